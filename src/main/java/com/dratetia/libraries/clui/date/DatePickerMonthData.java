@@ -1,0 +1,66 @@
+package com.dratetia.libraries.clui.date;
+
+import OooO0oo.o000000o.OooOo00;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * Value for one month: its start time, a list of ranges and a range mode. Two months with equal
+ * fields compare equal.
+ */
+public final class DatePickerMonthData {
+
+    private final long startTime;
+    @NonNull
+    private final List<OooOo00> timeRange;
+    private final int timeRangeMode;
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    @NonNull
+    public final List<OooOo00> getTimeRange() {
+        return this.timeRange;
+    }
+
+    public final int getTimeRangeMode() {
+        return this.timeRangeMode;
+    }
+
+    public DatePickerMonthData(long startTime, @NonNull List<OooOo00> timeRange, int timeRangeMode) {
+        this.startTime = startTime;
+        // The list is stored without copying. Later changes made by the caller show up here and
+        // change equals and hashCode.
+        this.timeRange = timeRange;
+        this.timeRangeMode = timeRangeMode;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DatePickerMonthData)) {
+            return false;
+        }
+        DatePickerMonthData other = (DatePickerMonthData) o;
+        return startTime == other.startTime && java.util.Objects.equals(timeRange, other.timeRange)
+                && timeRangeMode == other.timeRangeMode;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = Long.hashCode(startTime) * 31;
+        return (result + (timeRange != null ? timeRange.hashCode() : 0)) * 31 + timeRangeMode;
+    }
+
+    @Override
+    public String toString() {
+        return "DatePickerMonthData(startTime=" + startTime + ", timeRange=" + timeRange + ", timeRangeMode="
+                + timeRangeMode + ")";
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.dratetia.libraries.clui.image.user;
+
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * 用户头像，支持用户认证，制定半径
+ */
+public final class PersonImageViewV2 extends ConstraintLayout {
+    private SimpleDraweeView avatarView;
+    private ImageView vipImageView;
+
+    /**
+     * Stops the parent from clipping this view, so content here can draw past its bounds. A null
+     * or non-ViewGroup parent leaves everything unchanged.
+     */
+    private void disableParentClipChildren(){
+        ViewParent parent = null;
+        ViewParent parent2 = getParent();
+        if (parent2 instanceof ViewGroup) {
+            parent = parent2;
+        }
+        ViewGroup viewGroup = (ViewGroup) parent;
+        if (viewGroup != null) {
+            viewGroup.setClipChildren(false);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // This runs after super and on attach because getParent() is null until the view is
+        // attached.
+        disableParentClipChildren();
+    }
+
+    public final void setCorner(float radius) {
+        // The radius starts at 5.0, and the two calls below adjust these params before they
+        // replace the avatar's rounding.
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(5.0f);
+        roundingParams.OooOOo(false);
+        roundingParams.OooOOOO(radius);
+        GenericDraweeHierarchy hierarchy = this.avatarView.getHierarchy();
+        hierarchy.setRoundingParams(roundingParams);
+    }
+
+    public final void setVipImgVisible(boolean z) {
+        if (z) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge takes no layout space.
+            this.vipImageView.setVisibility(0);
+        } else {
+            this.vipImageView.setVisibility(8);
+        }
+    }
+
+    protected PersonImageViewV2() {
+        super(null);
+    }
+}

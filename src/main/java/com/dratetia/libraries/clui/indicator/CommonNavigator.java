@@ -1,0 +1,106 @@
+package com.dratetia.libraries.clui.indicator;
+
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+
+import androidx.annotation.ColorInt;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import java.util.List;
+
+public class CommonNavigator extends FrameLayout {
+    private NavigatorAdapter adapter;
+    private List<Object> dataList;
+    private int indicatorColor;
+    private Drawable indicatorDrawable;
+    private LinePagerIndicator linePagerIndicator;
+    private NavigatorHelper navigatorHelper;
+    private int selectedIndicatorColor;
+
+    /**
+     * This runs on every layout pass while an adapter is set, and empties dataList each time.
+     */
+    private void resetItems() {
+        this.dataList.clear();
+        this.navigatorHelper.getTotalCount();
+    }
+
+    /**
+     * All three page callbacks ignore events while no adapter is set.
+     */
+    public void onPageScrollStateChanged(int state) {
+        if (this.adapter != null) {
+            this.navigatorHelper.onScrollStateChanged(state);
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (this.adapter != null) {
+            this.navigatorHelper.getTotalCount();
+        }
+    }
+
+    public void onPageSelected(int position) {
+        if (this.adapter != null) {
+            this.navigatorHelper.getTotalCount();
+        }
+    }
+
+    @ColorInt
+    public int getIndicatorColor() {
+        return this.indicatorColor;
+    }
+
+    @ColorInt
+    public int getSelectedIndicatorColor() {
+        // Once the line indicator exists, its live colour wins over the stored field.
+        LinePagerIndicator linePagerIndicator2 = this.linePagerIndicator;
+        return linePagerIndicator2 != null ? linePagerIndicator2.getIndicatorColor() : this.selectedIndicatorColor;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // This is called on every layout, including passes where changed is false.
+        if (this.adapter != null) {
+            resetItems();
+        }
+    }
+
+    public void setAdapter(NavigatorAdapter adapter2) {
+        // Passing the same adapter again does nothing, so its count is not read again.
+        if (this.adapter != adapter2) {
+            this.adapter = adapter2;
+            NavigatorAdapter adapter3 = this.adapter;
+            if (adapter3 != null) {
+                this.navigatorHelper.setTotalCount(adapter3.getCount());
+                return;
+            }
+            // A null adapter resets the total count to 0.
+            this.navigatorHelper.setTotalCount(0);
+        }
+    }
+
+    public void setIndicatorColor(@ColorInt int indicatorColor2) {
+        // An equal colour skips re-tinting. A different one needs indicatorDrawable to be
+        // non-null.
+        if (this.indicatorColor != indicatorColor2) {
+            this.indicatorColor = indicatorColor2;
+            DrawableCompat.setTint(this.indicatorDrawable, indicatorColor2);
+        }
+    }
+
+    public void setSelectedIndicatorColor(@ColorInt int selectedIndicatorColor2) {
+        // The colour is stored even without a line indicator, so the getter returns it until one
+        // exists.
+        this.selectedIndicatorColor = selectedIndicatorColor2;
+        LinePagerIndicator linePagerIndicator2 = this.linePagerIndicator;
+        if (linePagerIndicator2 != null) {
+            linePagerIndicator2.setIndicatorColor(selectedIndicatorColor2);
+        }
+    }
+
+    protected CommonNavigator() {
+        super(null);
+    }
+}

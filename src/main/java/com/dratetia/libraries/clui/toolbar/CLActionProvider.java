@@ -1,0 +1,45 @@
+package com.dratetia.libraries.clui.toolbar;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ActionProvider;
+
+import com.dratetia.libraries.clui.R;
+
+public abstract class CLActionProvider extends ActionProvider {
+    private ViewGroup actionLayout;
+
+    protected CLActionProvider() {
+        super(null);
+    }
+
+    /**
+     * Returns null so the menu uses the item-aware overload below.
+     */
+    @Nullable
+    @Override
+    public final View onCreateActionView() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateActionView(@NonNull MenuItem forItem) {
+        // actionButtonStyle as the default style gives the container the toolbar action-button
+        // look. Subclasses add their own view into it.
+        ViewGroup layout = new FrameLayout(getContext(), null, R.attr.actionButtonStyle);
+        populateActionView(forItem, layout);
+        this.actionLayout = layout;
+        return actionLayout;
+    }
+
+    /**
+     * Must add or hand off the view for forItem; parent is the container returned to the menu.
+     */
+    public abstract void populateActionView(@NonNull MenuItem forItem, @NonNull ViewGroup parent);
+}

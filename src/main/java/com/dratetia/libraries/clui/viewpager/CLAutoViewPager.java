@@ -1,0 +1,129 @@
+package com.dratetia.libraries.clui.viewpager;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+
+/**
+ * Pages forward one item every scrollInterval milliseconds while running is set; a touch pauses
+ * this until the finger lifts.
+ */
+public class CLAutoViewPager extends CLWrapContentViewPager {
+
+
+    private DurationScroller scroller;
+    private boolean running;
+    private int scrollInterval;
+    private Handler handler;
+    private DownUpListener downUpListener;
+
+    private void scrollNext() {
+        setCurrentItem(getCurrentItem() + 1, true);
+        scheduleNext();
+    }
+
+
+    private void scheduleNext() {
+        // Pending callbacks are removed first so at most one scroll is ever queued, even when
+        // start() is called repeatedly.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(this::scrollNext, scrollInterval);
+    }
+
+    /**
+     * Does nothing unless running is true; stop() leaves running as it is, so a later start()
+     * resumes.
+     */
+    public void start() {
+        if(running){
+            scheduleNext();
+        }
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+    
+    public DownUpListener getDownUpListener() {
+        return downUpListener;
+    }
+
+    public int getScrollInterval() {
+        return scrollInterval;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // ACTION_MASK strips the pointer index bits so multi-touch down and up events still match
+        // these cases.
+        switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                if(downUpListener != null){
+                    downUpListener.onDown();
+                }
+                stop();
+                break;
+            case MotionEvent.ACTION_UP:
+                if(downUpListener != null){
+                    downUpListener.onUp();
+                }
+                start();
+                break;
+
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+            // UP is also handled here because, once the pager intercepts a drag, later events go
+            // to onTouchEvent instead of onInterceptTouchEvent.
+            case MotionEvent.ACTION_UP:
+                if(downUpListener != null){
+                    downUpListener.onUp();
+                }
+                start();
+                break;
+
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    public void setDownUpListener(DownUpListener downUpListener) {
+        this.downUpListener = downUpListener;
+    }
+
+    /**
+     * No effect while scroller is null.
+     */
+    public void setScrollDurationFactor(double scrollFactor) {
+        if (scroller != null) {
+            scroller.setDurationFactor(scrollFactor);
+        }
+    }
+
+    /**
+     * Takes effect at the next scheduleNext(); a pending scroll keeps its old delay.
+     */
+    public void setScrollInterval(int scrollInterval) {
+        this.scrollInterval = scrollInterval;
+    }
+
+    public interface DownUpListener{
+        public void onDown();
+
+        public void onUp();
+    }
+}

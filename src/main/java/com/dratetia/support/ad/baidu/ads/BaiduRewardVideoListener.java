@@ -1,0 +1,132 @@
+package com.dratetia.support.ad.baidu.ads;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.baidu.BaiduAdData;
+import com.dratetia.support.ad.baidu.listener.AdDataCallback;
+import com.dratetia.support.ad.baidu.listener.SplashListener;
+import com.dratetia.support.ad.utils.AdStateStore;
+import com.dratetia.support.ad.view.EmptyAdView;
+
+/**
+ * Forwards SDK reward-video events. The SplashListener is looked up at each event, so events
+ * before show() reach only the load callback or the log.
+ */
+public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
+    final AdDataCallback loadListener;
+
+    final BaiduAdData adData;
+
+    final BaiduRewardVideoAd rewardVideoAd;
+
+    BaiduRewardVideoListener(BaiduAdData baiduAdData, BaiduRewardVideoAd baiduRewardVideoAd, AdDataCallback adDataCallback) {
+        this.adData = baiduAdData;
+        this.rewardVideoAd = baiduRewardVideoAd;
+        this.loadListener = adDataCallback;
+    }
+
+    @Override
+    public void onRewardVerify(boolean z) {
+        if (z) {
+            AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度激励播放完成_" + this.adData.getId());
+            SplashListener listener2 = this.rewardVideoAd.getListener();
+            if (listener2 != null) {
+                listener2.onSuccess();
+            }
+        } else {
+            AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "头条聚合激励播放未完成_" + this.adData.getId() + '}');
+            SplashListener listener3 = this.rewardVideoAd.getListener();
+            if (listener3 != null) {
+                listener3.onError("reward Fail");
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        AdStateStore.AdStateTracker.onResult(this.adData, true);
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度返回成功_" + this.adData.getId());
+        // Only this and onAdFailed report to the load callback: the ad data on success, null on
+        // failure.
+        this.loadListener.onLoadResult(this.adData);
+    }
+
+    @Override
+    public void onAdShow() {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度完成上报曝光_" + this.adData.getId());
+        // Exposure and click reports need a view, so an EmptyAdView on the owner's activity stands
+        // in for the SDK-drawn video.
+        this.adData.reportExposure(new EmptyAdView(this.rewardVideoAd.getActivity(), null, 0, 6, null));
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            listener.onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度视频内容点击_" + this.adData.getId());
+        this.adData.reportClick(new EmptyAdView(this.rewardVideoAd.getActivity(), null, 0, 6, null));
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            listener.onAdClick();
+        }
+    }
+
+    @Override
+    public void onAdFailed(String str) {
+        AdStateStore.AdStateTracker.onResult(this.adData, false);
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度返回失败_" + this.adData.getId() + '_' + str);
+        this.loadListener.onLoadResult(null);
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            // Keeps the message passed to onError non-null when the SDK gives none.
+            if (str == null) {
+                str = "";
+            }
+            listener.onError(str);
+        }
+    }
+
+    @Override
+    public void onAdSkip(float f) {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度跳过_" + this.adData.getId());
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            listener.onAdSkip();
+        }
+    }
+
+    @Override
+    public void onAdClose(float f) {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度点击关闭_" + this.adData.getId());
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            listener.onAdClose();
+        }
+    }
+
+    @Override
+    public void playCompletion() {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度播放成功_" + this.adData.getId());
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            listener.onPlayComplete();
+        }
+    }
+
+    @Override
+    public void onVideoDownloadSuccess() {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度素材下载成功_" + this.adData.getId());
+    }
+
+    @Override
+    public void onVideoDownloadFailed() {
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度素材加载失败_" + this.adData.getId());
+        SplashListener listener = this.rewardVideoAd.getListener();
+        if (listener != null) {
+            listener.onError("素材下载失败");
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.dratetia.support.ad.baidu.express;
+
+import OooO0oO.OooO0O0.OooO00o.OooOOO;
+import OooO0oO.OooO0O0.OooO00o.OooOo00;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.baidu.BaiduAdData;
+import com.dratetia.support.ad.baidu.R;
+import com.dratetia.support.ad.baidu.utils.ContextUtils;
+import com.dratetia.support.ad.callback.AdLoadFallback;
+import com.dratetia.support.ad.data.AdData;
+import com.dratetia.support.ad.data.CLAdData;
+import com.dratetia.support.ad.event.AdEventLogger;
+import com.dratetia.support.ad.utils.AdStateTracker;
+import com.dratetia.support.ad.utils.AdTrackUtils;
+import com.dratetia.support.ad.view.AdImageWrapperView;
+import com.dratetia.support.ad.view.AdListenerAdapter;
+import com.dratetia.support.ad.view.AdStateListener;
+import com.dratetia.support.ad.view.AdViewContainer;
+import com.dratetia.support.ad.view.provider.BaseAdViewProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shows a Baidu splash ad in the container. If that fails, it shows the ad's own image or asks the
+ * container for a fallback.
+ */
+public final class BaiduSplashProvider extends BaseAdViewProvider {
+    private BaiduAdData adData;
+    private final Function0<Unit> onAdSkipAction;
+    private SplashAd splashAd;
+    /**
+     * True until the first failed or loaded action runs. Clearing it keeps either action from
+     * firing twice, and keeps both from firing.
+     */
+    private boolean skipPending = true;
+    private final int layoutRes = R.layout.clad_baidu_splash_provider;
+
+    /**
+     * onAdSkipAction runs each time the Baidu splash reports dismissal.
+     */
+    public BaiduSplashProvider(Function0<Unit> onAdSkipAction) {
+        this.onAdSkipAction = onAdSkipAction;
+    }
+
+    // Falls back to the ad's own image when the Baidu splash cannot be shown.
+    private final void showSplash(AdViewContainer adViewContainer, AdData adData) {
+        if (ContextUtils.isContextDestroyed(adViewContainer.getContext())) {
+            return;
+        }
+        // Every call that gets past the destroyed check is logged and tracked as a failed Baidu
+        // load.
+        AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度开屏view创建失败_" + adData.getId());
+        AdStateTracker.Companion.trackLoaded(adData, false);
+        // When a failed action is set, control passes to it and nothing is drawn, even if
+        // skipPending was already cleared and the action does not run.
+        if (getOnFailedAction() != null) {
+            fireLoadCallback();
+            return;
+        }
+        Context context = adViewContainer.getContext();
+        if (context == null || ContextUtils.isContextDestroyed(context)) {
+            return;
+        }
+        adViewContainer.removeAllViews();
+        // Only BaiduAdData carries the presented flag; it stays false while the fallback image is
+        // shown.
+        BaiduAdData baiduAdData = adData instanceof BaiduAdData ? (BaiduAdData) adData : null;
+        if (baiduAdData != null) {
+            baiduAdData.setPresented(false);
+        }
+        CharSequence image = adData.getImage();
+        // With a null or empty image, only an AdLoadFallback container can recover, by loading a
+        // fallback for this ad id; otherwise the container stays empty.
+        if (image == null || image.length() == 0) {
+            AdLoadFallback loadFallback = adViewContainer instanceof AdLoadFallback ? (AdLoadFallback) adViewContainer : null;
+            if (loadFallback != null) {
+                loadFallback.loadFallback(new String[]{adData.getId()}, null, null);
+                return;
+            }
+            return;
+        }
+        // The image path marks the ad as not an SDK ad before drawing it.
+        setSdkAd(false);
+        LayoutInflater.from(adViewContainer.getContext()).inflate(R.layout.clad_baidu_splash_image, adViewContainer);
+        AdImageWrapperView adImageWrapperView = (AdImageWrapperView) adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
+        ImageView imageView = (ImageView) adViewContainer.findViewById(R.id.clad_splash_image);
+        AdImageWrapperView.setAdData(adImageWrapperView, 3, adData, null, 4, null);
+        OooO0oO.OooO0O0.OooO00o.OooO0OO request = OooOOO.OooOo0o(adViewContainer.getContext()).OooOOoo(adData.getImage());
+        request.Oooo0oo(OooOo00.HIGH);
+        request.OoooO00(true);
+        request.Oooo00o(OooO0oO.OooO0O0.OooO00o.OooOoo0.OooOOo0.OooO0O0.SOURCE);
+        request.OoooO0(0.1f);
+        request.OooOOOO(imageView);
+        // The show is recorded and reported here, in the same call that starts the image request.
+        adData.recordShow(adViewContainer);
+        AdStateListener stateListener = adViewContainer.getStateListener();
+        if (stateListener != null) {
+            stateListener.onAdShow(adData);
+        }
+    }
+
+    /**
+     * These accessors let the nested adapter reach private state.
+     */
+    public static final SplashAd getSplashAd(BaiduSplashProvider provider) {
+        return provider.splashAd;
+    }
+
+    public static final Function0 getOnAdSkipAction(BaiduSplashProvider provider) {
+        return provider.onAdSkipAction;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return this.layoutRes;
+    }
+
+    @Override
+    public boolean canHandle(AdData adData) {
+        return adData instanceof BaiduAdData;
+    }
+
+    @Override
+    public void onBindView(AdViewContainer adViewContainer, AdData adData) {
+        // A released provider ignores binds.
+        if (isReleased()) {
+            return;
+        }
+        // Attaches the BaiduAdData stored by loadAd, not the adData argument; this is null before
+        // the first Baidu load.
+        CLAdData clAdData = this.adData;
+        if (clAdData != null) {
+            clAdData.attachView(adViewContainer);
+        }
+    }
+
+    @Override
+    public void loadAd(AdViewContainer adViewContainer, AdData adData) {
+        // Non-Baidu data skips the SDK request and goes straight to the fallback image path.
+        if (!(adData instanceof BaiduAdData)) {
+            showSplash(adViewContainer, adData);
+            return;
+        }
+        // Stored before the request so that onBindView can attach it.
+        this.adData = (BaiduAdData) adData;
+        AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度需要请求_" + adData.getId());
+        AdStateTracker.Companion.trackRequest(adData);
+        RequestParameters parameters = new RequestParameters.Builder().build();
+        // Uses default request parameters. Results arrive later through SplashInteractionAdapter,
+        // which holds this container and this data.
+        SplashAd splashAd = new SplashAd(adViewContainer.getContext(), ((BaiduAdData) adData).getAdPlaceId(), parameters, new SplashInteractionAdapter(adViewContainer, this, adData));
+        this.splashAd = splashAd;
+        if (splashAd != null) {
+            splashAd.load();
+        }
+    }
+
+    @Override
+    public void onViewRecycled(AdViewContainer adViewContainer, AdData adData) {
+    }
+
+    /**
+     * Relays Baidu SDK callbacks for one loadAd call. data is always BaiduAdData, because loadAd
+     * creates this adapter only for that type.
+     */
+    public static final class SplashInteractionAdapter implements SplashInteractionListener {
+        final AdData data;
+        final BaiduSplashProvider provider;
+        final AdViewContainer container;
+
+        SplashInteractionAdapter(AdViewContainer adViewContainer, BaiduSplashProvider baiduSplashProvider, AdData adData) {
+            this.container = adViewContainer;
+            this.provider = baiduSplashProvider;
+            this.data = adData;
+        }
+
+        @Override
+        public void onLpClosed() {
+        }
+
+        @Override
+        public void onAdPresent() {
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度回调曝光_" + this.data.getId());
+            ((BaiduAdData) this.data).onPresented(this.container);
+            AdTrackUtils.Companion.reportExposure(this.container, ((BaiduAdData) this.data).getExposureTrackers());
+            ((BaiduAdData) this.data).setPresented(true);
+            AdStateListener stateListener = this.container.getStateListener();
+            if (stateListener != null) {
+                stateListener.onAdShow(this.data);
+            }
+        }
+
+        @Override
+        public void onADLoaded() {
+            AdStateListener stateListener = this.container.getStateListener();
+            if (stateListener != null) {
+                AdListenerAdapter adListenerAdapter = stateListener instanceof AdListenerAdapter ? (AdListenerAdapter) stateListener : null;
+                if (adListenerAdapter != null) {
+                    adListenerAdapter.onAdLoaded();
+                }
+            }
+            // Fires the loaded action and clears skipPending, so a later onAdFailed no longer
+            // invokes the failed action.
+            BaiduSplashProvider.triggerSkipCallback(this.provider);
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度请求成功_" + this.data.getId());
+            AdStateTracker.Companion.trackLoaded(this.data, true);
+            // show uses the SplashAd stored by loadAd and renders into the same container.
+            SplashAd splashAd = BaiduSplashProvider.getSplashAd(this.provider);
+            if (splashAd != null) {
+                splashAd.show(this.container);
+            }
+        }
+
+        @Override
+        public void onAdFailed(String code) {
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度请求失败code:" + code + '_' + this.data.getId());
+            // A failed request falls back to showSplash with the same container and data.
+            BaiduSplashProvider.renderSplash(this.provider, this.container, this.data);
+        }
+
+        @Override
+        public void onAdCacheSuccess() {
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度缓存成功_" + this.data.getId());
+        }
+
+        @Override
+        public void onAdCacheFailed() {
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度缓存失败_" + this.data.getId());
+        }
+
+        @Override
+        public void onAdDismissed() {
+            // Runs on every dismissal, before logging; skipPending is not consulted.
+            BaiduSplashProvider.getOnAdSkipAction(this.provider).invoke();
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度跳过_" + this.data.getId());
+        }
+
+        @Override
+        public void onAdClick() {
+            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度回调点击_" + this.data.getId());
+            // The state listener hears the click before the data's own click handling and the
+            // click trackers.
+            AdStateListener stateListener = this.container.getStateListener();
+            if (stateListener != null) {
+                stateListener.onAdClick(this.data);
+            }
+            ((BaiduAdData) this.data).onClicked(this.container);
+            AdTrackUtils.Companion.reportClick(this.data.getId(), ((BaiduAdData) this.data).getClickTrackers());
+        }
+    }
+
+    /**
+     * Invokes the failed action at most once, and only while skipPending is still true.
+     */
+    private final void fireLoadCallback() {
+        Function0<Unit> action;
+        if (this.skipPending && (action = getOnFailedAction()) != null) {
+            action.invoke();
+        }
+        this.skipPending = false;
+    }
+
+    /**
+     * Invokes the loaded action under the same once-only rule, sharing the flag with
+     * fireLoadCallback.
+     */
+    private final void fireSkipCallback() {
+        Function0<Unit> action;
+        if (this.skipPending && (action = getOnLoadedAction()) != null) {
+            action.invoke();
+        }
+        this.skipPending = false;
+    }
+
+    /**
+     * Static bridges used by SplashInteractionAdapter.
+     */
+    public static final void renderSplash(BaiduSplashProvider baiduSplashProvider, AdViewContainer adViewContainer, AdData adData) {
+        baiduSplashProvider.showSplash(adViewContainer, adData);
+    }
+
+    public static final void triggerSkipCallback(BaiduSplashProvider baiduSplashProvider) {
+        baiduSplashProvider.fireSkipCallback();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dratetia.support.ad.business.adapter;
+
+import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
+
+import android.content.Context;
+
+import com.dratetia.support.ad.data.AdData;
+import com.dratetia.support.ad.view.AdBaseViewGroup;
+
+public class MixedInfoAdBannerAdapter extends MixedAdBannerAdapter {
+
+    private AdBaseViewGroup infoContainer;
+
+    protected MixedInfoAdBannerAdapter() {
+        super(null, 0);
+    }
+
+    /**
+     * Builds info-style pages bound to infoContainer rather than the base adapter's container,
+     * keeping the inherited layout type.
+     */
+    @Override
+    public MixedAdBannerAdapterView createItemView(AdData ad, final Context context) {
+        o0000Ooo.OooO0o0(context, "context");
+        MixedAdBannerAdapterView itemView = new MixedInfoAdBannerAdapterView(context);
+        itemView.bindAd(ad, infoContainer, getLayoutType());
+        return itemView;
+    }
+}

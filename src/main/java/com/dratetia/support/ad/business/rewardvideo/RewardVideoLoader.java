@@ -1,0 +1,61 @@
+package com.dratetia.support.ad.business.rewardvideo;
+
+import OooO0oo.o00000O.OooOO0O;
+import OooO0oo.o0ooOoO.OooOOO;
+
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.business.rewardvideo.model.RewardInfo;
+import com.dratetia.support.ad.business.rewardvideo.model.RewardResult;
+import com.dratetia.support.ad.gdt.data.GDTAdData;
+import com.dratetia.support.ad.gdt.data.GdtRewardAdData;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+public final class RewardVideoLoader {
+
+    public static final RewardVideoLoader INSTANCE = new RewardVideoLoader();
+
+    /**
+     * These loaders are created when the class is first used, from AdManager's config context, so
+     * AdManager must be configured before then.
+     */
+    private static final KsRewardLoader ksLoader = new KsRewardLoader(AdManager.AdSdkInstance.getConfig().getContext());
+    private static final PangolinRewardLoader bytedanceLoader = new PangolinRewardLoader(AdManager.AdSdkInstance.getConfig().getContext());
+    private static final GdtRewardLoader gdtLoader = new GdtRewardLoader(AdManager.AdSdkInstance.getConfig().getContext());
+    private static final DefaultRewardLoader defaultLoader = new DefaultRewardLoader();
+
+    private RewardVideoLoader() {
+    }
+
+    public final Object loadReward(Object ads, OooO0oo.o0OO00O.OooO0o_2<? super RewardResult<RewardInfo>> continuation) {
+        if (ads == null) {
+            // A null input returns a result directly instead of going through a loader.
+            return new RewardResult<RewardInfo>(true, null, 2, null);
+        }
+
+        if (ads instanceof KsRewardVideoAd) {
+            return ksLoader.load((KsRewardVideoAd) ads, continuation);
+        }
+        // Anonymous or local classes have a null canonical name, so they skip the "bytedance"
+        // check and fall through to the type checks.
+        String adSource = ads.getClass().getCanonicalName();
+        if (adSource != null && OooOO0O.OooOo0(adSource, "bytedance", false, 2, null)) {
+            return bytedanceLoader.load(ads, continuation);
+        } else if (ads instanceof RewardVideoAD) {
+            return gdtLoader.load(ads, continuation);
+        } else if (ads instanceof GdtRewardAdData) {
+            GdtRewardAdData ad = (GdtRewardAdData) ads;
+            GDTAdData gdtData = OooOOO.OooOo0o(ad.getAdDataList(), 0);
+            String adId = gdtData != null ? gdtData.getId() : null;
+            // A missing first GDT entry or id is passed on as an empty string.
+            RewardVideoAD rewardVideoAD = ad.getRewardVideoAD(adId == null ? "" : adId);
+            if (rewardVideoAD != null) {
+                return gdtLoader.load(rewardVideoAD, continuation);
+            }
+            // Uses the default loader when no RewardVideoAD is available.
+            return defaultLoader.load(ads, continuation);
+        } else {
+            return defaultLoader.load(ads, continuation);
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package com.dratetia.support.ad.ks.data.adinfo;
+
+import OooO0oo.o000OOo.OooO0Oo.o000000O;
+
+import com.dratetia.support.ad.base.AdFormType;
+import com.dratetia.support.ad.base.AdInfoProvider;
+import com.dratetia.support.ad.base.AdSourceType;
+import com.dratetia.support.ad.model.AdInfo2;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+
+/**
+ * Adapts a Kuaishou full-screen ad to AdInfoProvider. The metadata getters read fields by
+ * reflection from the object passed to them, not from the wrapped ad.
+ */
+public final class KsFullScreenAdWrapper implements AdInfoProvider {
+
+    private final String adId;
+    private final AdFormType adFormType;
+    private final KsFullScreenVideoAd fullScreenVideoAd;
+    private final AdSourceType sourceType;
+
+
+    /**
+     * Stores the arguments as given. Use the mask constructor to get the FULL and KS defaults.
+     */
+    public KsFullScreenAdWrapper(KsFullScreenVideoAd fullScreenVideoAd, String adId,
+                                 AdFormType adFormType, AdSourceType sourceType) {
+        this.fullScreenVideoAd = fullScreenVideoAd;
+        this.adId = adId;
+        this.adFormType = adFormType;
+        this.sourceType = sourceType;
+    }
+
+    @Override
+    public AdSourceType getSourceType() {
+        return sourceType;
+    }
+
+    @Override
+    public AdInfo2 toAdInfo2() {
+        return AdInfoProvider.DefaultImpls.toAdInfo2(this);
+    }
+
+    @Override
+    public String getAppPackageName(Object obj) {
+        // Follows mAdInfo, then adBaseInfo, then appPackageName. A null object, a null link or any
+        // Throwable gives "", so the result is never null.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adBaseInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("appPackageName", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public String getAdId() {
+        return adId;
+    }
+
+    @Override
+    public AdFormType getAdFormType() {
+        return adFormType;
+    }
+
+    @Override
+    public String getAppDownloadUrl(Object obj) {
+        // Unlike the other getters, this path goes through adConversionInfo, not adBaseInfo. The
+        // null and failure handling is the same.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adConversionInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("appDownloadUrl", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public Object getSuperField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getSuperField(this, name, obj);
+    }
+
+    @Override
+    public Object getDeclaredField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getDeclaredField(this, name, obj);
+    }
+
+    @Override
+    public String getAdDescription(Object obj) {
+        // Same adBaseInfo path and empty-string fallback as getAppPackageName, ending at
+        // adDescription.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adBaseInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("adDescription", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public Object getStaticField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getStaticField(this, name, obj);
+    }
+
+    @Override
+    public Object invokeMethod(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.invokeMethod(this, name, obj);
+    }
+
+    @Override
+    public String getCorporationName(Object obj) {
+        // Same adBaseInfo path and fallback, ending at corporationName.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adBaseInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("corporationName", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public String getAppVersion(Object obj) {
+        // Same adBaseInfo path and fallback, ending at appVersion.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adBaseInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("appVersion", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public Object getParentField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getParentField(this, name, obj);
+    }
+
+    @Override
+    public String getAppName(Object obj) {
+        // Same adBaseInfo path and fallback, ending at appName.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adBaseInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("appName", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public String getAppIconUrl(Object obj) {
+        // Same adBaseInfo path and fallback, ending at appIconUrl.
+        try {
+            if (obj == null) {
+                return "";
+            }
+            Object field = getField("mAdInfo", obj);
+            if (field != null) {
+                Object field2 = getField("adBaseInfo", field);
+                if (field2 != null) {
+                    Object field3 = getField("appIconUrl", field2);
+                    if (field3 != null) {
+                        return field3.toString();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // 反射读取失败时返回空串
+        }
+        return "";
+    }
+
+    @Override
+    public Object getField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getField(this, name, obj);
+    }
+
+    @Override
+    public Object findField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.findField(this, name, obj);
+    }
+
+    public void trackClick() {
+        AdInfoProvider.DefaultImpls.trackClick(this);
+    }
+
+    @Override
+    public KsFullScreenVideoAd getFullScreenVideoAd() {
+        return fullScreenVideoAd;
+    }
+
+    // 未传的 adFormType / sourceType 分别取 FULL 和 KS
+    public KsFullScreenAdWrapper(KsFullScreenVideoAd fullScreenVideoAd, String adId, AdFormType adFormType,
+                                 AdSourceType sourceType, int defaultsMask, o000000O marker) {
+        // Bit 4 forces FULL and bit 8 forces KS, replacing the passed value. With 12 (4 | 8), both
+        // are replaced, so null arguments are fine. With 4, only adFormType is replaced and the
+        // given sourceType is kept.
+        this(fullScreenVideoAd, adId, (defaultsMask & 4) != 0 ? AdFormType.FULL : adFormType,
+                (defaultsMask & 8) != 0 ? AdSourceType.KS : sourceType);
+    }
+
+}

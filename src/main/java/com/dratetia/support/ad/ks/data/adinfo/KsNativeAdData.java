@@ -1,0 +1,261 @@
+package com.dratetia.support.ad.ks.data.adinfo;
+
+import com.dratetia.support.ad.model.AdInfo2;
+import com.dratetia.support.ad.thirdparty.AdFormType;
+import com.dratetia.support.ad.thirdparty.AdInfoProvider;
+import com.dratetia.support.ad.thirdparty.AdSourceType;
+import com.kwad.sdk.api.KsNativeAd;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Exposes a Kuaishou native ad through AdInfoProvider. The app fields are read by reflection from
+ * the object passed to each getter, not from the wrapped ad.
+ */
+public final class KsNativeAdData implements AdInfoProvider {
+    private final KsNativeAd ad;
+    private final String adId;
+    private final AdFormType adFormType;
+    private final AdSourceType sourceType;
+
+    public KsNativeAdData(KsNativeAd ad, String adId, AdFormType adFormType, AdSourceType sourceType) {
+        this.ad = ad;
+        this.adId = adId;
+        this.adFormType = adFormType;
+        this.sourceType = sourceType;
+    }
+
+    /**
+     * Default-argument constructor. Bit 4 of mask replaces adFormType with INFO, and bit 8
+     * replaces sourceType with KS. The ad and adId arguments are always taken as passed. A mask of
+     * 12 (4 | 8) applies both defaults.
+     */
+    public /* synthetic */ KsNativeAdData(KsNativeAd ad, String adId, AdFormType adFormType, AdSourceType sourceType, int mask, DefaultConstructorMarker marker) {
+        this(ad, adId, (mask & 4) != 0 ? AdFormType.INFO : adFormType, (mask & 8) != 0 ? AdSourceType.KS : sourceType);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public AdSourceType getSourceType() {
+        return this.sourceType;
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public KsNativeAd getKsAd() {
+        return this.ad;
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAdId() {
+        return this.adId;
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public AdFormType getAdFormType() {
+        return this.adFormType;
+    }
+
+    /**
+     * Forwards to the interface's default implementation, with this object as the provider.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public AdInfo2 getAdInfo() {
+        return AdInfoProvider.DefaultImpls.getAdInfo(this);
+    }
+
+    /**
+     * Reads mAdInfo.adBaseInfo.appPackageName from the given object. A null argument, a null link
+     * anywhere in the chain, or any Throwable along the way yields an empty string, so no
+     * exception leaves this method.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAppPackageName(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            // mAdInfo may be absent. The ternary stops before adBaseInfo would be read from null.
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adBaseInfo = adInfo != null ? readField("adBaseInfo", adInfo) : null;
+            if (adBaseInfo != null) {
+                Object value = readField("appPackageName", adBaseInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Unlike the other getters, the URL sits under adConversionInfo rather than adBaseInfo. Null
+     * and failure cases still give an empty string.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAppDownloadUrl(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adConversionInfo = adInfo != null ? readField("adConversionInfo", adInfo) : null;
+            if (adConversionInfo != null) {
+                Object value = readField("appDownloadUrl", adConversionInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Same chain and empty-string rules as getAppPackageName, ending at corporationName.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getCorporationName(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adBaseInfo = adInfo != null ? readField("adBaseInfo", adInfo) : null;
+            if (adBaseInfo != null) {
+                Object value = readField("corporationName", adBaseInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Same chain and empty-string rules as getAppPackageName, ending at appVersion.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAppVersion(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adBaseInfo = adInfo != null ? readField("adBaseInfo", adInfo) : null;
+            if (adBaseInfo != null) {
+                Object value = readField("appVersion", adBaseInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Same chain and empty-string rules as getAppPackageName, ending at adDescription.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAdDescription(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adBaseInfo = adInfo != null ? readField("adBaseInfo", adInfo) : null;
+            if (adBaseInfo != null) {
+                Object value = readField("adDescription", adBaseInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Same chain and empty-string rules as getAppPackageName, ending at appName.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAppName(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adBaseInfo = adInfo != null ? readField("adBaseInfo", adInfo) : null;
+            if (adBaseInfo != null) {
+                Object value = readField("appName", adBaseInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Same chain and empty-string rules as getAppPackageName, ending at appIconUrl.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public String getAppIconUrl(Object ksAdInfo) {
+        try {
+            if (ksAdInfo == null) {
+                return "";
+            }
+            Object adInfo = readField("mAdInfo", ksAdInfo);
+            Object adBaseInfo = adInfo != null ? readField("adBaseInfo", adInfo) : null;
+            if (adBaseInfo != null) {
+                Object value = readField("appIconUrl", adBaseInfo);
+                return value != null ? value.toString() : "";
+            }
+            return "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /**
+     * Every read* method forwards to the interface's default implementation, passing this object
+     * as the provider.
+     */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readField(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readField(this, name, target);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readExtraField(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readExtraField(this, name, target);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readTemplateField(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readTemplateField(this, name, target);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readAdField(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readAdField(this, name, target);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readMetaField(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readMetaField(this, name, target);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readNamedObject(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readNamedObject(this, name, target);
+    }
+
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public Object readNamedValue(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.readNamedValue(this, name, target);
+    }
+
+    /**
+     * Not an interface override. It only forwards to the interface's default implementation.
+     */
+    public void reportAdEvent() {
+        AdInfoProvider.DefaultImpls.reportAdEvent(this);
+    }
+}

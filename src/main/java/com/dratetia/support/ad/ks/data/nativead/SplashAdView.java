@@ -1,0 +1,283 @@
+package com.dratetia.support.ad.ks.data.nativead;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.callback.AdLoadFailCallback;
+import com.dratetia.support.ad.data.AdData;
+import com.dratetia.support.ad.event.AdEventLogger;
+import com.dratetia.support.ad.ks.R;
+import com.dratetia.support.ad.ks.data.KsAdData;
+import com.dratetia.support.ad.ks.data.adinfo.KsSplashAdWrapper;
+import com.dratetia.support.ad.ks.data.util.ContextChecker;
+import com.dratetia.support.ad.utils.AdStateStore;
+import com.dratetia.support.ad.utils.AdTracker;
+import com.dratetia.support.ad.view.AdImageWrapperView;
+import com.dratetia.support.ad.view.AdListenerAdapter;
+import com.dratetia.support.ad.view.AdStateListener;
+import com.dratetia.support.ad.view.AdViewContainer;
+import com.dratetia.support.ad.view.provider.AdViewProvider;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shows a Kuaishou SDK splash screen in the container. Falls back to the ad's own image when
+ * loading or showing fails.
+ */
+public final class SplashAdView extends AdViewProvider {
+    private KsAdData adData;
+    private final int layoutId = R.layout.clad_ks_splash_provider;
+    /**
+     * Invoked when the user skips the SDK splash.
+     */
+    private final Function0<Unit> onAdSkipAction;
+
+    public SplashAdView(Function0<Unit> onAdSkipAction) {
+        this.onAdSkipAction = onAdSkipAction;
+    }
+
+    /**
+     * Fallback when the Kuaishou splash could not be shown: either hands over to the
+     * failure action or shows the ad's own image.
+     */
+    private final void showSplashAd(final AdViewContainer container, final AdData data) {
+        // Returns before logging or recording, so a dead context leaves no failed load on record.
+        if (ContextChecker.isInvalid(container.getContext())) {
+            return;
+        }
+        String id = data.getId();
+        AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
+        // The SDK load is recorded as failed before any fallback is chosen.
+        AdStateStore.INSTANCE.recordLoadResult(data, false);
+        // A registered failure action replaces the image fallback entirely, and the container is
+        // left as it is.
+        if (getOnLoadFailed() != null) {
+            Function0<Unit> onLoadFailed = getOnLoadFailed();
+            if (onLoadFailed != null) {
+                onLoadFailed.invoke();
+                return;
+            }
+            return;
+        }
+        Context context = container.getContext();
+        if (context == null || ContextChecker.isInvalid(context)) {
+            return;
+        }
+        // Clears any SDK view before the image layout is inflated into the container.
+        container.removeAllViews();
+        KsAdData ksAdData = null;
+        if (data instanceof KsAdData) {
+            ksAdData = (KsAdData) data;
+        }
+        // Resets the SDK-shown flag that onAdShowStart sets.
+        if (ksAdData != null) {
+            ksAdData.setKsAdShown(false);
+        }
+        CharSequence image = data.getImage();
+        // With no image there is nothing to show. The failure is passed on only if the container
+        // implements AdLoadFailCallback; otherwise it is dropped silently.
+        if (image == null || image.length() == 0) {
+            AdLoadFailCallback failCallback = null;
+            if (container instanceof AdLoadFailCallback) {
+                failCallback = (AdLoadFailCallback) container;
+            }
+            if (failCallback != null) {
+                failCallback.onLoadFailed(new String[]{data.getId()}, null, null);
+                return;
+            }
+            return;
+        }
+        // Marks this as a non-SDK ad, so onAttach reports visibility itself.
+        setSdkAd(false);
+        // Passing the container as root attaches the inflated layout to it.
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.clad_ks_splash_image, container);
+        View imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
+        View imageView = view.findViewById(R.id.clad_splash_image);
+        AdImageWrapperView.setData$default((AdImageWrapperView) imageWrapper, 3, data, null, 4, null);
+        DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(data.getImage());
+        request.priority(Priority.HIGH);
+        // Loaded at high priority, bypassing the memory cache but keeping the downloaded source on
+        // disk. A thumbnail at 10% size shows first.
+        request.skipMemoryCache(true);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        request.thumbnail(0.1f);
+        request.into((ImageView) imageView);
+        data.attachTo(container);
+        AdStateListener stateListener = container.getStateListener();
+        if (stateListener != null) {
+            stateListener.onAdShow(data);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public boolean isSupported(AdData adData) {
+        return adData instanceof KsAdData;
+    }
+
+    @Override
+    public void onDetach(AdViewContainer adViewContainer, AdData adData) {
+    }
+
+    @Override
+    public void onAttach(AdViewContainer adViewContainer, AdData adData) {
+        // SDK splashes report exposure from onAdShowStart, so only the image fallback reports
+        // visibility here.
+        if (!isSdkAd()) {
+            KsAdData ksAdData = this.adData;
+            if (ksAdData != null) {
+                ksAdData.onVisible(adViewContainer);
+            }
+        }
+    }
+
+    @Override
+    public void bindAd(final AdViewContainer adViewContainer, final AdData adData) {
+        if (adData instanceof KsAdData) {
+            KsAdData ksAdData = (KsAdData) adData;
+            this.adData = ksAdData;
+            String id = adData.getId();
+            AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
+            AdStateStore.INSTANCE.recordRequest(adData);
+            // The position id must be numeric. Otherwise parseLong throws NumberFormatException
+            // before any request or fallback happens.
+            KsScene build = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
+            KsLoadManager loadManager = KsAdSDK.getLoadManager();
+            // Without a load manager, nothing is shown and no load result is recorded after the
+            // request.
+            if (loadManager == null) {
+                return;
+            }
+            loadManager.loadSplashScreenAd(build, new KsLoadManager.SplashScreenAdListener() {
+                @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
+                public void onError(int code, String msg) {
+                    AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
+                            "快手请求失败code:" + code + "_" + adData.getId());
+                    SplashAdView.this.showSplashAd(adViewContainer, adData);
+                }
+
+                @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
+                public void onRequestResult(int count) {
+                }
+
+                @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
+                public void onSplashScreenAdLoad(@NonNull final KsSplashScreenAd ksSplashScreenAd) {
+                    // Checked despite @NonNull. A null ad goes to the image fallback.
+                    if (ksSplashScreenAd != null) {
+                        final AdViewContainer adViewContainer2 = adViewContainer;
+                        final AdData adData2 = adData;
+                        final SplashAdView splashAdView = SplashAdView.this;
+                        AdStateListener stateListener = adViewContainer2.getStateListener();
+                        if (stateListener != null) {
+                            // onAdLoaded exists only on AdListenerAdapter, so other listener types
+                            // are not told of the load.
+                            if (stateListener instanceof AdListenerAdapter) {
+                                ((AdListenerAdapter) stateListener).onAdLoaded();
+                            }
+                        }
+                        // Success is signalled and recorded as soon as the ad loads, before its
+                        // view is created or shown.
+                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadSuccess();
+                        if (onLoadSuccess != null) {
+                            onLoadSuccess.invoke();
+                        }
+                        // Mask 12 leaves the last two arguments to the wrapper's defaults.
+                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), null, null, 12, null);
+                        String id2 = adData2.getId();
+                        AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
+                        AdStateStore.INSTANCE.recordLoadResult(adData2, true);
+                        // All SDK interaction events for this splash arrive through this listener.
+                        View view = ksSplashScreenAd.getView(adViewContainer2.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onAdClicked() {
+                                String id3 = adData2.getId();
+                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
+                                AdStateListener stateListener2 = adViewContainer2.getStateListener();
+                                if (stateListener2 != null) {
+                                    stateListener2.onAdClick(adData2);
+                                }
+                                ((KsAdData) adData2).reportClick(adViewContainer2);
+                                AdTracker.INSTANCE.trackClick(adData2.getId(), ((KsAdData) adData2).getClickUrls());
+                                // The wrapper is released only after the click has been reported
+                                // and tracked.
+                                ksSplashAdWrapper.release();
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onAdShowEnd() {
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onAdShowError(int code, String msg) {
+                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
+                                        "快手请求失败code:" + code + "_" + adData2.getId());
+                                // A show error after a successful load still falls back to the
+                                // image, which removes the SDK view from the container.
+                                SplashAdView.this.showSplashAd(adViewContainer2, adData2);
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onAdShowStart() {
+                                String id3 = adData2.getId();
+                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
+                                ((KsAdData) adData2).reportExposure(adViewContainer2);
+                                AdTracker.INSTANCE.trackExposure(adViewContainer2, ((KsAdData) adData2).getExposureUrls());
+                                ((KsAdData) adData2).setKsAdShown(true);
+                                AdStateListener stateListener2 = adViewContainer2.getStateListener();
+                                if (stateListener2 != null) {
+                                    stateListener2.onAdShow(adData2);
+                                }
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onDownloadTipsDialogCancel() {
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onDownloadTipsDialogDismiss() {
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onDownloadTipsDialogShow() {
+                            }
+
+                            @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
+                            public void onSkippedAd() {
+                                // The skip action runs before the skip is logged.
+                                splashAdView.onAdSkipAction.invoke();
+                                String id3 = adData2.getId();
+                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
+                            }
+                        });
+                        // Replaces anything already in the container with the SDK view.
+                        adViewContainer2.removeAllViews();
+                        adViewContainer2.addView(view);
+                    } else {
+                        SplashAdView.this.showSplashAd(adViewContainer, adData);
+                    }
+                }
+            });
+        } else {
+            // Non-Kuaishou data goes straight to the fallback without any request.
+            showSplashAd(adViewContainer, adData);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dratetia.support.ad.view;
+
+import androidx.annotation.NonNull;
+
+import com.dratetia.support.ad.data.AdData;
+
+/**
+ * 广告状态监听
+ */
+public interface AdInteractionListener {
+
+    void onLoad();
+
+    void onLoadFinished();
+
+    /**
+     * Only this callback carries the AdData, and it must be non-null.
+     */
+    void onReceive(@NonNull AdData ad);
+
+    void onClose();
+
+    /**
+     * 点击广告
+     */
+    void onClick();
+
+    /**
+     * 展示广告
+     */
+    void onShow();
+
+    /**
+     * 广告加载成功
+     */
+    void onSuccess();
+}

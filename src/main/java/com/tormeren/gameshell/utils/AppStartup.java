@@ -1,0 +1,47 @@
+package com.tormeren.gameshell.utils;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.annotation.MainThread;
+
+import com.dratetia.support.opt.StartupOptimizer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AppStartup {
+    public static final AppStartup instance = new AppStartup();
+    private static final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    private AppStartup() {
+    }
+
+    private final void initBasics(Application application) {
+    }
+
+    private final void initAds(Application application) {
+    }
+
+    // Returning false removes the idle handler after its first run.
+    private static final boolean onIdle(Application application) {
+        instance.initSdk(application);
+        return false;
+    }
+
+    private final void initSdk(Application application) {
+        StartupOptimizer.INSTANCE.addTask(new SdkInitTask(application));
+        StartupOptimizer.INSTANCE.start();
+    }
+
+    @MainThread
+    public final void init(Application application) {
+        // getAndSet makes the setup run at most once, even if init is called again.
+        if (!initialized.getAndSet(true)) {
+            initBasics(application);
+            initAds(application);
+            // The SDK start is put off until the main queue first goes idle. myQueue needs a
+            // thread with a Looper, hence @MainThread.
+            Looper.myQueue().addIdleHandler(() -> onIdle(application));
+        }
+    }
+}
