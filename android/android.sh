@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Turns the AARs that Maven copied into what javac and Robolectric read: their classes merged into
-# target/android-libs.jar (androidx.test:monitor into android-test-libs.jar), and their resources linked with
+# target/android-libs.jar (androidx.test:monitor into android-test-libs.jar), and the resources of those in aars/
+# (class-aars/ give classes only) linked with
 # the app's by aapt2 into target/resources.ap_ with the R sources in target/r. Ids that the code names
 # (clui/R.java, the R$drawable.java files) keep their values through --stable-ids.
 set -euo pipefail
@@ -8,11 +9,11 @@ cd "$(dirname "$0")/target"
 src=../../src/main
 rm -rf aar classes test-classes res r test-config && mkdir -p aar classes test-classes res r test-config/com/android/tools
 pkgs=()
-for a in aars/*.aar; do
+for a in aars/*.aar class-aars/*.aar; do
   n=$(basename "$a" .aar); unzip -q "$a" -d "aar/$n"
   out=classes; [[ $n == monitor-* ]] && out=test-classes
   for j in "aar/$n/classes.jar" aar/"$n"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $out; done
-  if [ -d "aar/$n/res" ] && [ $out = classes ]; then
+  if [ -d "aar/$n/res" ] && [ $out = classes ] && [[ $a == aars/* ]]; then
     aapt2 compile --dir "aar/$n/res" -o "res/$n.zip"
     pkgs+=("$(grep -o 'package="[^"]*"' "aar/$n/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi

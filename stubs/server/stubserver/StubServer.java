@@ -1,9 +1,10 @@
 // Stand-in for the maker's servers (app API, account, feedback, ad and config hosts), which can't be had:
 // one HTTP server on a loopback port that the tests and the start command run. Each part of the app adds
 // its endpoints in a class of its own (see register); answers are computed from the request and what the
-// server stored. start() points every host of the app at it through the system property "dratetia.api.host".
+// server stored. start() points every host of the app at it through the system property that ApiFactory reads.
 package stubserver;
 
+import com.dratetia.support.network.ApiFactory;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubServer {
 
-    public static final String HOST_PROPERTY = "dratetia.api.host";
+    public static final String HOST_PROPERTY = ApiFactory.HOST_PROPERTY;
     static final Gson GSON = new Gson();
 
     /** One request as the endpoints see it: query and form fields merged into params. */

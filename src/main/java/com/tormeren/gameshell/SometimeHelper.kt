@@ -75,7 +75,7 @@ object SometimeHelper {
     private fun reportLaunch(ts: Long, params: String) {
         AppLogger.log("FFKK唤醒上报")
         // The request is enqueued with no callback, so its result and failures are never observed.
-        ApiFactory.get(GameShellApi::class.java).tick(
+        ApiFactory.create(GameShellApi::class.java).tick(
             CustomApplication.app.packageName, ts,
             params,
         ).enqueue(null)
@@ -186,7 +186,7 @@ object SometimeHelper {
             }
 
             EventRegistry.register()
-            EventBus.getDefault().OooOO0O(AppEventSubscriber())
+            EventBus.getDefault().register(AppEventSubscriber())
             AdPreloader.preload()
             // Whole seconds are shown, so 6000 ms logs as 6.
             AppLogger.log("FFKK回到前台准备在${updateDelay / 1000}s后开始初始化")

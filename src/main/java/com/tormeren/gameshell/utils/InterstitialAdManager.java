@@ -42,7 +42,7 @@ public final class InterstitialAdManager {
         }
         // The split result is used whenever the config value is present and non-blank; the
         // fallback applies only when the value is null or blank.
-        return list == null ? OooO0oo.o0ooOoO.OooOOO.OooO0OO(new String[]{"tzbwz_cp_common"}) : list;
+        return list == null ? kotlin.collections.CollectionsKt.listOf(new String[]{"tzbwz_cp_common"}) : list;
     }
 
     private final int getCacheCount() {

@@ -1,12 +1,11 @@
 package com.dratetia.module.feedback.api;
 
-import OooOO0.OooO0o_2;
-import OooOO0.o0O0O00.OooO0OO;
-import OooOO0.o0O0O00.OooOO0_2;
-import OooOO0.o0O0O00.OooO_2;
-import OooOO0.o0O0O00.o000oOoO;
-import OooOO0.o0O0O00.oo000o;
-
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import com.dratetia.module.feedback.model.BaseResponse;
 import com.dratetia.module.feedback.model.FeedbackListResult;
 import com.dratetia.module.feedback.model.FeedbackTypeModel;
@@ -30,36 +29,36 @@ public interface FeedbackApi {
     /**
      * 是否已读
      */
-    @OooOO0_2("feedBack/isReadCheck")
-    OooO0o_2<ReadCheckResult> checkRead();
+    @GET("feedBack/isReadCheck")
+    Call<ReadCheckResult> checkRead();
 
     /**
      * 获取分类项
      */
-    @OooOO0_2("feedBack/getCategories")
+    @GET("feedBack/getCategories")
     @CachePolicy(value = 2, timeUnit = TimeUnit.DAYS, validityTime = 1L)
-    OooO0o_2<BaseResponse<FeedbackTypeModel>> getCategories();
+    Call<BaseResponse<FeedbackTypeModel>> getCategories();
 
     /**
      * 获取反馈列表
      */
-    @OooOO0_2("feedBack/getList")
-    OooO0o_2<FeedbackListResult> getList(@oo000o("currentPage") String curPage, @oo000o("pageSize") String pageSize);
+    @GET("feedBack/getList")
+    Call<FeedbackListResult> getList(@Query("currentPage") String curPage, @Query("pageSize") String pageSize);
 
     /**
      * 提交反馈
      */
 
-    @OooO_2
-    @o000oOoO("feedBack/submit")
-    OooO0o_2<SubmitResult> submitFeedback(
-            @OooO0OO("carNumber") String carNumber,
-            @OooO0OO("category") String category,
-            @OooO0OO("subCategory") String subCategory,
-            @OooO0OO("subCategory3") String category3,
-            @OooO0OO("content") String content,
-            @OooO0OO("contactInfo") String contactInfo,
-            @OooO0OO("imageUrl") String imageUrls,
-            @OooO0OO("extraInfo") String extraInfo
+    @FormUrlEncoded
+    @POST("feedBack/submit")
+    Call<SubmitResult> submitFeedback(
+            @Field("carNumber") String carNumber,
+            @Field("category") String category,
+            @Field("subCategory") String subCategory,
+            @Field("subCategory3") String category3,
+            @Field("content") String content,
+            @Field("contactInfo") String contactInfo,
+            @Field("imageUrl") String imageUrls,
+            @Field("extraInfo") String extraInfo
     );
 }

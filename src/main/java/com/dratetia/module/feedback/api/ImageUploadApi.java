@@ -1,10 +1,9 @@
 package com.dratetia.module.feedback.api;
 
-import OooOO0.OooO0o_2;
-import OooOO0.o0O0O00.OooOo;
-import OooOO0.o0O0O00.o000oOoO;
-import OooOO0.o0O0O00.o00O0O;
-
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 import com.dratetia.module.feedback.model.UploadResult;
 import com.dratetia.support.network.ApiHost;
 
@@ -23,8 +22,8 @@ public interface ImageUploadApi {
      * The part name embeds '"; filename="temp.jpg', so the multipart header carries part name temp
      * and file name temp.jpg.
      */
-    @OooOo
-    @o000oOoO("Upload/image")
-    OooO0o_2<UploadResult> uploadImage(@o00O0O("type") int type,
-                                 @o00O0O("temp\"; filename=\"temp.jpg") RequestBody requestBody);
+    @Multipart
+    @POST("Upload/image")
+    Call<UploadResult> uploadImage(@Part("type") int type,
+                                 @Part("temp\"; filename=\"temp.jpg") RequestBody requestBody);
 }

@@ -1,7 +1,6 @@
 package com.dratetia.support.ad.view;
 
-import OooO0oo.o0ooOoO.OooOOO;
-
+import kotlin.collections.CollectionsKt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
@@ -36,7 +35,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
     }
 
     public final List<AdData> getAds() {
-        return OooOOO.Oooo0(getAdList());
+        return CollectionsKt.toList(getAdList());
     }
 
     public final void setAds(@NonNull List<? extends AdData> value) {

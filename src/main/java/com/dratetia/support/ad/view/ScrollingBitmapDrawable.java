@@ -1,11 +1,10 @@
 package com.dratetia.support.ad.view;
 
-import OooO0oo.o00000.OooOOO0;
-import OooO0oo.o000000.OooO0O0;
-import OooO0oo.o000000.OooO0o_2;
-import OooO0oo.o000OOo.OooO0Oo.o0000oo;
-import OooO0oo.o000OOo.OooO0Oo.o000O0;
-
+import kotlin.reflect.KProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -54,9 +53,9 @@ public final class ScrollingBitmapDrawable extends Drawable {
      * viewHeight 1000, targetHeight 600, ratio 0.6, position 200 gives animScale 1.6. The
      * translation runs from -120 at position 200 to 200 at position 0.
      */
-    private final OooO0o_2 animatingDelegate = new OooO0O0<Boolean>(Boolean.FALSE) {
+    private final ReadWriteProperty animatingDelegate = new ObservableProperty<Boolean>(Boolean.FALSE) {
         @Override
-        protected void OooO0O0(@NonNull OooOOO0<?> property, Boolean oldValue, Boolean newValue) {
+        protected void afterChange(@NonNull KProperty<?> property, Boolean oldValue, Boolean newValue) {
             boolean animating = newValue;
             if (animating) {
                 if (position != 0) {
@@ -84,7 +83,7 @@ public final class ScrollingBitmapDrawable extends Drawable {
     }
 
     public void setAnimating(boolean animating) {
-        animatingDelegate.OooO00o(this, properties[0], animating);
+        animatingDelegate.setValue(this, properties[0], animating);
     }
 
     public void setPosition(int position) {
@@ -192,12 +191,12 @@ public final class ScrollingBitmapDrawable extends Drawable {
      * Descriptor of the "animating" property, passed to the delegate by isAnimating and
      * setAnimating.
      */
-    static final OooOOO0<Object>[] properties;
+    static final KProperty<Object>[] properties;
 
     static {
-        o0000oo adp1 = new o0000oo(o000O0.OooO0O0(ScrollingBitmapDrawable.class), "animating", "getAnimating()Z");
-        o000O0.OooO0Oo(adp1);
-        OooOOO0<Object>[] adp1Arr = new OooOOO0[]{adp1};
-        properties = (OooOOO0<Object>[]) adp1Arr;
+        MutablePropertyReference1Impl adp1 = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScrollingBitmapDrawable.class), "animating", "getAnimating()Z");
+        Reflection.mutableProperty1(adp1);
+        KProperty<Object>[] adp1Arr = new KProperty[]{adp1};
+        properties = (KProperty<Object>[]) adp1Arr;
     }
 }

@@ -1,8 +1,8 @@
 package com.tormeren.gameshell.activity.adapter
 
-import OooOO0.OooO0o_2
-import OooOO0.OooOO0_2
-import OooOO0.oo000o
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.app.Activity
 import android.content.Context
 import android.text.Html
@@ -107,20 +107,20 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
                         setTime(t)
                         put("taskId", task.id)
                         putLong("timestamp", t)
-                    }.build(), t).OooO00o(object :
-                    OooOO0_2<ResultModel> {
-                    override fun onResponse(call: OooO0o_2<ResultModel>, response: oo000o<ResultModel>) {
+                    }.build(), t).enqueue(object :
+                    Callback<ResultModel> {
+                    override fun onResponse(call: Call<ResultModel>, response: Response<ResultModel>) {
                         if (ActivityUtils.isActivityDestroyed(it.context)) return
-                        if (response.OooO00o() != null && response.OooO00o()?.code == 0) {
+                        if (response.body() != null && response.body()?.code == 0) {
                             //执行成功，刷新列表,开始下载
                             refreshData()
                             downloadTask(it.context, task, holder.downloadTipView)
                         } else {
-                            TipsToast.show(start, response.OooO00o()?.msg)
+                            TipsToast.show(start, response.body()?.msg)
                         }
                     }
 
-                    override fun onFailure(call: OooO0o_2<ResultModel>, t: Throwable) {
+                    override fun onFailure(call: Call<ResultModel>, t: Throwable) {
                         if (ActivityUtils.isActivityDestroyed(it.context)) return
                         TipsToast.show(start, "")
                     }

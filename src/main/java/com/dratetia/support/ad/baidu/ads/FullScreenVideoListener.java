@@ -1,7 +1,6 @@
 package com.dratetia.support.ad.baidu.ads;
 
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
@@ -41,7 +40,7 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
     @Override
     public void onVideoDownloadSuccess() {
         AdStateStore.AdStateTracker.recordResult(data, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", o0000Ooo.OooOO0o("百度全屏缓存成功:", this.data.getId()));
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存成功:", this.data.getId()));
     }
 
     @Override
@@ -77,14 +76,14 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
         // This is the only event that records a successful result. Failure and both download
         // events record false.
         AdStateStore.AdStateTracker.recordResult(data, true);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", o0000Ooo.OooOO0o("百度全屏返回成功_", this.data.getId()));
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("百度全屏返回成功_", this.data.getId()));
         listener.onAdLoaded();
     }
 
     @Override
     public void onVideoDownloadFailed() {
         AdStateStore.AdStateTracker.recordResult(data, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", o0000Ooo.OooOO0o("百度全屏缓存失败:", this.data.getId()));
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存失败:", this.data.getId()));
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.dratetia.support.ad.baidu.ads;
 
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-import OooO0oo.o00oO0o;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
@@ -22,13 +21,13 @@ public final class FullScreenVideoLoader {
     private AdListener listener;
 
     public final void load(Activity activity, BaiduAdData ad, AdListener listener) {
-        o0000Ooo.OooO0o0(activity, "context");
-        o0000Ooo.OooO0o0(ad, "ad");
-        o0000Ooo.OooO0o0(listener, "listener");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The request is recorded before the SDK ad exists. FullScreenVideoListener records the
         // outcome later.
         AdStateStore.AdStateTracker.recordRequest(ad);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", o0000Ooo.OooOO0o("开始百度全屏_", ad.getId()));
+        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("开始百度全屏_", ad.getId()));
         this.listener = listener;
         FullScreenVideoAd fullScreenVideoAd = new FullScreenVideoAd(activity, ad.getPlaceId(), new FullScreenVideoListener(ad, listener, activity));
         this.fullScreenAd = fullScreenVideoAd;
@@ -39,8 +38,8 @@ public final class FullScreenVideoLoader {
 
     public final void show(Activity activity) {
         AdListener adListener;
-        o00oO0o handled;
-        o0000Ooo.OooO0o0(activity, "activity");
+        Unit handled;
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A finished activity returns without any error callback.
         if (ActivityUtils.isActivityFinished(activity)) {
             return;
@@ -50,13 +49,13 @@ public final class FullScreenVideoLoader {
         if (fullScreenVideoAd != null && this.listener != null) {
             if (fullScreenVideoAd.isReady()) {
                 fullScreenVideoAd.show();
-                handled = o00oO0o.OooO00o;
+                handled = Unit.INSTANCE;
             } else {
                 AdListener adListener2 = this.listener;
                 if (adListener2 != null) {
                     // An ad that is not ready reports an error instead of showing.
                     adListener2.onAdError("此条广告尚未准备好");
-                    handled = o00oO0o.OooO00o;
+                    handled = Unit.INSTANCE;
                 }
             }
         }

@@ -1,13 +1,12 @@
 package com.dratetia.support.ad.baidu.api;
 
-import OooOO0.OooO0o_2;
-import OooOO0.o0O0O00.OooOO0_2;
-import OooOO0.o0O0O00.oo000o;
-
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import com.dratetia.support.network.ApiHost;
 
 @ApiHost(releaseUrl = "https://msg.adhost.example/", testUrl = "https://msg-test.adhost.example/")
 public interface AdService {
-    @OooOO0_2("adapi/s2s")
-    OooO0o_2<String> requestAds(@oo000o("token") String token, @oo000o("ext") String ext);
+    @GET("adapi/s2s")
+    Call<String> requestAds(@Query("token") String token, @Query("ext") String ext);
 }

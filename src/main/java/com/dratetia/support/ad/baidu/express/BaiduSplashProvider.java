@@ -1,8 +1,9 @@
 package com.dratetia.support.ad.baidu.express;
 
-import OooO0oO.OooO0O0.OooO00o.OooOOO;
-import OooO0oO.OooO0O0.OooO00o.OooOo00;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -94,12 +95,12 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         AdImageWrapperView adImageWrapperView = (AdImageWrapperView) adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
         ImageView imageView = (ImageView) adViewContainer.findViewById(R.id.clad_splash_image);
         AdImageWrapperView.setAdData(adImageWrapperView, 3, adData, null, 4, null);
-        OooO0oO.OooO0O0.OooO00o.OooO0OO request = OooOOO.OooOo0o(adViewContainer.getContext()).OooOOoo(adData.getImage());
-        request.Oooo0oo(OooOo00.HIGH);
-        request.OoooO00(true);
-        request.Oooo00o(OooO0oO.OooO0O0.OooO00o.OooOoo0.OooOOo0.OooO0O0.SOURCE);
-        request.OoooO0(0.1f);
-        request.OooOOOO(imageView);
+        DrawableTypeRequest request = Glide.with(adViewContainer.getContext()).load(adData.getImage());
+        request.priority(Priority.HIGH);
+        request.skipMemoryCache(true);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        request.thumbnail(0.1f);
+        request.into(imageView);
         // The show is recorded and reported here, in the same call that starts the image request.
         adData.recordShow(adViewContainer);
         AdStateListener stateListener = adViewContainer.getStateListener();

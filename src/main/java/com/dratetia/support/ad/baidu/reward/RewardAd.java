@@ -1,19 +1,15 @@
 package com.dratetia.support.ad.baidu.reward;
 
-import OooO0oo.Oooo0;
-import OooO0oo.Oooo000;
-import OooO0oo.o00000O.OooOO0O;
-import OooO0oo.o000OOo.OooO0OO.OooOo;
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-import OooO0oo.o00oO0o;
-
-import OooOO0.OooO0o_2;
-import OooOO0.OooOO0_2;
-import OooOO0.oo000o;
-
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Context;
 
-import com.dratetia.support.api.ApiFactory;
+import com.dratetia.support.network.ApiFactory;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.api.AdService;
 import com.dratetia.support.ad.baidu.model.BaseBdJson;
@@ -42,27 +38,26 @@ public interface RewardAd {
         public static void requestBid(
                         RewardAd $this,
                         String biddingToken,
-                        OooOo<? super BiddingDetailInfo, o00oO0o> result) {
-            o0000Ooo.OooO0o0($this, "this");
-            o0000Ooo.OooO0o0(result, "result");
-            AdService service = ApiFactory.createApi(AdService.class);
+                        Function1<? super BiddingDetailInfo, Unit> result) {
+            Intrinsics.checkNotNullParameter($this, "this");
+            Intrinsics.checkNotNullParameter(result, "result");
+            AdService service = ApiFactory.create(AdService.class);
             BaiduAdData adData = $this.getAdData();
-            service.requestAds(biddingToken, adData.getExtraParams()).OooO00o(new OooOO0_2<String>() {
+            service.requestAds(biddingToken, adData.getExtraParams()).enqueue(new Callback<String>() {
                 @Override
-                public void onFailure(OooO0o_2<String> call, Throwable t) {
-                    o0000Ooo.OooO0o0(call, "call");
-                    o0000Ooo.OooO0o0(t, "t");
+                public void onFailure(Call<String> call, Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     result.invoke(null);
                 }
 
                 @Override
-                public void onResponse(OooO0o_2<String> call, oo000o<String> response) {
-                    o0000Ooo.OooO0o0(call, "call");
-                    o0000Ooo.OooO0o0(response, "response");
-                    String res = response.OooO00o();
-                    if (res != null && !OooOO0O.OooOOO0(res)) {
+                public void onResponse(Call<String> call, Response<String> response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
+                    String res = response.body();
+                    if (res != null && !StringsKt.isBlank(res)) {
                         try {
-                            Oooo000.OooO00o companion = Oooo000.OooO0o0;
                             String content = ResponseDecoder.Companion.decode(res);
                             BaseBdJson resp = new Gson().fromJson(content, BaseBdJson.class);
                             Integer code = resp.getCode();
@@ -72,10 +67,7 @@ public interface RewardAd {
                                 // never gets a second callback.
                                 return;
                             }
-                            Oooo000.OooO0O0(o00oO0o.OooO00o);
                         } catch (Throwable th) {
-                            Oooo000.OooO00o companion2 = Oooo000.OooO0o0;
-                            Oooo000.OooO0O0(Oooo0.OooO00o(th));
                         }
                     }
                     result.invoke(null);

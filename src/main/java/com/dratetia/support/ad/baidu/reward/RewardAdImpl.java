@@ -1,11 +1,10 @@
 package com.dratetia.support.ad.baidu.reward;
 
-import OooO0oo.o00000O.OooOO0O;
-import OooO0oo.o000OOo.OooO0OO.OooOo;
-import OooO0oo.o000OOo.OooO0Oo.o0000;
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-import OooO0oo.o00oO0o;
-
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
@@ -35,8 +34,8 @@ public final class RewardAdImpl implements RewardAd {
     private RewardVideoAd.RewardVideoAdListener listener;
 
     public RewardAdImpl(Activity context, BaiduAdData infoAd) {
-        o0000Ooo.OooO0o0(context, "context");
-        o0000Ooo.OooO0o0(infoAd, "infoAd");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(infoAd, "infoAd");
         this.context = context;
         this.adData = infoAd;
         // The context and adData fields must be assigned above this line, because the getters read
@@ -140,7 +139,7 @@ public final class RewardAdImpl implements RewardAd {
         }
     }
 
-    public void requestBidding(String token, OooOo<? super BiddingDetailInfo, o00oO0o> result) {
+    public void requestBidding(String token, Function1<? super BiddingDetailInfo, Unit> result) {
         RewardAdRequester.requestBid(this, token, result);
     }
 
@@ -159,10 +158,10 @@ public final class RewardAdImpl implements RewardAd {
      * is stored and this ad is attached to its ad data. The bid price becomes the extra info's bid
      * floor. Then the caller receives the stored bid.
      */
-    public final void loadWithBidding(OooOo<? super BiddingDetailInfo, o00oO0o> result) {
-        o0000Ooo.OooO0o0(result, "result");
+    public final void loadWithBidding(Function1<? super BiddingDetailInfo, Unit> result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         String token = rewardVideoAd.getBiddingToken();
-        final class BidResultCallback extends o0000 implements OooOo {
+        final class BidResultCallback extends Lambda implements Function1 {
             BidResultCallback() {
                 super(1);
             }
@@ -186,7 +185,7 @@ public final class RewardAdImpl implements RewardAd {
             @Override
             public Object invoke(Object obj) {
                 onBidResult((BiddingDetailInfo) obj);
-                return o00oO0o.OooO00o;
+                return Unit.INSTANCE;
             }
         }
         requestBidding(token, new BidResultCallback());
@@ -210,7 +209,7 @@ public final class RewardAdImpl implements RewardAd {
      */
     public final void loadAd() {
         String token = bidInfo == null ? null : bidInfo.getToken();
-        if (token == null || OooOO0O.OooOOO0(token)) {
+        if (token == null || StringsKt.isBlank(token)) {
             rewardVideoAd.load();
         } else {
             rewardVideoAd.loadBiddingAd(bidInfo == null ? null : bidInfo.getToken());
@@ -220,7 +219,7 @@ public final class RewardAdImpl implements RewardAd {
     // Only loads when a bidding token is present; otherwise reports the failure to the listener.
     public final void loadOrReportNoBid() {
         String token = bidInfo == null ? null : bidInfo.getToken();
-        if (token == null || OooOO0O.OooOOO0(token)) {
+        if (token == null || StringsKt.isBlank(token)) {
             RewardVideoAd.RewardVideoAdListener rewardVideoAdListener = this.listener;
             if (rewardVideoAdListener != null) {
                 // With no listener set, a missing bid is silently ignored.
@@ -232,7 +231,7 @@ public final class RewardAdImpl implements RewardAd {
     }
 
     public final void setListener(RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
-        o0000Ooo.OooO0o0(rewardVideoAdListener, "listener");
+        Intrinsics.checkNotNullParameter(rewardVideoAdListener, "listener");
         this.listener = rewardVideoAdListener;
     }
 

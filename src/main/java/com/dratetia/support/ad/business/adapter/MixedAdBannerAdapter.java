@@ -1,16 +1,14 @@
 package com.dratetia.support.ad.business.adapter;
 
-import OooO0oO.OooO0O0.OooO00o.OooO0OO;
-import OooO0oO.OooO0O0.OooO00o.OooOOO;
-import OooO0oO.OooO0O0.OooO00o.OooOoo0.OooOOo0.OooO0O0;
-
-import OooO0oo.OooOO0O;
-import OooO0oo.OooO_2;
-import OooO0oo.o000OOo.OooO0OO.OooO00o;
-import OooO0oo.o000OOo.OooO0Oo.o0000;
-import OooO0oo.o000OOo.OooO0Oo.o000000O;
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,7 +41,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
     private final List<MixedAdBannerAdapterView> views;
     private final List<AdData> ads;
 
-    private static final class MainHandlerProvider extends o0000<Handler> implements OooO00o<Handler> {
+    private static final class MainHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
         static final MainHandlerProvider INSTANCE = new MainHandlerProvider();
 
         MainHandlerProvider() {
@@ -56,13 +54,13 @@ public class MixedAdBannerAdapter extends PagerAdapter {
         }
     }
 
-    private final OooO_2 handlerLazy = OooOO0O.OooO0O0(MainHandlerProvider.INSTANCE);
+    private final Lazy handlerLazy = LazyKt.lazy(MainHandlerProvider.INSTANCE);
 
     private View currentView;
 
     public MixedAdBannerAdapter(AdBaseViewGroup adContainer, int layoutType) {
         super();
-        o0000Ooo.OooO0o0(adContainer, "adContainer");
+        Intrinsics.checkNotNullParameter(adContainer, "adContainer");
 
         this.adContainer = adContainer;
         this.layoutType = layoutType;
@@ -71,7 +69,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
     }
 
     // Bit 2 of defaultMask means the second argument was omitted and the screen width is used instead.
-    public MixedAdBannerAdapter(AdBaseViewGroup adContainer, int layoutType, int defaultMask, o000000O marker) {
+    public MixedAdBannerAdapter(AdBaseViewGroup adContainer, int layoutType, int defaultMask, DefaultConstructorMarker marker) {
         this(adContainer,
                 (defaultMask & 2) != 0
                         ? DipUtils.px2dip(adContainer.getContext().getResources().getDisplayMetrics().widthPixels)
@@ -97,20 +95,20 @@ public class MixedAdBannerAdapter extends PagerAdapter {
     private void bindBanner() {
         View itemView = currentView;
         if (itemView != null) {
-            if (o0000Ooo.OooO00o(itemView.getTag(), "pangolin") ||
-                    o0000Ooo.OooO00o(itemView.getTag(), "gdt") ||
+            if (Intrinsics.areEqual(itemView.getTag(), "pangolin") ||
+                    Intrinsics.areEqual(itemView.getTag(), "gdt") ||
                     itemView.findViewById(R.id.banner_ad_wrapper) == null) {
                 notifyDataSetChanged();
                 return;
             }
             AdData ad = ads.get(0);
-            OooO0OO request = OooOOO.OooOo0o(itemView.getContext()).OooOOoo(ad.getImage());
-            request.OooOoo();
-            request.Oooo00o(OooO0O0.SOURCE);
-            request.Oooo000(1000);
-            request.OooOOOO((ImageView) (itemView.findViewById(R.id.banner_image)));
+            DrawableTypeRequest request = Glide.with(itemView.getContext()).load(ad.getImage());
+            request.centerCrop();
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.crossFade(1000);
+            request.into((ImageView) (itemView.findViewById(R.id.banner_image)));
             View view = itemView.findViewById(R.id.banner_ad_wrapper);
-            o0000Ooo.OooO0Oo(view, "it.findViewById<AdImageWrapperView>(R.id.banner_ad_wrapper)");
+            Intrinsics.checkNotNullExpressionValue(view, "it.findViewById<AdImageWrapperView>(R.id.banner_ad_wrapper)");
             AdImageWrapperView.bindAd((AdImageWrapperView) view, 3, ad, null, 4, null);
             // The listener captures this ad, so a later rebind must set it again.
             itemView.setOnClickListener(clickedView -> onBannerClick(ad, this, clickedView));
@@ -119,15 +117,15 @@ public class MixedAdBannerAdapter extends PagerAdapter {
 
     @SensorsDataInstrumented
     private static final void onBannerClick(final AdData ad, final MixedAdBannerAdapter adapter, View view) {
-        o0000Ooo.OooO0o0(ad, "ad");
-        o0000Ooo.OooO0o0(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         ad.reportClick(adapter.adContainer);
         ad.handleClick(adapter.adContainer);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public final void setAds(List<? extends AdData> ads) {
-        o0000Ooo.OooO0o0(ads, "ads");
+        Intrinsics.checkNotNullParameter(ads, "ads");
         // Existing pages release their ads before the list they were built from is replaced.
         destroyViews();
         this.ads.clear();
@@ -143,7 +141,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
     }
 
     public MixedAdBannerAdapterView createItemView(AdData ad, final Context context) {
-        o0000Ooo.OooO0o0(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MixedAdBannerAdapterView itemView = new MixedAdBannerAdapterView(context);
         itemView.bindAd(ad, adContainer, layoutType);
         return itemView;
@@ -166,7 +164,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
      */
     public final void updateAds(List<? extends AdData> updates) {
         boolean added = false;
-        o0000Ooo.OooO0o0(updates, "ads");
+        Intrinsics.checkNotNullParameter(updates, "ads");
         Iterator<? extends AdData> it = updates.iterator();
         while (true) {
             // Reset for each update so a miss is never taken for the previous match.
@@ -181,7 +179,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
                 if (!existing.hasNext()) {
                     break;
                 }
-                if (o0000Ooo.OooO00o(existing.next().getId(), update.getId())) {
+                if (Intrinsics.areEqual(existing.next().getId(), update.getId())) {
                     foundIndex = index;
                     break;
                 }
@@ -206,8 +204,8 @@ public class MixedAdBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        o0000Ooo.OooO0o0(container, "container");
-        o0000Ooo.OooO0o0(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         if ((object instanceof MixedAdBannerAdapterView)) {
             ((MixedAdBannerAdapterView) object).destroyAds();
         }
@@ -224,10 +222,10 @@ public class MixedAdBannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        o0000Ooo.OooO0o0(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         AdData adInfo = getAdAt(position);
         Context context = container.getContext();
-        o0000Ooo.OooO0Oo(context, "container.context");
+        Intrinsics.checkNotNullExpressionValue(context, "container.context");
         MixedAdBannerAdapterView itemView = createItemView(adInfo, context);
         container.addView(itemView);
         // Every built page is tracked so destroyViews can release its ads.
@@ -237,7 +235,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        o0000Ooo.OooO0o0(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // POSITION_NONE makes each notifyDataSetChanged rebuild all pages, because pages are never
         // matched back to ads.
         return POSITION_NONE;
@@ -245,15 +243,15 @@ public class MixedAdBannerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        o0000Ooo.OooO0o0(view, "view");
-        o0000Ooo.OooO0o0(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         return view == object;
     }
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        o0000Ooo.OooO0o0(container, "container");
-        o0000Ooo.OooO0o0(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         super.setPrimaryItem(container, position, object);
         // The current page is the one bindBanner rebinds. A non-View object clears it.
         currentView = (object instanceof View) ? (View) object : null;

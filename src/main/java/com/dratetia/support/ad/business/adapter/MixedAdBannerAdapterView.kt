@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dratetia.support.image.ImageCache
 import com.dratetia.support.image.ImageSource
-import com.dratetia.support.image.request.ImageRequestBuilder
+import com.dratetia.support.image.ImageRequest.ImageRequestBuilder
 import com.dratetia.support.ad.AdManager
 import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.business.MixedAdBannerView
@@ -140,11 +140,11 @@ open class MixedAdBannerAdapterView : FrameLayout {
         view.findViewById<AdImageWrapperView>(R.id.banner_ad_wrapper).bind(3, ad)
         val bannerImage = view.findViewById<ImageView>(R.id.banner_image)
         val builder = ImageRequestBuilder()
-        builder.setUrl(ad.getImage())
+        builder.url(ad.getImage())
         builder.source(ImageSource.SOURCE)
         builder.disableCache()
         builder.into(bannerImage)
-        ImageCache.load(view.context, builder.build());
+        ImageCache.displayImage(view.context, builder.build());
         if (ad.getType() != AdType.Ad.CLOSABLE) {
             showClose = false
         }
@@ -438,9 +438,9 @@ open class MixedAdBannerAdapterView : FrameLayout {
             res.findViewById<TextView>(R.id.clad_gdt_ad_content).text = gdt.desc
             val imageContext = parent.context
             val builder = ImageRequestBuilder()
-            builder.setUrl(adUrl)
+            builder.url(adUrl)
             builder.into(res.findViewById<ImageView>(R.id.clad_gdt_ad_image))
-            ImageCache.load(imageContext, builder.build())
+            ImageCache.displayImage(imageContext, builder.build())
         } else {
             res = null
         }

@@ -1,7 +1,6 @@
 package com.dratetia.support.ad.business.adapter;
 
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.dratetia.support.ad.data.AdData;
@@ -21,7 +20,7 @@ public class MixedInfoAdBannerAdapter extends MixedAdBannerAdapter {
      */
     @Override
     public MixedAdBannerAdapterView createItemView(AdData ad, final Context context) {
-        o0000Ooo.OooO0o0(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MixedAdBannerAdapterView itemView = new MixedInfoAdBannerAdapterView(context);
         itemView.bindAd(ad, infoContainer, getLayoutType());
         return itemView;

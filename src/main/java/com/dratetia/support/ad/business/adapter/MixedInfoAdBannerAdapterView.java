@@ -1,16 +1,15 @@
 package com.dratetia.support.ad.business.adapter;
 
-import OooO0oo.o00000O.OooOO0O;
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratetia.support.imageloader.ImageCache;
-import com.dratetia.support.imageloader.ImageRequest;
+import com.dratetia.support.image.ImageCache;
+import com.dratetia.support.image.ImageRequest;
 import com.dratetia.support.ad.business.R;
 import com.dratetia.support.ad.data.AdType;
 import com.dratetia.support.ad.data.AdData;
@@ -22,12 +21,12 @@ public final class MixedInfoAdBannerAdapterView extends MixedAdBannerAdapterView
 
     public MixedInfoAdBannerAdapterView(Context context) {
         super(context);
-        o0000Ooo.OooO0o0(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public View createBannerView(final AdData ad) {
-        o0000Ooo.OooO0o0(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // An ad with a null or empty image gets a blank placeholder. The placeholder is not
         // inflated and not added to this view.
         if (
@@ -47,32 +46,32 @@ public final class MixedInfoAdBannerAdapterView extends MixedAdBannerAdapterView
         TextView sourceTextView = (TextView) view.findViewById(R.id.cl_msg_source);
         // With a null or blank name, the content becomes the title, and the content line keeps its
         // inflated visibility.
-        if (ad.getName() == null || OooOO0O.OooOOO0(ad.getName())) {
+        if (ad.getName() == null || StringsKt.isBlank(ad.getName())) {
             titleTextView.setText(ad.getContent());
         } else {
             titleTextView.setText(ad.getName());
             // Short titles leave room for the content line.
             if (titleTextView.length() < 20) {
-                o0000Ooo.OooO0Oo(contentTextView, "contentTextView");
+                Intrinsics.checkNotNullExpressionValue(contentTextView, "contentTextView");
                 contentTextView.setVisibility(View.VISIBLE);
                 contentTextView.setText(ad.getContent());
             } else {
-                o0000Ooo.OooO0Oo(contentTextView, "contentTextView");
+                Intrinsics.checkNotNullExpressionValue(contentTextView, "contentTextView");
                 contentTextView.setVisibility(View.GONE);
             }
         }
-        o0000Ooo.OooO0Oo(adWrapper, "adWrapper");
+        Intrinsics.checkNotNullExpressionValue(adWrapper, "adWrapper");
         AdImageWrapperView.bindAd(adWrapper, 2, ad, null, 4, null);
 
         ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder();
         builder.url(ad.getImage());
         builder.into(imageView);
-        ImageCache.display(view.getContext(), builder.build());
+        ImageCache.displayImage(view.getContext(), builder.build());
 
         String source = ad.getSource();
         // With a null or blank source, the label is the fixed text only for AdType.Ad and is empty
         // for other types. Otherwise the source itself is shown.
-        boolean shouldDisplay = source == null || OooOO0O.OooOOO0(source);
+        boolean shouldDisplay = source == null || StringsKt.isBlank(source);
         sourceTextView.setText(shouldDisplay ?
                 (
                         AdType.Ad.INSTANCE.equals(ad.getType()) ?
@@ -83,14 +82,14 @@ public final class MixedInfoAdBannerAdapterView extends MixedAdBannerAdapterView
         view.setOnClickListener(clickedView -> onInfoClick(ad, MixedInfoAdBannerAdapterView.this, clickedView));
         // The inflated view is attached to this view here and also returned to the caller.
         addView(view);
-        o0000Ooo.OooO0Oo(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 
     @SensorsDataInstrumented
     private static final void onInfoClick(final AdData ad, final MixedInfoAdBannerAdapterView adapterView, View view) {
-        o0000Ooo.OooO0o0(ad, "ad");
-        o0000Ooo.OooO0o0(adapterView, "adapterView");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(adapterView, "adapterView");
         ad.reportClick(adapterView.getAdContainer());
         ad.handleClick(adapterView.getAdContainer());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

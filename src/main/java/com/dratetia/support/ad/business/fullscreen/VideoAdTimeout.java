@@ -1,9 +1,8 @@
 package com.dratetia.support.ad.business.fullscreen;
 
-import OooO0oo.o000OOo.OooO0OO.o0OoOo0;
-import OooO0oo.o000OOo.OooO0Oo.o0000Ooo;
-import OooO0oo.o00oO0o;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,13 +18,13 @@ import com.dratetia.support.ad.pangolin.data.PangolinAdData;
 final class VideoAdTimeout {
 
     private final Handler handler;
-    private final o0OoOo0<AdData, Boolean, o00oO0o> resultCallback;
+    private final Function2<AdData, Boolean, Unit> resultCallback;
     private boolean pending;
 
-    public VideoAdTimeout(final AdData ad, o0OoOo0<? super AdData, ? super Boolean, o00oO0o> result) {
-        o0000Ooo.OooO0o0(ad, "ad");
-        o0000Ooo.OooO0o0(result, "result");
-        resultCallback = (o0OoOo0<AdData, Boolean, o00oO0o>) result;
+    public VideoAdTimeout(final AdData ad, Function2<? super AdData, ? super Boolean, Unit> result) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(result, "result");
+        resultCallback = (Function2<AdData, Boolean, Unit>) result;
         pending = true;
         // The main-looper handler means the timeout, and the result it delivers, always run on the
         // main thread.
@@ -40,8 +39,8 @@ final class VideoAdTimeout {
     }
 
     private static final void onTimeout(final AdData ad, final VideoAdTimeout timeout) {
-        o0000Ooo.OooO0o0(ad, "ad");
-        o0000Ooo.OooO0o0(timeout, "timeout");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(timeout, "timeout");
         // Only these four ad types log a timeout event. Any other type still gets the failed
         // result below.
         if (ad instanceof MDAdData) {
@@ -63,7 +62,7 @@ final class VideoAdTimeout {
 
 
     public final void finish(AdData adInfo, boolean isSuccess) {
-        o0000Ooo.OooO0o0(adInfo, "adInfo");
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
         // This clears every pending post, so an early finish stops the timeout from logging or
         // firing later.
         handler.removeCallbacksAndMessages(null);

@@ -1,11 +1,10 @@
 package com.dratetia.support.ad.business.pagemask;
 
-import OooOO0.OooO0o_2;
-import OooOO0.o0O0O00.OooO0OO;
-import OooOO0.o0O0O00.OooO_2;
-import OooOO0.o0O0O00.o000oOoO;
-
-import com.dratetia.support.api.ApiHost;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import com.dratetia.support.network.ApiHost;
 import com.dratetia.support.ad.business.model.PageMaskModel;
 
 /**
@@ -21,7 +20,7 @@ public interface PageMaskApi {
     /**
      * Fetches the page mask, passing the timestamp as a named parameter.
      */
-    @OooO_2
-    @o000oOoO("common/pageMask")
-    OooO0o_2<PageMaskModel> fetchPageMask(@OooO0OO("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("common/pageMask")
+    Call<PageMaskModel> fetchPageMask(@Field("timestamp") String timestamp);
 }

@@ -1,8 +1,7 @@
 package com.dratetia.support.ad.business.rewardvideo;
 
-import OooO0oo.o00000O.OooOO0O;
-import OooO0oo.o0ooOoO.OooOOO;
-
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.business.rewardvideo.model.RewardInfo;
 import com.dratetia.support.ad.business.rewardvideo.model.RewardResult;
@@ -27,7 +26,7 @@ public final class RewardVideoLoader {
     private RewardVideoLoader() {
     }
 
-    public final Object loadReward(Object ads, OooO0oo.o0OO00O.OooO0o_2<? super RewardResult<RewardInfo>> continuation) {
+    public final Object loadReward(Object ads, kotlin.coroutines.Continuation<? super RewardResult<RewardInfo>> continuation) {
         if (ads == null) {
             // A null input returns a result directly instead of going through a loader.
             return new RewardResult<RewardInfo>(true, null, 2, null);
@@ -39,13 +38,13 @@ public final class RewardVideoLoader {
         // Anonymous or local classes have a null canonical name, so they skip the "bytedance"
         // check and fall through to the type checks.
         String adSource = ads.getClass().getCanonicalName();
-        if (adSource != null && OooOO0O.OooOo0(adSource, "bytedance", false, 2, null)) {
+        if (adSource != null && StringsKt.contains$default(adSource, "bytedance", false, 2, null)) {
             return bytedanceLoader.load(ads, continuation);
         } else if (ads instanceof RewardVideoAD) {
             return gdtLoader.load(ads, continuation);
         } else if (ads instanceof GdtRewardAdData) {
             GdtRewardAdData ad = (GdtRewardAdData) ads;
-            GDTAdData gdtData = OooOOO.OooOo0o(ad.getAdDataList(), 0);
+            GDTAdData gdtData = CollectionsKt.getOrNull(ad.getAdDataList(), 0);
             String adId = gdtData != null ? gdtData.getId() : null;
             // A missing first GDT entry or id is passed on as an empty string.
             RewardVideoAD rewardVideoAD = ad.getRewardVideoAD(adId == null ? "" : adId);

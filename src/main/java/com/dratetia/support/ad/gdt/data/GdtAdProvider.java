@@ -68,8 +68,8 @@ public final class GdtAdProvider implements AdDataFactory {
         if (adImgUrl != null) {
             final Application context = AdManager.INSTANCE.getSdkInstance().getContext();
             final ImageRequest.ImageRequestBuilder imageRequestBuilder = new ImageRequest.ImageRequestBuilder();
-            imageRequestBuilder.setUrl(adImgUrl);
-            imageRequestBuilder.setSource(ImageSource.SOURCE);
+            imageRequestBuilder.url(adImgUrl);
+            imageRequestBuilder.source(ImageSource.SOURCE);
             final File cachedFile = ImageCache.getFile(context, imageRequestBuilder.build());
             // A path is returned only when the cache entry exists and is a regular file. A missing
             // URL also gives null.
@@ -107,8 +107,8 @@ public final class GdtAdProvider implements AdDataFactory {
     private final boolean hasCachedFile(String url) {
         final Application context = AdManager.INSTANCE.getSdkInstance().getContext();
         final ImageRequest.ImageRequestBuilder imageRequestBuilder = new ImageRequest.ImageRequestBuilder();
-        imageRequestBuilder.setUrl(url);
-        imageRequestBuilder.setSource(ImageSource.SOURCE);
+        imageRequestBuilder.url(url);
+        imageRequestBuilder.source(ImageSource.SOURCE);
 
         final File cachedFile = ImageCache.getFile(context, imageRequestBuilder.build());
         return cachedFile != null && cachedFile.exists() && cachedFile.isFile();

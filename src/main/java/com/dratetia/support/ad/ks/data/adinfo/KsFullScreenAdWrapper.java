@@ -1,7 +1,6 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
-import OooO0oo.o000OOo.OooO0Oo.o000000O;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dratetia.support.ad.base.AdFormType;
 import com.dratetia.support.ad.base.AdInfoProvider;
 import com.dratetia.support.ad.base.AdSourceType;
@@ -261,7 +260,7 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
 
     // 未传的 adFormType / sourceType 分别取 FULL 和 KS
     public KsFullScreenAdWrapper(KsFullScreenVideoAd fullScreenVideoAd, String adId, AdFormType adFormType,
-                                 AdSourceType sourceType, int defaultsMask, o000000O marker) {
+                                 AdSourceType sourceType, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 forces FULL and bit 8 forces KS, replacing the passed value. With 12 (4 | 8), both
         // are replaced, so null arguments are fine. With 4, only adFormType is replaced and the
         // given sourceType is kept.
