@@ -114,7 +114,14 @@ public final class HttpDownloader implements Downloader {
             HttpURLConnection httpURLConnection = HttpConnectionFactory.create(downloadInfo.getUrl(), tempFile.length());
             httpURLConnection = followRedirects(httpURLConnection, tempFile);
 
-            // Any 4xx or 5xx status throws with code 12. A 3xx status left over after redirects
+            // Requested range not satisfiable: an earlier run left the whole file in `.tmp`, so only
+            // its verification is left to do.
+            if (httpURLConnection.getResponseCode() == 416) {
+                verifyAndRename(tempFile, downloadInfo, config, urlFileName);
+                return;
+            }
+
+            // Any other 4xx or 5xx status throws with code 12. A 3xx status left over after redirects
             // passes this check.
             if (httpURLConnection.getResponseCode() / 100 > 3) {
                 DownloadException downloadFileExp = new DownloadException(
@@ -149,11 +156,6 @@ public final class HttpDownloader implements Downloader {
 
             if (httpURLConnection.getResponseCode() / 100 > 3) {
                 throw new DownloadException("request failed with respond code " + httpURLConnection.getResponseCode(), 12);
-            }
-
-            // Requested range not satisfiable, do nothing.
-            if (httpURLConnection.getResponseCode() == 416) {
-                return;
             }
 
             // Free space is checked only for the bytes still to come.
@@ -197,17 +199,7 @@ public final class HttpDownloader implements Downloader {
                 }
             }
 
-            // Verify the download file completely if download finished.
-            // If verify failed, delete the download file.
-            if (config.getFileChecker().verify(tempFile, downloadInfo)) {
-                // Rename `.tmp` file as new download file.
-                tempFile.renameTo(new File(downloadInfo.getSavePath(), urlFileName));
-            } else {
-                // If verification was failed, delete the download file.
-                tempFile.delete();
-                // The downloaded data failed verification, so the file is reported as incomplete.
-                throw new DownloadException("the download file is incomplete", 9);
-            }
+            verifyAndRename(tempFile, downloadInfo, config, urlFileName);
         } catch(DownloadException downloadFileExp) {
             // Errors that already carry a code are rethrown unchanged. I/O failures become code
             // 14. Anything else, including the invalid save path, becomes code 15.
@@ -219,6 +211,21 @@ public final class HttpDownloader implements Downloader {
         } finally {
             IOUtils.closeQuietly(is);
             IOUtils.closeQuietly(randomAccessFile);
+        }
+    }
+
+    private static void verifyAndRename(File tempFile, DownloadInfo downloadInfo, DownloadConfig config,
+                                        String urlFileName) throws DownloadException {
+        // Verify the download file completely if download finished.
+        // If verify failed, delete the download file.
+        if (config.getFileChecker().verify(tempFile, downloadInfo)) {
+            // Rename `.tmp` file as new download file.
+            tempFile.renameTo(new File(downloadInfo.getSavePath(), urlFileName));
+        } else {
+            // If verification was failed, delete the download file.
+            tempFile.delete();
+            // The downloaded data failed verification, so the file is reported as incomplete.
+            throw new DownloadException("the download file is incomplete", 9);
         }
     }
 
