@@ -10,6 +10,7 @@ import com.apwzhuan.wzhzszp.R
 import com.tormeren.gameshell.activity.LauncherActivity
 import com.tormeren.gameshell.activity.SplashAdActivity
 import com.tormeren.gameshell.api.GameShellApi
+import com.tormeren.gameshell.model.ResultModel
 import com.tormeren.gameshell.config.ChannelConfig
 import com.tormeren.gameshell.config.RemoteConfig
 import com.tormeren.gameshell.event.AppEventSubscriber
@@ -24,7 +25,7 @@ import com.tormeren.gameshell.utils.SndIdProvider
 import com.tormeren.gameshell.utils.StartupConfigSource
 import com.tormeren.gameshell.utils.StartupCoordinator
 import com.tormeren.gameshell.utils.TddIdProvider
-import com.tormeren.gameshell.utils.bwEncode
+import com.tormeren.gameshell.utils.BitwiseBase64Kt
 import com.tormeren.gameshell.utils.splash.SplashAdGate
 import com.tormeren.gameshell.widget.RewardTipView
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Activity
@@ -58,6 +59,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.net.URLEncoder
 
 /**
@@ -74,11 +78,16 @@ object SometimeHelper {
     // Sends the wake-up report with the collected device parameters.
     private fun reportLaunch(ts: Long, params: String) {
         AppLogger.log("FFKK唤醒上报")
-        // The request is enqueued with no callback, so its result and failures are never observed.
+        // Only a failure is logged.
         ApiFactory.create(GameShellApi::class.java).tick(
             CustomApplication.app.packageName, ts,
             params,
-        ).enqueue(null)
+        ).enqueue(object : Callback<ResultModel> {
+            override fun onResponse(call: Call<ResultModel>, response: Response<ResultModel>) {}
+            override fun onFailure(call: Call<ResultModel>, t: Throwable) {
+                AppLogger.log("FFKK唤醒上报失败 $t")
+            }
+        })
     }
 
     /**
@@ -109,7 +118,7 @@ object SometimeHelper {
             // sent as an empty string.
             try {
                 val imei = DeviceUtils.getImei(CustomApplication.app)
-                val encoded = imei.bwEncode()
+                val encoded = BitwiseBase64Kt.encode(imei)
                 put("oiid", URLEncoder.encode(encoded ?: "", "UTF-8"))
             } catch (e: Throwable) { }
         }.build()
@@ -269,7 +278,7 @@ object SometimeHelper {
             }
 
             if (activity.javaClass.name == RewardvideoPortraitADActivity::class.java.name
-                || activity.javaClass.name == RewardvideoPortraitADActivity::class.java.name
+                || activity.javaClass.name == RewardvideoLandscapeADActivity::class.java.name
                 || activity.javaClass.name == PortraitADActivity::class.java.name
             ) {
                 RewardTipView.show(activity)

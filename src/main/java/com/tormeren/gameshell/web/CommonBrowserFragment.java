@@ -239,7 +239,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
         String host = schemeURl.getHost();
         String path = schemeURl.getLastPathSegment();
         String fragment = schemeURl.getFragment();
-        if ("".equals(host)) {
+        if ("".equals(host) && path != null) {
             switch (path) {
                 case "openMiniProgram":
                     final ApiResult retryData = ApiResult.from(fragment);
@@ -383,7 +383,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
         }
         progressBar.setVisibility(progressEnabled ? View.VISIBLE : View.GONE);
 
-        if (newsUrl.startsWith("")) {
+        if (TextUtils.isEmpty(Uri.parse(newsUrl).getScheme())) {
             newsUrl = "http://" + newsUrl;
         }
 
@@ -751,7 +751,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
 
     private void loadNewsUrl(String url) {
         url = UrlUtils.resolveUrl(context, url);
-        if (NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             showErrorPage(url);
         } else {
             url = resolvePartyUrl(url);

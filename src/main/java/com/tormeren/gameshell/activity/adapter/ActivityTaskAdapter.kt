@@ -104,7 +104,7 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
                 val t = System.currentTimeMillis() / 1000
                 ApiFactory.create(GameShellApi::class.java).clickActiveTask(it.context.packageName,
                     ParamsBuilder(it.context).apply {
-                        setTime(t)
+                        setTimestamp(t)
                         put("taskId", task.id)
                         putLong("timestamp", t)
                     }.build(), t).enqueue(object :

@@ -1,0 +1,36 @@
+package com.tormeren.gameshell.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.apwzhuan.wzhzszp.R;
+import com.tormeren.gameshell.AppConfig;
+import com.tormeren.gameshell.web.CommonBrowserActivity;
+import com.tormeren.gameshell.web.CommonBrowserFragment;
+
+/** The home screen: the web game in the browser fragment. */
+public class AppActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_activity_toolbar);
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putString("news_url", AppConfig.INSTANCE.getGameUrl());
+            args.putInt("extra_type", 1);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.app_container, CommonBrowserFragment.newInstance(args))
+                    .commitNow();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
+        if (!(fragment instanceof CommonBrowserActivity.WebCallback) || !((CommonBrowserActivity.WebCallback) fragment).onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tormeren.gameshell.model;
+
+public class FollowListModel {
+}

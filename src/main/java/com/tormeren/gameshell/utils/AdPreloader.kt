@@ -1,0 +1,8 @@
+package com.tormeren.gameshell.utils
+
+object AdPreloader {
+
+    fun preload() {
+        AppLogger.log("ad preload")
+    }
+}

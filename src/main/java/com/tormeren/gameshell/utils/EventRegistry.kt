@@ -1,0 +1,8 @@
+package com.tormeren.gameshell.utils
+
+object EventRegistry {
+
+    fun register() {
+        AppLogger.log("event registry")
+    }
+}

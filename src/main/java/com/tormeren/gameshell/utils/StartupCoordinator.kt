@@ -1,0 +1,8 @@
+package com.tormeren.gameshell.utils
+
+object StartupCoordinator {
+
+    fun onForeground() {
+        AppLogger.log("foreground")
+    }
+}

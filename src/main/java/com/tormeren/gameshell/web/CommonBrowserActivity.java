@@ -1,0 +1,38 @@
+package com.tormeren.gameshell.web;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.apwzhuan.wzhzszp.R;
+import com.tormeren.gameshell.activity.BaseActivity;
+
+/** The in-app browser: hosts a {@link CommonBrowserFragment} on the intent's extras and hands it back presses. */
+public class CommonBrowserActivity extends BaseActivity {
+
+    /** What the hosted page answers to the activity. */
+    public interface WebCallback {
+        /** Whether the page took the back press. */
+        boolean onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_activity_toolbar);
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.app_container, CommonBrowserFragment.newInstance(extras == null ? new Bundle() : extras))
+                    .commitNow();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
+        if (!(fragment instanceof WebCallback) || !((WebCallback) fragment).onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.tormeren.gameshell.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A ring that fills as the progress (0-100) rises. */
+public class RoundProgressBar extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private int progress;
+
+    public RoundProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float inset = paint.getStrokeWidth() / 2;
+        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(0xff51c151);
+        canvas.drawArc(oval, -90, 360f * progress / 100, false, paint);
+    }
+}

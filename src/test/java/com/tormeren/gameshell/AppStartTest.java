@@ -1,0 +1,104 @@
+package com.tormeren.gameshell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dratetia.support.privacy.PrivacyHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lcdaskd.skin.prefs.SkinPrefs;
+import com.tormeren.gameshell.activity.AppActivity;
+import com.tormeren.gameshell.activity.LauncherActivity;
+import com.tormeren.gameshell.activity.SplashAdActivity;
+import com.tormeren.gameshell.utils.BitwiseBase64Kt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private Intent launch(int button) {
+        LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void agreeingOpensTheHomeScreen() {
+        Intent next = launch(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PrivacyHelper.isAgreed(CustomApplication.app));
+    }
+
+    @Test
+    public void decliningStops() {
+        assertNull(launch(DialogInterface.BUTTON_NEGATIVE));
+    }
+
+    private Intent returnAfter(long ms) {
+        PrivacyHelper.setAgreed(CustomApplication.app, true);
+        ActivityController<AppActivity> home = Robolectric.buildActivity(AppActivity.class).setup();
+        shadowOf(home.get()).clearNextStartedActivities();
+        home.pause().stop();
+        SkinPrefs.INSTANCE.saveBackgroundTime(SkinPrefs.INSTANCE.getBackgroundTime() - ms);
+        home.restart().start().resume();
+        return shadowOf(home.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void returnAfter16sShowsTheSplash() {
+        assertEquals(SplashAdActivity.class.getName(), returnAfter(16_000).getComponent().getClassName());
+    }
+
+    @Test
+    public void returnAfter5sDoesNot() {
+        assertNull(returnAfter(5_000));
+    }
+
+    @Test
+    public void deviceReportReachesTheServer() throws Exception {
+        StubServer stub = StubServer.start(0);
+        try {
+            Settings.Secure.putString(CustomApplication.app.getContentResolver(), Settings.Secure.ANDROID_ID, "imei-42");
+            PrivacyHelper.setAgreed(CustomApplication.app, true);
+            Robolectric.setupActivity(AppActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            @SuppressWarnings("unchecked")
+            List<Map<String, String>> ticks = (List<Map<String, String>>) stub.store.get("tick");
+            for (int i = 0; i < 100 && ticks.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Map<String, String> tick = ticks.get(0);
+            assertEquals("com.apwzhuan.wzhzszp", tick.get("bundle"));
+            JsonObject data = JsonParser.parseString(tick.get("data_n")).getAsJsonObject();
+            assertEquals(URLEncoder.encode(BitwiseBase64Kt.encode("imei-42"), "UTF-8"), data.get("oiid").getAsString());
+            assertEquals(tick.get("timestamp"), data.get("timestamp").getAsString());
+        } finally {
+            stub.stop();
+        }
+    }
+}
