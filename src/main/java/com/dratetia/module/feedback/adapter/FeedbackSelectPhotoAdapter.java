@@ -37,6 +37,7 @@ import com.dratetia.support.image.ImageRequest;
 import com.dratetia.support.photomaster.CLPMCameraOptions;
 import com.dratetia.support.photomaster.CLPMCompressOptions;
 import com.dratetia.support.photomaster.CLPMPickPhotoOptions;
+import com.dratetia.support.photomaster.CLPhotoMaster;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import java.util.List;
  * sits right after them, and any slots past that are hidden. photoCount drives that layout, so it
  * must stay in step with the list shown.
  */
-public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSelectPhotoAdapter.PhotoViewHolder> {
+public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSelectPhotoAdapter.PhotoViewHolder> implements CLPhotoMaster.Callback {
 
     private Context context;
     private PopupWindow popupWindow;
@@ -125,9 +126,10 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
             selectPictureTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // From API 16 on, storage permission is checked first. Without it, the popup
-                    // closes and the permission dialog is shown instead of the picker.
-                    if (Build.VERSION.SDK_INT >= 16 && !hasStoragePermission()) {
+                    // From API 16 to 32, storage permission is checked first (from 33 on it is never
+                    // granted, and the system picker needs none). Without it, the popup closes and the
+                    // permission dialog is shown instead of the picker.
+                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 33 && !hasStoragePermission()) {
                         popupWindow.dismiss();
                         showPermissionDialog();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
