@@ -17,7 +17,8 @@ for a in aars/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "aar/$n/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
-rm -rf classes/META-INF test-classes/META-INF && jar cf android-libs.jar -C classes . && jar cf android-test-libs.jar -C test-classes .
+# Kotlin finds top-level functions (core-ktx extensions) through META-INF/*.kotlin_module: those stay
+find classes/META-INF -type f ! -name "*.kotlin_module" -delete && rm -rf test-classes/META-INF && jar cf android-libs.jar -C classes . && jar cf android-test-libs.jar -C test-classes .
 [ -d $src/res ] && aapt2 compile --dir $src/res -o res/app.zip
 # drawable ids given in the code, as aapt2 --stable-ids lines
 cat ../../src/main/java/com/dratetia/libraries/clui/R.java $(find ../../src/main/java -name 'R$drawable.java') |

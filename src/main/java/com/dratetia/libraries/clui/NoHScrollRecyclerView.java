@@ -1,6 +1,9 @@
 package com.dratetia.libraries.clui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +41,16 @@ public class NoHScrollRecyclerView extends RecyclerView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    protected NoHScrollRecyclerView() {
-        super(null);
+    public NoHScrollRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public NoHScrollRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NoHScrollRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 }

@@ -233,4 +233,116 @@ public final class R {
             clui_tips_dialog_success_icon = 2131165470;
         }
     }
+
+    public static final class attr {
+        public static final int actionButtonStyle = com.apwzhuan.wzhzszp.R.attr.actionButtonStyle;
+        public static final int best_topic_font = com.apwzhuan.wzhzszp.R.attr.best_topic_font;
+        public static final int clBadgeStyle = com.apwzhuan.wzhzszp.R.attr.clBadgeStyle;
+        public static final int clButtonMenuStyle = com.apwzhuan.wzhzszp.R.attr.clButtonMenuStyle;
+        public static final int clIconMenuStyle = com.apwzhuan.wzhzszp.R.attr.clIconMenuStyle;
+        public static final int clTextActionMenuStyle = com.apwzhuan.wzhzszp.R.attr.clTextActionMenuStyle;
+        public static final int clTextMenuStyle = com.apwzhuan.wzhzszp.R.attr.clTextMenuStyle;
+        public static final int clTextTranslucenceMenuStyle = com.apwzhuan.wzhzszp.R.attr.clTextTranslucenceMenuStyle;
+        public static final int content_font = com.apwzhuan.wzhzszp.R.attr.content_font;
+        public static final int tips_font = com.apwzhuan.wzhzszp.R.attr.tips_font;
+        public static final int title_font = com.apwzhuan.wzhzszp.R.attr.title_font;
+    }
+
+    public static final class styleable {
+        public static final int[] CLBadge = com.apwzhuan.wzhzszp.R.styleable.CLBadge;
+        public static final int CLBadge_backgroundColor = com.apwzhuan.wzhzszp.R.styleable.CLBadge_backgroundColor;
+        public static final int CLBadge_badgeBottomLeftCornerRadius = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeBottomLeftCornerRadius;
+        public static final int CLBadge_badgeBottomRightCornerRadius = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeBottomRightCornerRadius;
+        public static final int CLBadge_badgeCornerRadius = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeCornerRadius;
+        public static final int CLBadge_badgeHorizontalOffset = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeHorizontalOffset;
+        public static final int CLBadge_badgeRadius = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeRadius;
+        public static final int CLBadge_badgeText = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeText;
+        public static final int CLBadge_badgeTextColor = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeTextColor;
+        public static final int CLBadge_badgeTextHorizontalOffset = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeTextHorizontalOffset;
+        public static final int CLBadge_badgeTopLeftCornerRadius = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeTopLeftCornerRadius;
+        public static final int CLBadge_badgeTopRightCornerRadius = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeTopRightCornerRadius;
+        public static final int CLBadge_badgeWidePadding = com.apwzhuan.wzhzszp.R.styleable.CLBadge_badgeWidePadding;
+        public static final int CLBadge_borderColor = com.apwzhuan.wzhzszp.R.styleable.CLBadge_borderColor;
+        public static final int CLBadge_borderWidth = com.apwzhuan.wzhzszp.R.styleable.CLBadge_borderWidth;
+        public static final int CLBadge_clBadgeGravity = com.apwzhuan.wzhzszp.R.styleable.CLBadge_clBadgeGravity;
+        public static final int CLBadge_maxCharacterCount = com.apwzhuan.wzhzszp.R.styleable.CLBadge_maxCharacterCount;
+        public static final int CLBadge_number = com.apwzhuan.wzhzszp.R.styleable.CLBadge_number;
+        public static final int CLBadge_textAppearance = com.apwzhuan.wzhzszp.R.styleable.CLBadge_textAppearance;
+        public static final int[] CLButtonMenu = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu;
+        public static final int CLButtonMenu_android_background = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_android_background;
+        public static final int CLButtonMenu_android_padding = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_android_padding;
+        public static final int CLButtonMenu_android_paddingBottom = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_android_paddingBottom;
+        public static final int CLButtonMenu_android_paddingEnd = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_android_paddingEnd;
+        public static final int CLButtonMenu_android_paddingStart = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_android_paddingStart;
+        public static final int CLButtonMenu_android_paddingTop = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_android_paddingTop;
+        public static final int CLButtonMenu_clMenuTextAppearance = com.apwzhuan.wzhzszp.R.styleable.CLButtonMenu_clMenuTextAppearance;
+        public static final int[] CLIconMenu = com.apwzhuan.wzhzszp.R.styleable.CLIconMenu;
+        public static final int CLIconMenu_iconHeight = com.apwzhuan.wzhzszp.R.styleable.CLIconMenu_iconHeight;
+        public static final int CLIconMenu_iconTint = com.apwzhuan.wzhzszp.R.styleable.CLIconMenu_iconTint;
+        public static final int CLIconMenu_iconTintMode = com.apwzhuan.wzhzszp.R.styleable.CLIconMenu_iconTintMode;
+        public static final int CLIconMenu_iconWidth = com.apwzhuan.wzhzszp.R.styleable.CLIconMenu_iconWidth;
+        public static final int[] CLTextActionMenu = com.apwzhuan.wzhzszp.R.styleable.CLTextActionMenu;
+        public static final int CLTextActionMenu_clMenuTextAppearance = com.apwzhuan.wzhzszp.R.styleable.CLTextActionMenu_clMenuTextAppearance;
+        public static final int[] CLTextAppearance = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance;
+        public static final int CLTextAppearance_android_fontFamily = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_fontFamily;
+        public static final int CLTextAppearance_android_shadowColor = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_shadowColor;
+        public static final int CLTextAppearance_android_shadowDx = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_shadowDx;
+        public static final int CLTextAppearance_android_shadowDy = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_shadowDy;
+        public static final int CLTextAppearance_android_shadowRadius = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_shadowRadius;
+        public static final int CLTextAppearance_android_textColor = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_textColor;
+        public static final int CLTextAppearance_android_textColorHint = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_textColorHint;
+        public static final int CLTextAppearance_android_textColorLink = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_textColorLink;
+        public static final int CLTextAppearance_android_textSize = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_textSize;
+        public static final int CLTextAppearance_android_textStyle = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_textStyle;
+        public static final int CLTextAppearance_android_typeface = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_android_typeface;
+        public static final int CLTextAppearance_fontFamily = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_fontFamily;
+        public static final int CLTextAppearance_textAllCaps = com.apwzhuan.wzhzszp.R.styleable.CLTextAppearance_textAllCaps;
+        public static final int[] CLTextMenu = com.apwzhuan.wzhzszp.R.styleable.CLTextMenu;
+        public static final int CLTextMenu_clMenuTextAppearance = com.apwzhuan.wzhzszp.R.styleable.CLTextMenu_clMenuTextAppearance;
+    }
+
+    public static final class style {
+        public static final int CLBadgeStyle = com.apwzhuan.wzhzszp.R.style.CLBadgeStyle;
+        public static final int ClFontLarge = com.apwzhuan.wzhzszp.R.style.ClFontLarge;
+        public static final int ClFontMedium = com.apwzhuan.wzhzszp.R.style.ClFontMedium;
+        public static final int ClFontMin = com.apwzhuan.wzhzszp.R.style.ClFontMin;
+        public static final int ClFontSmall = com.apwzhuan.wzhzszp.R.style.ClFontSmall;
+        public static final int ClFontXLarge = com.apwzhuan.wzhzszp.R.style.ClFontXLarge;
+        public static final int TextAppearance_MaterialComponents_Badge = com.apwzhuan.wzhzszp.R.style.TextAppearance_MaterialComponents_Badge;
+        public static final int clui_dialogTipsTheme = com.apwzhuan.wzhzszp.R.style.clui_dialogTipsTheme;
+    }
+
+    public static final class layout {
+        public static final int clui_date_picker_calendar_item = com.apwzhuan.wzhzszp.R.layout.clui_date_picker_calendar_item;
+        public static final int clui_dialog_date_picker = com.apwzhuan.wzhzszp.R.layout.clui_dialog_date_picker;
+        public static final int clui_person_image_view = com.apwzhuan.wzhzszp.R.layout.clui_person_image_view;
+        public static final int clui_side_bar_view = com.apwzhuan.wzhzszp.R.layout.clui_side_bar_view;
+        public static final int clui_tab_item = com.apwzhuan.wzhzszp.R.layout.clui_tab_item;
+    }
+
+    public static final class id {
+        public static final int clui_date_picker_month_container = com.apwzhuan.wzhzszp.R.id.clui_date_picker_month_container;
+        public static final int clui_date_picker_month_title = com.apwzhuan.wzhzszp.R.id.clui_date_picker_month_title;
+        public static final int clui_dialog_date_picker = com.apwzhuan.wzhzszp.R.id.clui_dialog_date_picker;
+        public static final int clui_dialog_date_picker_confirm = com.apwzhuan.wzhzszp.R.id.clui_dialog_date_picker_confirm;
+        public static final int clui_dialog_date_picker_title = com.apwzhuan.wzhzszp.R.id.clui_dialog_date_picker_title;
+        public static final int clui_person_avatar = com.apwzhuan.wzhzszp.R.id.clui_person_avatar;
+        public static final int clui_person_vip = com.apwzhuan.wzhzszp.R.id.clui_person_vip;
+        public static final int clui_side_bar_indicator = com.apwzhuan.wzhzszp.R.id.clui_side_bar_indicator;
+        public static final int clui_side_bar_list = com.apwzhuan.wzhzszp.R.id.clui_side_bar_list;
+        public static final int clui_tab_badge = com.apwzhuan.wzhzszp.R.id.clui_tab_badge;
+        public static final int clui_tab_title = com.apwzhuan.wzhzszp.R.id.clui_tab_title;
+    }
+
+    public static final class string {
+        public static final int mtrl_exceed_max_badge_number_suffix = com.apwzhuan.wzhzszp.R.string.mtrl_exceed_max_badge_number_suffix;
+    }
+
+    public static final class color {
+        public static final int clui_date_picker_date_text_color = com.apwzhuan.wzhzszp.R.color.clui_date_picker_date_text_color;
+    }
+
+    public static final class dimen {
+        public static final int cl_text_size_headline = com.apwzhuan.wzhzszp.R.dimen.cl_text_size_headline;
+    }
 }

@@ -1,7 +1,5 @@
 package com.dratetia.libraries.clui.date;
 
-import OooO0oo.o000000o.OooOo00;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.ranges.LongRange;
+
 /**
  * Date picker shown as a dialog. It is configured from the arguments "title", "startTime",
  * "endTime", "timeRange", "isInclude" and "selectedDate", and reports the picked time through
@@ -47,6 +47,10 @@ public final class CLDatePickerDialog extends DialogFragment {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     // -1 while no date has been picked
     private long selectedTime = -1L;
+
+    public void setDateSelectedListener(DateSelectedListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,7 +102,7 @@ public final class CLDatePickerDialog extends DialogFragment {
         datePicker = view.findViewById(R.id.clui_dialog_date_picker);
         confirmTextView = view.findViewById(R.id.clui_dialog_date_picker_confirm);
 
-        datePicker.setOnDateSelectedListener(new OnDateSelectedListener() {
+        datePicker.setOnDateSelectedListener(new DateSelectedListener() {
             @Override
             public void onDateSelected(long date) {
                 selectedTime = date;
@@ -151,9 +155,9 @@ public final class CLDatePickerDialog extends DialogFragment {
             // If "isInclude" is missing, it defaults to false, which selects mode 2.
             boolean isInclude = getArguments() != null && getArguments().getBoolean("isInclude", false);
             // Each TimeRange is copied into the picker's range type, and the list order is kept.
-            ArrayList<OooOo00> ranges = new ArrayList<>(timeRanges.size());
+            ArrayList<LongRange> ranges = new ArrayList<>(timeRanges.size());
             for (TimeRange range : timeRanges) {
-                ranges.add(new OooOo00(range.getStart(), range.getEnd()));
+                ranges.add(new LongRange(range.getStart(), range.getEnd()));
             }
             // range mode: 1 when the ranges are included, 2 otherwise
             datePicker.setTimeRange(ranges, isInclude ? 1 : 2);

@@ -14,6 +14,7 @@ import androidx.core.view.forEach
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.RecyclerView
 import com.dratetia.libraries.clui.R
+import com.dratetia.libraries.clui.date.CLDatePickerDialog.DateSelectedListener
 import com.dratetia.libraries.clui.grid.CLGridView
 import com.dratetia.support.clutils.utils.DensityUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -45,7 +46,7 @@ internal class DatePickerCalendarAdapter(
      */
     private val dayCache = LinkedHashMap<Long, MutableList<DatePickerDateData>>()
     private var selectedDate = 0L
-    private var maxDate: Long = 0
+    private var maxDate: Long = Long.MAX_VALUE
     private var minDate: Long = 0
     private var recyclerView: RecyclerView? = null
 
@@ -205,8 +206,7 @@ internal class DatePickerCalendarAdapter(
     }
 
     private fun isDayEnabled(timeInMillis: Long, monthData: DatePickerMonthData): Boolean {
-        // Both bounds are inclusive. maxDate starts at 0, so every positive time is disabled until
-        // setMaxDate is called.
+        // Both bounds are inclusive.
         if (timeInMillis < minDate) {
             return false
         }

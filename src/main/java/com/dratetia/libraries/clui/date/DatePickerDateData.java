@@ -12,7 +12,7 @@ public final class DatePickerDateData {
     public static final Companion Companion = new Companion();
 
     @NonNull
-    private static final DatePickerDateData EMPTY = new DatePickerDateData(-1L, "", false, true);
+    static final DatePickerDateData EMPTY = new DatePickerDateData(-1L, "", false, true);
 
     private final long startTime;
     private final String dateText;

@@ -1,10 +1,10 @@
 package com.dratetia.libraries.clui.date;
 
-import OooO0oo.o000000o.OooOo00;
-
 import androidx.annotation.NonNull;
 
 import java.util.List;
+
+import kotlin.ranges.LongRange;
 
 /**
  * Value for one month: its start time, a list of ranges and a range mode. Two months with equal
@@ -14,7 +14,7 @@ public final class DatePickerMonthData {
 
     private final long startTime;
     @NonNull
-    private final List<OooOo00> timeRange;
+    private final List<LongRange> timeRange;
     private final int timeRangeMode;
 
     public final long getStartTime() {
@@ -22,7 +22,7 @@ public final class DatePickerMonthData {
     }
 
     @NonNull
-    public final List<OooOo00> getTimeRange() {
+    public final List<LongRange> getTimeRange() {
         return this.timeRange;
     }
 
@@ -30,7 +30,7 @@ public final class DatePickerMonthData {
         return this.timeRangeMode;
     }
 
-    public DatePickerMonthData(long startTime, @NonNull List<OooOo00> timeRange, int timeRangeMode) {
+    public DatePickerMonthData(long startTime, @NonNull List<LongRange> timeRange, int timeRangeMode) {
         this.startTime = startTime;
         // The list is stored without copying. Later changes made by the caller show up here and
         // change equals and hashCode.

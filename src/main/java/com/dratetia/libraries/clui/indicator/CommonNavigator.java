@@ -1,11 +1,16 @@
 package com.dratetia.libraries.clui.indicator;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.annotation.ColorInt;
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommonNavigator extends FrameLayout {
@@ -36,13 +41,13 @@ public class CommonNavigator extends FrameLayout {
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (this.adapter != null) {
-            this.navigatorHelper.getTotalCount();
+            this.linePagerIndicator.setPosition(this.navigatorHelper.getTotalCount(), position + positionOffset);
         }
     }
 
     public void onPageSelected(int position) {
         if (this.adapter != null) {
-            this.navigatorHelper.getTotalCount();
+            this.linePagerIndicator.setPosition(this.navigatorHelper.getTotalCount(), position);
         }
     }
 
@@ -100,7 +105,23 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
-    protected CommonNavigator() {
-        super(null);
+    public CommonNavigator(Context context) {
+        this(context, null);
+    }
+
+    public CommonNavigator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        navigatorHelper = new NavigatorHelper();
+        dataList = new ArrayList<>();
+        // The drawable is the track behind all pages; the line indicator draws the selected one.
+        GradientDrawable track = new GradientDrawable();
+        track.setCornerRadius(1000);
+        track.setColor(Color.WHITE);
+        indicatorDrawable = track;
+        setBackground(indicatorDrawable);
+        setIndicatorColor(0x33000000);
+        linePagerIndicator = new LinePagerIndicator(context);
+        setSelectedIndicatorColor(0xff333333);
+        addView(linePagerIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -4,13 +4,18 @@ package com.dratetia.libraries.clui.indicator;
  * Keeps the page count that CommonNavigator sets from the adapter, or 0 when there is no adapter.
  */
 class NavigatorHelper {
+    private int totalCount;
+    private int scrollState;
+
     int getTotalCount() {
-        return 0;
+        return totalCount;
     }
 
     void onScrollStateChanged(int i) {
+        scrollState = i;
     }
 
     void setTotalCount(int i) {
+        totalCount = i;
     }
 }

@@ -28,6 +28,14 @@ public abstract class BaseMultiAdapter<T> extends MultiTypeAdapter {
     private FootItem footItem;
     private EmptyItem emptyItem = new EmptyItem();
 
+    public void setHeadItem(HeadItem headItem) {
+        this.headItem = headItem;
+    }
+
+    public void setFootItem(FootItem footItem) {
+        this.footItem = footItem;
+    }
+
     public BaseMultiAdapter() {
         // Adds the head and foot providers to the EmptyItem one registered by super.
         register(FootItem.class, new FootProvider());

@@ -1,5 +1,7 @@
 package com.dratetia.libraries.clui.sidebar
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.AbsListView
 import androidx.appcompat.widget.AppCompatTextView
@@ -7,15 +9,27 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.dratetia.libraries.clui.R
 
-class CLSideBarView protected constructor() : ConstraintLayout(null), SideBarIndicator {
+class CLSideBarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), SideBarIndicator {
 
     private lateinit var indicatorView: AppCompatTextView
     private lateinit var sideBarListView: QuickSideBarListView
 
-    private var indexMapper: IndexMapper? = null
-    private var listView: AbsListView? = null
-    private var recyclerView: RecyclerView? = null
+    var indexMapper: IndexMapper? = null
+    var listView: AbsListView? = null
+    var recyclerView: RecyclerView? = null
+
+    init {
+        inflate(context, R.layout.clui_side_bar_view, this)
+        indicatorView = findViewById(R.id.clui_side_bar_indicator)
+        sideBarListView = findViewById(R.id.clui_side_bar_list)
+        sideBarListView.indicator = this
+    }
 
     override fun setIndicatorVisible(visible: Boolean) {
         indicatorView.visibility = if (visible) View.VISIBLE else View.INVISIBLE

@@ -2,15 +2,21 @@ package com.dratetia.libraries.clui.tab;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratetia.libraries.clui.R;
+import com.dratetia.support.clutils.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +34,49 @@ public class ClTabsView extends RelativeLayout {
     private OnItemSelectListener onItemSelectListener;
     private int scrollViewWidth;
 
-    protected ClTabsView() {
-        super(null);
+    public ClTabsView(Context context) {
+        this(context, null);
+    }
+
+    public ClTabsView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ClTabsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        currentPosition = -1;
+        scrollView = new ColumnHorizontalScrollView(context);
+        scrollView.setHorizontalScrollBarEnabled(false);
+        RelativeLayout content = new RelativeLayout(context);
+        tabContainer = new LinearLayout(context);
+        content.addView(tabContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        // The line is indicatorFullWidth wide and scaled to each tab's width.
+        indicatorFullWidth = DensityUtils.dp2px(20f);
+        indicator = new View(context);
+        indicator.setBackgroundColor(0xffff5a5f);
+        indicator.setVisibility(GONE);
+        LayoutParams indicatorParams = new LayoutParams(indicatorFullWidth, DensityUtils.dp2px(2f));
+        indicatorParams.addRule(ALIGN_PARENT_BOTTOM);
+        content.addView(indicator, indicatorParams);
+        scrollView.addView(content, new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Builds one tab per title and selects the first.
+     */
+    public void setTitles(List<String> titles) {
+        this.titles = titles;
+        tabContainer.removeAllViews();
+        currentPosition = -1;
+        for (int i = 0; i < titles.size(); i++) {
+            View tab = LayoutInflater.from(getContext()).inflate(R.layout.clui_tab_item, tabContainer, false);
+            ((ClTabsTextView) tab.findViewById(R.id.clui_tab_title)).setText(titles.get(i));
+            final int position = i;
+            tab.setOnClickListener(v -> selectTab(position));
+            tabContainer.addView(tab);
+        }
+        selectTab(0);
     }
 
     /**
@@ -174,6 +221,17 @@ public class ClTabsView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        // TabItem children declared in the layout become the tabs.
+        List<String> labels = new ArrayList<>();
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof TabItem) {
+                labels.add(0, String.valueOf(((TabItem) getChildAt(i)).label));
+                removeViewAt(i);
+            }
+        }
+        if (!labels.isEmpty()) {
+            setTitles(labels);
+        }
     }
 
     @Override

@@ -4,29 +4,41 @@ package com.dratetia.libraries.clui.tab;
  * 标签信息
  */
 public class TabInfo {
+    private final String title;
+    private final String subtitle;
+    private final String iconUrl;
+    private final String badge;
+
+    public TabInfo(String title, String subtitle, String iconUrl, String badge) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.iconUrl = iconUrl;
+        this.badge = badge;
+    }
+
     /**
      * 标题
      */
     public final String getTitle() {
-        throw null;
+        return title;
     }
 
     /**
      * 副标题
      */
     public final String getSubtitle() {
-        throw null;
+        return subtitle;
     }
 
     public final String getIconUrl() {
-        throw null;
+        return iconUrl;
     }
 
     /**
      * 角标
      */
     public final String getBadge() {
-        throw null;
+        return badge;
     }
 
 }

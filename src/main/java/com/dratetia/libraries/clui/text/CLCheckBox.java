@@ -1,7 +1,9 @@
 package com.dratetia.libraries.clui.text;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.SoundEffectConstants;
 import android.view.View;
@@ -351,8 +353,23 @@ public final class CLCheckBox extends AppCompatTextView implements Checkable {
         setButtonDrawable(buttonDrawableResId != 0 ? AppCompatResources.getDrawable(getContext(), buttonDrawableResId) : null);
     }
 
-    protected CLCheckBox() {
-        super(null);
+    public CLCheckBox(Context context) {
+        this(context, null);
+    }
+
+    public CLCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public CLCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        checkedState = new int[]{android.R.attr.state_checked};
+        notifyingListener = true;
+        // -1: no override, the button keeps its intrinsic size
+        buttonWidthOverride = -1;
+        buttonHeightOverride = -1;
+        buttonGravity = Gravity.START;
+        setClickable(true);
     }
 
     public interface OnCheckedChangeListener {

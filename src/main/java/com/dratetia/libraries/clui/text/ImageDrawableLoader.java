@@ -69,6 +69,15 @@ public final class ImageDrawableLoader {
         return instance;
     }
 
+    /**
+     * Same instance, which from now on reads its files and resources through the application
+     * context.
+     */
+    public static ImageDrawableLoader getInstance(Context context) {
+        getInstance().context = context.getApplicationContext();
+        return instance;
+    }
+
     public Drawable getBitmapDrawable(String resId) {
         Bitmap imageBitmap = loadBitmap(resId);
         return new BitmapDrawable(context.getResources(), imageBitmap);

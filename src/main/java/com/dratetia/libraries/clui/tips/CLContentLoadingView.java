@@ -47,6 +47,10 @@ public final class CLContentLoadingView extends AppCompatImageView {
     private final AnimationCallback animationCallback;
     private final Lazy<Handler> delayedHandlerLazy;
 
+    public CLContentLoadingView(@NonNull Context context) {
+        this(context, null);
+    }
+
     public CLContentLoadingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -118,6 +122,20 @@ public final class CLContentLoadingView extends AppCompatImageView {
         // Stays visible in the layout editor preview; at runtime it starts GONE until shown.
         if (!isInEditMode()) {
             setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 显示加载中动画
+     */
+    public final synchronized void show() {
+        hidden = false;
+        cancelPendingCallbacks();
+        showScheduled = true;
+        if (legacyAnimation) {
+            getDelayedHandler().post(showRunnable);
+        } else {
+            post(showRunnable);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dratetia.libraries.clui.toolbar;
 
+import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,8 @@ import com.dratetia.libraries.clui.R;
 public abstract class CLActionProvider extends ActionProvider {
     private ViewGroup actionLayout;
 
-    protected CLActionProvider() {
-        super(null);
+    public CLActionProvider(@NonNull Context context) {
+        super(context);
     }
 
     /**

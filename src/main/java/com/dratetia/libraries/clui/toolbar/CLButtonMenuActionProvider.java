@@ -1,5 +1,6 @@
 package com.dratetia.libraries.clui.toolbar;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,10 @@ import com.dratetia.libraries.clui.textappearance.TextAppearance;
 
 public final class CLButtonMenuActionProvider extends CLActionProvider {
     private TextView button;
+
+    public CLButtonMenuActionProvider(Context context) {
+        super(context);
+    }
 
     @Override
     public void populateActionView(@NonNull MenuItem forItem, @NonNull ViewGroup parent) {

@@ -21,7 +21,7 @@ import androidx.core.view.MenuItemCompat
 import com.dratetia.libraries.clui.R
 import com.dratetia.support.clutils.utils.DensityUtils
 
-class CLIconMenuActionProvider : CLActionProvider() {
+class CLIconMenuActionProvider(context: Context) : CLActionProvider(context) {
 
     private lateinit var iconImageView: ImageView
 

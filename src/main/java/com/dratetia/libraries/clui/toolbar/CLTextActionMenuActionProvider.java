@@ -1,5 +1,6 @@
 package com.dratetia.libraries.clui.toolbar;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
@@ -17,6 +18,10 @@ import com.dratetia.libraries.clui.textappearance.TextAppearance;
 
 public final class CLTextActionMenuActionProvider extends CLActionProvider {
     private TextView textView;
+
+    public CLTextActionMenuActionProvider(Context context) {
+        super(context);
+    }
 
     @Override
     public void populateActionView(@NonNull MenuItem forItem, @NonNull ViewGroup parent) {

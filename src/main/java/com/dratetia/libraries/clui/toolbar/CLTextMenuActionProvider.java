@@ -1,5 +1,6 @@
 package com.dratetia.libraries.clui.toolbar;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
@@ -20,6 +21,10 @@ public final class CLTextMenuActionProvider extends CLActionProvider {
 
     private boolean useCallback;
     private ViewConverter callback;
+
+    public CLTextMenuActionProvider(Context context) {
+        super(context);
+    }
 
     @Override
     public void populateActionView(@NonNull MenuItem forItem, @NonNull ViewGroup parent) {

@@ -22,6 +22,10 @@ public final class CLTextTranslucenceMenuActionProvider extends CLActionProvider
 
     private TextView textView;
 
+    public CLTextTranslucenceMenuActionProvider(Context context) {
+        super(context);
+    }
+
     @Override
     public void populateActionView(MenuItem forItem, ViewGroup parent) {
         // The parent's background is removed so only the text shows in the menu slot.

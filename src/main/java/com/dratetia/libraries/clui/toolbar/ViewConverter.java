@@ -7,9 +7,11 @@ import com.dratetia.libraries.clui.badge.BadgeDrawable;
 public final class ViewConverter {
 
     /**
-     * Returns null for every target, so callers must handle a null drawable.
+     * Puts a new badge on the target view.
      */
     public final BadgeDrawable convert(View target) {
-        return null;
+        BadgeDrawable badge = BadgeDrawable.create(target.getContext());
+        badge.attachToView(target);
+        return badge;
     }
 }

@@ -1,7 +1,14 @@
 package com.dratetia.libraries.clui.viewpager;
 
+import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
 
 /**
  * Pages forward one item every scrollInterval milliseconds while running is set; a touch pauses
@@ -15,6 +22,25 @@ public class CLAutoViewPager extends CLWrapContentViewPager {
     private int scrollInterval;
     private Handler handler;
     private DownUpListener downUpListener;
+
+    public CLAutoViewPager(Context context) {
+        this(context, null);
+    }
+
+    public CLAutoViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        handler = new Handler(Looper.getMainLooper());
+        running = true;
+        scrollInterval = 3000;
+        // ViewPager takes no scroller from outside: the duration scroller replaces its own.
+        try {
+            Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            scroller = new DurationScroller(context);
+            field.set(this, scroller);
+        } catch (Exception ignored) {
+        }
+    }
 
     private void scrollNext() {
         setCurrentItem(getCurrentItem() + 1, true);

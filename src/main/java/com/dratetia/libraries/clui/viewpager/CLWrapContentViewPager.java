@@ -1,5 +1,7 @@
 package com.dratetia.libraries.clui.viewpager;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -44,7 +46,11 @@ public class CLWrapContentViewPager extends ViewPager {
         invalidate();
     }
 
-    protected CLWrapContentViewPager() {
-        super(null);
+    public CLWrapContentViewPager(Context context) {
+        this(context, null);
+    }
+
+    public CLWrapContentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,7 +1,9 @@
 package com.dratetia.libraries.clui.ParallaxHeaderViewPager.widget;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,8 +46,16 @@ public class ObservableRecyclerView extends RecyclerView implements ParallaxScro
         return currentScrollY;
     }
 
-    protected ObservableRecyclerView() {
-        super(null);
+    public ObservableRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public ObservableRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ObservableRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.dratetia.libraries.clui.image.user;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dratetia.libraries.clui.R;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -45,8 +48,8 @@ public final class PersonImageViewV2 extends ConstraintLayout {
         // The radius starts at 5.0, and the two calls below adjust these params before they
         // replace the avatar's rounding.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(5.0f);
-        roundingParams.OooOOo(false);
-        roundingParams.OooOOOO(radius);
+        roundingParams.setRoundAsCircle(false);
+        roundingParams.setCornersRadius(radius);
         GenericDraweeHierarchy hierarchy = this.avatarView.getHierarchy();
         hierarchy.setRoundingParams(roundingParams);
     }
@@ -60,7 +63,18 @@ public final class PersonImageViewV2 extends ConstraintLayout {
         }
     }
 
-    protected PersonImageViewV2() {
-        super(null);
+    public PersonImageViewV2(Context context) {
+        this(context, null);
+    }
+
+    public PersonImageViewV2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PersonImageViewV2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.clui_person_image_view, this);
+        avatarView = findViewById(R.id.clui_person_avatar);
+        vipImageView = findViewById(R.id.clui_person_vip);
     }
 }

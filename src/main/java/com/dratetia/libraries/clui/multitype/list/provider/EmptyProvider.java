@@ -1,0 +1,27 @@
+package com.dratetia.libraries.clui.multitype.list.provider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratetia.libraries.clui.multitype.model.item.EmptyItem;
+
+/**
+ * Shows an EmptyItem as a row with no height.
+ */
+public class EmptyProvider extends AbstractLayoutProvider<EmptyItem, RecyclerView.ViewHolder> {
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new RecyclerView.ViewHolder(wrapInLayout(parent.getContext(), new View(parent.getContext()))) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull EmptyItem item) {
+    }
+}
