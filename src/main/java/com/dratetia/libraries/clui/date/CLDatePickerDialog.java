@@ -165,11 +165,13 @@ public final class CLDatePickerDialog extends DialogFragment {
 
         long selectedDate = getArguments() == null ? -1L : getArguments().getLong("selectedDate", -1L);
         if (selectedDate > -1L) {
+            selectedTime = selectedDate;
             datePicker.setSelectedDate(selectedDate);
         }
 
         // refresh runs after every setter, so it sees the complete configuration.
         datePicker.refresh();
+        updateConfirmButton();
     }
 
     @Override
