@@ -76,4 +76,17 @@ public class ClTabsViewTest {
         assertTrue(title(tabs, "B").isSelected());
         assertEquals(Arrays.asList("0A", "2C", "1B"), selected);
     }
+
+    @Test
+    public void tabItemsDeclaredInsideBecomeTabs() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClTabsView tabs = new ClTabsView(activity);
+        for (String text : new String[]{"Hot", "New"}) {
+            tabs.addView(new TabItem(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, text).build()));
+        }
+        tabs.onFinishInflate();
+        assertTrue(title(tabs, "Hot").isSelected());
+        assertFalse(title(tabs, "New").isSelected());
+        assertEquals(1, tabs.getChildCount());
+    }
 }
