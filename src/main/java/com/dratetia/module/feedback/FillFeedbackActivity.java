@@ -162,27 +162,22 @@ public class FillFeedbackActivity extends FeedbackPhotoActivity {
                 });
     }
 
-    /**
-     * Hands a successful answer (code 0) to result on the main thread (Retrofit calls back on its own thread
-     * off Android); otherwise shows why and lets the user submit again.
-     */
+    /** Hands a successful answer (code 0) to result; otherwise shows why and lets the user submit again. */
     private <T extends BaseResponse<?>> void enqueue(Call<T> call, Result<T> result) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 T body = response.body();
-                runOnUiThread(() -> {
-                    if (body != null && body.code == 0) {
-                        result.onSuccess(body);
-                    } else {
-                        fail(body != null ? body.msg : "服务异常，请稍后重试");
-                    }
-                });
+                if (body != null && body.code == 0) {
+                    result.onSuccess(body);
+                } else {
+                    fail(body != null ? body.msg : "服务异常，请稍后重试");
+                }
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                runOnUiThread(() -> fail("网络异常，请稍后重试"));
+                fail("网络异常，请稍后重试");
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.dratetia.support.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dratetia.support.clutils.utils.DeviceUuidFactory;
@@ -24,7 +26,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * given to {@link #init} picks one (0 release, 1 test, 2 pre; a missing one falls back to release). The system
  * property {@value #HOST_PROPERTY}, when set, takes the place of every host (runs and tests point it at a
  * server on this machine). A request with the header "needSystemParam: 1" gets the system parameters added to
- * its query. Cookies the servers set are kept, among them the account server's single sign-on token.
+ * its query. Cookies the servers set are kept, among them the account server's single sign-on token. Callbacks
+ * come on the main thread.
  */
 public final class ApiFactory {
 
@@ -67,6 +70,7 @@ public final class ApiFactory {
         return new Retrofit.Builder()
                 .baseUrl(hostOf(host, runMode))
                 .client(client())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
