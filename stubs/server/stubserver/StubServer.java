@@ -96,6 +96,7 @@ public final class StubServer {
     private void register() {
         ConfigEndpoints.register(this);
         AppEndpoints.register(this);
+        FeedbackEndpoints.register(this);
     }
 
     private Endpoint find(String path) {
