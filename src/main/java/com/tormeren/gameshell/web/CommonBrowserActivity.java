@@ -20,6 +20,7 @@ public class CommonBrowserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_toolbar);
+        getToolbar().setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             getSupportFragmentManager().beginTransaction()
