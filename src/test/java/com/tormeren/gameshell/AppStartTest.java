@@ -59,7 +59,6 @@ public class AppStartTest {
     }
 
     private Intent returnAfter(long ms) {
-        PrivacyHelper.setAgreed(CustomApplication.app, true);
         ActivityController<AppActivity> home = Robolectric.buildActivity(AppActivity.class).setup();
         shadowOf(home.get()).clearNextStartedActivities();
         home.pause().stop();
@@ -69,13 +68,31 @@ public class AppStartTest {
     }
 
     @Test
-    public void returnAfter16sShowsTheSplash() {
+    public void returnAfter16sShowsTheSplashThatFinishes() {
+        PrivacyHelper.setAgreed(CustomApplication.app, true);
         assertEquals(SplashAdActivity.class.getName(), returnAfter(16_000).getComponent().getClassName());
+        SplashAdActivity splash = Robolectric.setupActivity(SplashAdActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void returnAfter5sDoesNot() {
+        PrivacyHelper.setAgreed(CustomApplication.app, true);
         assertNull(returnAfter(5_000));
+    }
+
+    @Test
+    public void nothingBeforeTheAgreement() throws Exception {
+        StubServer stub = StubServer.start(0);
+        try {
+            assertNull(returnAfter(16_000));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            Thread.sleep(200);
+            assertTrue(((List<?>) stub.store.get("tick")).isEmpty());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test
