@@ -63,11 +63,8 @@ public class BrowserPresenter implements CLWebView.EventListener {
     /** The page asked to handle back itself. */
     public boolean interceptGoBack;
 
-    private final Fragment fragment;
     private final CLWebView webView;
-    private final ClToolbar toolbar;
     private final UploadHelper uploadHelper;
-    private final int extraType;
     private ViewCallback view;
     private ShareController shareManager;
     private ShareData shareData;
@@ -75,12 +72,10 @@ public class BrowserPresenter implements CLWebView.EventListener {
     private String injectJs;
     private final List<String> urls = new ArrayList<>();
 
+    /** fragment, toolbar and extraType: the page's host, which the view callback stands for here. */
     public BrowserPresenter(Fragment fragment, CLWebView webView, ClToolbar toolbar, UploadHelper uploadHelper, int extraType) {
-        this.fragment = fragment;
         this.webView = webView;
-        this.toolbar = toolbar;
         this.uploadHelper = uploadHelper;
-        this.extraType = extraType;
     }
 
     public void attachView(ViewCallback view) {
