@@ -1,0 +1,10 @@
+// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): the switch that tests set.
+package com.bytedance.sdk.openadsdk;
+
+public final class PangleStandIn {
+    /** Set by tests only: every express ad render then answers with its failure callback. */
+    public static boolean failLoads;
+
+    private PangleStandIn() {
+    }
+}
