@@ -1,6 +1,6 @@
-// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): one full-screen video. The listener is reached through
-// the SDK's bridge (the app's com.bytedance.sdk.openadsdk.zy.g.g.g.g): a show calls it with the
-// ids of shown, video complete and close, on the main thread.
+// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): one full-screen video. The listener is
+// reached through the SDK's bridge (the app's com.bytedance.sdk.openadsdk.zy.g.g.g.g): a show calls it with the ids of
+// shown, video complete and close, on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): one express (template) ad of the size asked. Its view
-// is a plain FrameLayout; render reports success (or failure when a test sets
-// PangleStandIn.failLoads), then the show, on the main thread; a click on the view reports a click.
+// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): one express (template) ad of the size asked.
+// Its view is a plain FrameLayout; render reports success (or failure when a test sets PangleStandIn.failLoads), then
+// the show, on the main thread; a click on the view reports a click.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): the reward video ad type. The app's files only read
-// its interaction type.
+// Stand-in for the Pangle (ByteDance) ad SDK (not served by any registry): the reward video ad type. The app's files
+// only read its interaction type.
 package com.bytedance.sdk.openadsdk;
 
 public class TTRewardVideoAd {

@@ -1,6 +1,6 @@
 // Stand-in for the Kuaishou ad SDK (not served by any registry): one loaded native (feed) ad, an image ad. Its video
-// view is a plain FrameLayout. Registering views reports the show on the main thread; a click on
-// a registered view reports a click.
+// view is a plain FrameLayout. Registering views reports the show on the main thread; a click on a registered view
+// reports a click.
 package com.kwad.sdk.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu ad SDK (not served by any registry): the switch that tests set and the hand-off to the
-// main thread that every load and show of this stand-in uses.
+// Stand-in for the Baidu ad SDK (not served by any registry): the switch that tests set and the hand-off to the main
+// thread that every load and show of this stand-in uses.
 package com.baidu.mobads.sdk.api;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu ad SDK (not served by any registry): a reward video for one placement. A load (plain or
-// by bid) answers on the main thread; a show runs shown, video end, reward, close.
+// Stand-in for the Baidu ad SDK (not served by any registry): a reward video for one placement. A load (plain or by
+// bid) answers on the main thread; a show runs shown, video end, reward, close.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu ad SDK (not served by any registry): a splash ad for one placement. A load answers on the
-// main thread; a show puts a plain FrameLayout into the container, then reports present and dismissed.
+// Stand-in for the Baidu ad SDK (not served by any registry): a splash ad for one placement. A load answers on the main
+// thread; a show puts a plain FrameLayout into the container, then reports present and dismissed.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the GDT (Tencent) ad SDK (not served by any registry): loads native ads for one placement; the answer, the
-// ads asked for or an AdError, comes on the main thread.
+// Stand-in for the GDT (Tencent) ad SDK (not served by any registry): loads native ads for one placement; the answer,
+// the ads asked for or an AdError, comes on the main thread.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the GDT (Tencent) ad SDK (not served by any registry): one loaded native ad: a single-image ad whose image is
-// a placeholder from the Android framework (no network), with no title or text. Binding it to a
-// container reports the exposure on the main thread; a click on a clickable view reports a click.
+// Stand-in for the GDT (Tencent) ad SDK (not served by any registry): one loaded native ad: a single-image ad whose
+// image is a placeholder from the Android framework (no network), with no title or text. Binding it to a container
+// reports the exposure on the main thread; a click on a clickable view reports a click.
 package com.qq.e.ads.nativ;
 
 import android.content.ContentResolver;

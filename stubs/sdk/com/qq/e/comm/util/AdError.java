@@ -1,4 +1,5 @@
-// Stand-in for the GDT (Tencent) ad SDK (not served by any registry): an error code and message handed to error callbacks.
+// Stand-in for the GDT (Tencent) ad SDK (not served by any registry): an error code and message handed to error
+// callbacks.
 package com.qq.e.comm.util;
 
 public class AdError {
