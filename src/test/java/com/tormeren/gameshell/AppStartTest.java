@@ -1,6 +1,7 @@
 package com.tormeren.gameshell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.apwzhuan.wzhzszp.R;
 import com.dratetia.support.privacy.PrivacyHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +22,7 @@ import com.tormeren.gameshell.activity.AppActivity;
 import com.tormeren.gameshell.activity.LauncherActivity;
 import com.tormeren.gameshell.activity.SplashAdActivity;
 import com.tormeren.gameshell.utils.BitwiseBase64Kt;
+import com.qq.e.ads.RewardvideoLandscapeADActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,12 @@ public class AppStartTest {
     public void returnAfter5sDoesNot() {
         PrivacyHelper.setAgreed(CustomApplication.app, true);
         assertNull(returnAfter(5_000));
+    }
+
+    @Test
+    public void rewardTipOnTheAdScreens() {
+        assertNotNull(Robolectric.setupActivity(RewardvideoLandscapeADActivity.class).findViewById(R.id.reward_tip));
+        assertNull(Robolectric.setupActivity(SplashAdActivity.class).findViewById(R.id.reward_tip));
     }
 
     @Test
