@@ -3,9 +3,11 @@ package com.dratetia.support.ad.loader
 import com.dratetia.support.ad.AdManager
 import com.dratetia.support.ad.data.AdCache
 import com.dratetia.support.ad.data.AdConverter
+import com.dratetia.support.ad.data.AdData
 import com.dratetia.support.ad.data.AdGroupData
 import com.dratetia.support.ad.data.AdGroupRef
 import com.dratetia.support.ad.event.AdEventLogger
+import com.dratetia.support.ad.load.AdLoadListener
 import com.dratetia.support.ad.model.AdInfo
 import com.dratetia.support.ad.model.AdResponse
 import com.dratetia.support.ad.net.AdHttp
@@ -30,26 +32,24 @@ class AdLoadTask(
     }
 
     override fun run() {
-        // ids must hold at least one entry. This line is outside the try, so an empty array throws
-        // out of run and completeAction is never called.
-        AdLog.debug("startLoadAd: " + ids[0])
-        val list = ArrayList<Any>()
+        val list = ArrayList<AdData>()
         val requestFailed = ArrayList<String>()
         var response: AdResponse? = null
         try {
+            AdLog.debug("startLoadAd: " + ids[0])
             val adCacheKey = AdRegistry.buildKey(*ids)
-            AdEventLogger.log(AdManager.config.context, "ads_dratetia_event", "请求示例服务端_" + ids[0])
+            AdEventLogger.logEvent(AdManager.config.context, "ads_dratetia_event", "请求示例服务端_" + ids[0])
             val startTime = System.currentTimeMillis()
             val rawResponse = AdHttp.loadAds(AdUtils.buildParams(ids), adCacheKey, cacheEnabled, reloadEnabled).execute()
             response = rawResponse.body()
 
             // A missing or non-zero code is only logged; any data present is still processed.
             if (response != null && (response.code == null || response.code != 0)) {
-                AdEventLogger.log(AdManager.config.context, "ads_dratetia_event", "返回错误code:" + response.code + "_" + ids[0])
+                AdEventLogger.logEvent(AdManager.config.context, "ads_dratetia_event", "返回错误code:" + response.code + "_" + ids[0])
             }
             val data: Map<String, AdInfo?>? = response?.data
             if (response != null && data != null && data.isNotEmpty()) {
-                AdEventLogger.log(
+                AdEventLogger.logEvent(
                     AdManager.config.context, "ads_dratetia_event",
                     "返回成功_" + ids[0] + "_" + AdStateStore.format(AdEventLogger.toDate(startTime))
                 )
@@ -82,29 +82,29 @@ class AdLoadTask(
                     }
                 }
             } else {
-                AdEventLogger.log(AdManager.config.context, "ads_dratetia_event", "返回数据结构不对_" + ids[0])
+                AdEventLogger.logEvent(AdManager.config.context, "ads_dratetia_event", "返回数据结构不对_" + ids[0])
             }
         } catch (e: Exception) {
             // Anything collected before the exception is still delivered below.
             AdLog.error("", e)
         }
         // Exactly one callback fires, on the handler thread. Success wins over failed ids, and
-        // onComplete covers the case with nothing to report. The listener is read when the post
+        // onNoAd covers the case with nothing to report. The listener is read when the post
         // runs, so calling clearListener before then suppresses it. Nulling it afterwards keeps it
         // to a single call.
         if (list.isNotEmpty()) {
             AdUtils.handler.post {
-                listener?.onSuccess(list)
+                listener?.onAdLoaded(list)
                 listener = null
             }
         } else if (requestFailed.isNotEmpty()) {
             AdUtils.handler.post {
-                listener?.onFailed(requestFailed.toTypedArray(), null, null)
+                listener?.onLoadFailed(requestFailed.toTypedArray(), null, null)
                 listener = null
             }
         } else {
             AdUtils.handler.post {
-                listener?.onComplete()
+                listener?.onNoAd()
                 listener = null
             }
         }

@@ -1,7 +1,7 @@
 package com.dratetia.support.ad.net
 
-import OooO0o.OooO00o.OooO00o.OooO00o
 import com.dratetia.support.ad.AdManager
+import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.utils.AdUrlResolver
 import com.dratetia.support.clutils.utils.DeviceUtils
 import com.dratetia.support.clutils.utils.IoUtils
@@ -37,9 +37,9 @@ class UrlPingTask(private val url: String, private val userAgent: String? = null
             if (msg != null && msg.contains("unexpected url")) {
                 val map = HashMap<String, Double>()
                 map[url.substring(0, url.length.coerceAtMost(20))] = 1.0
-                OooO00o.OooO0oO(
+                AdEventLogger.logEvent(
                     AdManager.config.context,
-                    "clmsg_report_error_url", map
+                    "clmsg_report_error_url", map.toString()
                 )
             }
         }

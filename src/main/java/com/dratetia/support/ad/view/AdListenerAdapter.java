@@ -49,4 +49,18 @@ public class AdListenerAdapter implements AdStateListener {
     @Override
     public void onFailed(@NonNull AdData ad) {
     }
+
+    @Override
+    public void onAdShow(@NonNull AdData ad) {
+    }
+
+    @Override
+    public void onAdClick(@NonNull AdData ad) {
+    }
+
+    /**
+     * An SDK ad has loaded.
+     */
+    public void onAdLoaded() {
+    }
 }

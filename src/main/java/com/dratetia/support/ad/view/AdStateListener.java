@@ -27,4 +27,8 @@ public interface AdStateListener {
     void onResume();
 
     void onFailed(@NonNull AdData ad);
+
+    void onAdShow(@NonNull AdData ad);
+
+    void onAdClick(@NonNull AdData ad);
 }

@@ -1,0 +1,5 @@
+package com.dratetia.support.ad.adapter;
+
+/** Observes an ad adapter's data. */
+public interface AdapterObserver {
+}

@@ -1,0 +1,5 @@
+package com.dratetia.support.ad.adapter;
+
+/** A pager indicator that an ad adapter drives. */
+public interface PagerIndicatorAdapter {
+}
