@@ -95,6 +95,7 @@ public final class StubServer {
 
     private void register() {
         ConfigEndpoints.register(this);
+        AdEndpoints.register(this);
         FeedbackEndpoints.register(this);
     }
 
