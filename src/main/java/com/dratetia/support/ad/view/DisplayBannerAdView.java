@@ -73,7 +73,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
             // may return null, which is skipped.
             AdData ad = adapter.getItem(pagerAdapter.getRealPosition(viewPager.getCurrentItem()));
             if (ad != null) {
-                ad.onShown(this);
+                ad.onShow(this);
             }
         }
 
@@ -138,7 +138,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
 
             AdData ad = adapter.getItem(pagerAdapter.getRealPosition(pagerPosition));
             if (ad != null) {
-                ad.onShown(DisplayBannerAdView.this);
+                ad.onShow(DisplayBannerAdView.this);
 
                 AdStateListener listener = getStateListener();
                 if (listener != null) {

@@ -27,7 +27,7 @@ public final class FullScreenVideoLoader {
         // The request is recorded before the SDK ad exists. FullScreenVideoListener records the
         // outcome later.
         AdStateStore.AdStateTracker.recordRequest(ad);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("开始百度全屏_", ad.getId()));
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("开始百度全屏_", ad.getId()));
         this.listener = listener;
         FullScreenVideoAd fullScreenVideoAd = new FullScreenVideoAd(activity, ad.getPlaceId(), new FullScreenVideoListener(ad, listener, activity));
         this.fullScreenAd = fullScreenVideoAd;

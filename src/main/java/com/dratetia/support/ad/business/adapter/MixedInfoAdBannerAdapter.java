@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.dratetia.support.ad.data.AdData;
-import com.dratetia.support.ad.view.AdBaseViewGroup;
+import com.dratetia.support.ad.view.AdViewContainer;
 
 public class MixedInfoAdBannerAdapter extends MixedAdBannerAdapter {
 
-    private AdBaseViewGroup infoContainer;
+    private AdViewContainer infoContainer;
 
     protected MixedInfoAdBannerAdapter() {
         super(null, 0);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import com.dratetia.support.ad.AdManager
-import com.dratetia.support.ad.utils.AdEventLogger
+import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.business.listener.AdLoadListener
 import com.dratetia.support.ad.business.listener.AdShowListener
 import com.dratetia.support.ad.business.listener.RewardCallback
@@ -29,10 +29,10 @@ class FullscreenAdHelper(private val activity: Activity) {
         // Reward events are dropped until show() sets a new one.
         rewardCallback = null
         val sdk = AdManager
-        AdEventLogger.d(sdk.adConfig.appContext(), "bu_video_ads", "开始check_$ids")
+        AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "开始check_$ids")
         if (TextUtils.isEmpty(ids)) {
             Log.e("", "adId is Empty")
-            AdEventLogger.d(sdk.adConfig.appContext(), "bu_video_ads", "check请求zoneList为空")
+            AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "check请求zoneList为空")
             listener.onNoAd(3)
         } else {
             // For example, "a,b" loads only zone "a".
@@ -74,7 +74,7 @@ class FullscreenAdHelper(private val activity: Activity) {
                 })
             } else {
                 Log.e("", "adId is Empty")
-                AdEventLogger.d(sdk.adConfig.appContext(), "bu_video_ads", "check请求zoneList为空")
+                AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "check请求zoneList为空")
                 listener.onNoAd(3)
             }
         }

@@ -47,8 +47,8 @@ import com.dratetia.support.ad.pangolin.data.PangolinRewardManager
 import com.dratetia.support.ad.pangolin.listener.PangolinFullScreenCallback
 import com.dratetia.support.ad.pangolin.listener.PangolinRewardLoadCallback
 import com.dratetia.support.ad.pangolin.listener.PangolinRewardShowCallback
-import com.dratetia.support.ad.request.ZoneLoadCallback
-import com.dratetia.support.ad.request.type.AdRequestType
+import com.dratetia.support.ad.load.AdLoadListener
+import com.dratetia.support.ad.load.AdLoadMode
 import com.dratetia.support.ad.view.AdInteractionListener
 import com.dratetia.support.clutils.utils.ActivityUtils
 import com.kwad.sdk.api.KsFullScreenVideoAd
@@ -117,7 +117,7 @@ class RewardAdController(private val activity: Activity) {
         adObject = null
 
         if (adInfo is AdGroupData) {
-            val list = adInfo.getAdList()
+            val list = adInfo.getSubAds()
             // A null ad list returns with no callback, so the listener gets neither onReady nor
             // onError.
             list?.let { loadAdList(it, 0, autoRetry) }
@@ -640,7 +640,7 @@ class RewardAdController(private val activity: Activity) {
         AdReportManager.setPlaying(true)
         AdReportManager.setReportAdId(adId)
         AdEventLogger.logEvent(
-            AdManager.getSdkConfig().getContext(),
+            AdManager.config.context,
             "bu_video_ads",
             "开始play_${adId}"
         )
@@ -666,7 +666,7 @@ class RewardAdController(private val activity: Activity) {
                     }
                 AdReportManager.setInteractionType(deeplinkTyp)
                 AdEventLogger.logEvent(
-                    AdManager.getSdkConfig().getContext(),
+                    AdManager.config.context,
                     "bu_video_ads",
                     "快手全屏视频类型_${AdReportManager.getInteractionType()}_${adId}"
                 )
@@ -710,7 +710,7 @@ class RewardAdController(private val activity: Activity) {
 
                     override fun onSuccess() {
                         AdEventLogger.logEvent(
-                            AdManager.getSdkConfig().getContext(),
+                            AdManager.config.context,
                             "bu_video_ads",
                             "play成功_$adId"
                         )
@@ -785,7 +785,7 @@ class RewardAdController(private val activity: Activity) {
 
                     override fun onSuccess() {
                         AdEventLogger.logEvent(
-                            AdManager.getSdkConfig().getContext(),
+                            AdManager.config.context,
                             "bu_video_ads",
                             "play成功_$adId"
                         )
@@ -812,7 +812,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 AdReportManager.setInteractionType(deeplinkTyp)
                 AdEventLogger.logEvent(
-                    AdManager.getSdkConfig().getContext(),
+                    AdManager.config.context,
                     "bu_video_ads",
                     "快手激励视频类型_${AdReportManager.getInteractionType()}_${adId}"
                 )
@@ -842,7 +842,7 @@ class RewardAdController(private val activity: Activity) {
                     override fun onSuccess() {
                         listener?.onSuccess()
                         AdEventLogger.logEvent(
-                            AdManager.getSdkConfig().getContext(),
+                            AdManager.config.context,
                             "bu_video_ads",
                             "play成功_$adId"
                         )
@@ -1006,10 +1006,10 @@ class RewardAdController(private val activity: Activity) {
             return
         }
 
-        AdManager.loadZones(
+        AdManager.loadAdGroupData(
             split,
-            object : ZoneLoadCallback {
-                override fun onLoaded(ad: List<AdData>) {
+            object : AdLoadListener {
+                override fun onAdLoaded(ad: List<AdData>) {
                     // A result arriving after the activity is destroyed is dropped before any
                     // state changes.
                     if (ActivityUtils.isDestroyed(activity)) return
@@ -1019,7 +1019,7 @@ class RewardAdController(private val activity: Activity) {
                     // Only the first returned zone is used; any other results are ignored.
                     val data = ad[0]
                     if (data is AdGroupData) {
-                        val list = data.getAdList()
+                        val list = data.getSubAds()
                         // Zone groups always cache the winning ad with its list, as if autoRetry
                         // were true.
                         list?.let { loadAdList(it, 0, true) }
@@ -1038,25 +1038,25 @@ class RewardAdController(private val activity: Activity) {
 
                 // An empty zone response and a failed request log the same event but send
                 // different errors to the listener.
-                override fun onEmpty() {
+                override fun onNoAd() {
                     AdEventLogger.logEvent(
-                        AdManager.getSdkConfig().getContext(),
+                        AdManager.config.context,
                         "bu_video_ads",
                         "返回zoneList为空"
                     )
                     listener.onError("基础请求为空")
                 }
 
-                override fun onFailed(ids: Array<String>, msg: String?, e: Throwable?) {
+                override fun onLoadFailed(ids: Array<String>, msg: String?, e: Throwable?) {
                     AdEventLogger.logEvent(
-                        AdManager.getSdkConfig().getContext(),
+                        AdManager.config.context,
                         "bu_video_ads",
                         "返回zoneList为空"
                     )
                     listener.onError("基础请求失败")
                 }
             },
-            AdRequestType.BASE,
+            AdLoadMode.Default,
             true
         )
     }

@@ -25,6 +25,6 @@ public class AdStatusStore {
     }
 
     private static Context getContext(Context context) {
-        return context == null ? AdManager.contextHolder.getApplication() : context;
+        return context == null ? AdManager.INSTANCE.getConfig().getContext() : context;
     }
 }

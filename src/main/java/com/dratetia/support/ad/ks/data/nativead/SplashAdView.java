@@ -25,7 +25,7 @@ import com.dratetia.support.ad.view.AdImageWrapperView;
 import com.dratetia.support.ad.view.AdListenerAdapter;
 import com.dratetia.support.ad.view.AdStateListener;
 import com.dratetia.support.ad.view.AdViewContainer;
-import com.dratetia.support.ad.view.provider.AdViewProvider;
+import com.dratetia.support.ad.view.provider.BaseAdViewProvider;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
  * Shows a Kuaishou SDK splash screen in the container. Falls back to the ad's own image when
  * loading or showing fails.
  */
-public final class SplashAdView extends AdViewProvider {
+public final class SplashAdView extends BaseAdViewProvider {
     private KsAdData adData;
     private final int layoutId = R.layout.clad_ks_splash_provider;
     /**
@@ -60,13 +60,13 @@ public final class SplashAdView extends AdViewProvider {
             return;
         }
         String id = data.getId();
-        AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
         // The SDK load is recorded as failed before any fallback is chosen.
-        AdStateStore.INSTANCE.recordLoadResult(data, false);
+        AdStateStore.AdStateTracker.recordResult(data, false);
         // A registered failure action replaces the image fallback entirely, and the container is
         // left as it is.
-        if (getOnLoadFailed() != null) {
-            Function0<Unit> onLoadFailed = getOnLoadFailed();
+        if (getOnFailedAction() != null) {
+            Function0<Unit> onLoadFailed = getOnFailedAction();
             if (onLoadFailed != null) {
                 onLoadFailed.invoke();
                 return;
@@ -107,7 +107,7 @@ public final class SplashAdView extends AdViewProvider {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.clad_ks_splash_image, container);
         View imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
         View imageView = view.findViewById(R.id.clad_splash_image);
-        AdImageWrapperView.setData$default((AdImageWrapperView) imageWrapper, 3, data, null, 4, null);
+        ((AdImageWrapperView) imageWrapper).bind(3, data);
         DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(data.getImage());
         request.priority(Priority.HIGH);
         // Loaded at high priority, bypassing the memory cache but keeping the downloaded source on
@@ -116,7 +116,7 @@ public final class SplashAdView extends AdViewProvider {
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         request.thumbnail(0.1f);
         request.into((ImageView) imageView);
-        data.attachTo(container);
+        data.onShow(container);
         AdStateListener stateListener = container.getStateListener();
         if (stateListener != null) {
             stateListener.onAdShow(data);
@@ -124,21 +124,21 @@ public final class SplashAdView extends AdViewProvider {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return this.layoutId;
     }
 
     @Override
-    public boolean isSupported(AdData adData) {
+    public boolean canHandle(AdData adData) {
         return adData instanceof KsAdData;
     }
 
     @Override
-    public void onDetach(AdViewContainer adViewContainer, AdData adData) {
+    public void onViewRecycled(AdViewContainer adViewContainer, AdData adData) {
     }
 
     @Override
-    public void onAttach(AdViewContainer adViewContainer, AdData adData) {
+    public void onBindView(AdViewContainer adViewContainer, AdData adData) {
         // SDK splashes report exposure from onAdShowStart, so only the image fallback reports
         // visibility here.
         if (!isSdkAd()) {
@@ -150,13 +150,13 @@ public final class SplashAdView extends AdViewProvider {
     }
 
     @Override
-    public void bindAd(final AdViewContainer adViewContainer, final AdData adData) {
+    public void loadAd(final AdViewContainer adViewContainer, final AdData adData) {
         if (adData instanceof KsAdData) {
             KsAdData ksAdData = (KsAdData) adData;
             this.adData = ksAdData;
             String id = adData.getId();
-            AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
-            AdStateStore.INSTANCE.recordRequest(adData);
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
+            AdStateStore.AdStateTracker.recordRequest(adData);
             // The position id must be numeric. Otherwise parseLong throws NumberFormatException
             // before any request or fallback happens.
             KsScene build = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
@@ -169,7 +169,7 @@ public final class SplashAdView extends AdViewProvider {
             loadManager.loadSplashScreenAd(build, new KsLoadManager.SplashScreenAdListener() {
                 @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
                 public void onError(int code, String msg) {
-                    AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
+                    AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
                             "快手请求失败code:" + code + "_" + adData.getId());
                     SplashAdView.this.showSplashAd(adViewContainer, adData);
                 }
@@ -195,21 +195,21 @@ public final class SplashAdView extends AdViewProvider {
                         }
                         // Success is signalled and recorded as soon as the ad loads, before its
                         // view is created or shown.
-                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadSuccess();
+                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadedAction();
                         if (onLoadSuccess != null) {
                             onLoadSuccess.invoke();
                         }
                         // Mask 12 leaves the last two arguments to the wrapper's defaults.
                         final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), null, null, 12, null);
                         String id2 = adData2.getId();
-                        AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
-                        AdStateStore.INSTANCE.recordLoadResult(adData2, true);
+                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
+                        AdStateStore.AdStateTracker.recordResult(adData2, true);
                         // All SDK interaction events for this splash arrive through this listener.
                         View view = ksSplashScreenAd.getView(adViewContainer2.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdClicked() {
                                 String id3 = adData2.getId();
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
                                 AdStateListener stateListener2 = adViewContainer2.getStateListener();
                                 if (stateListener2 != null) {
                                     stateListener2.onAdClick(adData2);
@@ -227,7 +227,7 @@ public final class SplashAdView extends AdViewProvider {
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowError(int code, String msg) {
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
                                         "快手请求失败code:" + code + "_" + adData2.getId());
                                 // A show error after a successful load still falls back to the
                                 // image, which removes the SDK view from the container.
@@ -237,7 +237,7 @@ public final class SplashAdView extends AdViewProvider {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowStart() {
                                 String id3 = adData2.getId();
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
                                 ((KsAdData) adData2).reportExposure(adViewContainer2);
                                 AdTracker.INSTANCE.trackExposure(adViewContainer2, ((KsAdData) adData2).getExposureUrls());
                                 ((KsAdData) adData2).setKsAdShown(true);
@@ -264,7 +264,7 @@ public final class SplashAdView extends AdViewProvider {
                                 // The skip action runs before the skip is logged.
                                 splashAdView.onAdSkipAction.invoke();
                                 String id3 = adData2.getId();
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
                             }
                         });
                         // Replaces anything already in the container with the SDK view.
