@@ -1,9 +1,9 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.dratetia.support.ad.base.AdFormType;
-import com.dratetia.support.ad.base.AdInfoProvider;
-import com.dratetia.support.ad.base.AdSourceType;
+import com.dratetia.support.ad.thirdparty.AdFormType;
+import com.dratetia.support.ad.thirdparty.AdInfoProvider;
+import com.dratetia.support.ad.thirdparty.AdSourceType;
 import com.dratetia.support.ad.model.AdInfo2;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
@@ -36,8 +36,8 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
     }
 
     @Override
-    public AdInfo2 toAdInfo2() {
-        return AdInfoProvider.DefaultImpls.toAdInfo2(this);
+    public AdInfo2 getAdInfo() {
+        return AdInfoProvider.DefaultImpls.getAdInfo(this);
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appPackageName", field2);
+                    Object field3 = readField("appPackageName", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -82,11 +82,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adConversionInfo", field);
+                Object field2 = readField("adConversionInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appDownloadUrl", field2);
+                    Object field3 = readField("appDownloadUrl", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -98,15 +98,7 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
-    public Object getSuperField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getSuperField(this, name, obj);
-    }
 
-    @Override
-    public Object getDeclaredField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getDeclaredField(this, name, obj);
-    }
 
     @Override
     public String getAdDescription(Object obj) {
@@ -116,11 +108,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("adDescription", field2);
+                    Object field3 = readField("adDescription", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -132,15 +124,7 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
-    public Object getStaticField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getStaticField(this, name, obj);
-    }
 
-    @Override
-    public Object invokeMethod(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.invokeMethod(this, name, obj);
-    }
 
     @Override
     public String getCorporationName(Object obj) {
@@ -149,11 +133,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("corporationName", field2);
+                    Object field3 = readField("corporationName", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -172,11 +156,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appVersion", field2);
+                    Object field3 = readField("appVersion", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -188,10 +172,6 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
-    public Object getParentField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getParentField(this, name, obj);
-    }
 
     @Override
     public String getAppName(Object obj) {
@@ -200,11 +180,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appName", field2);
+                    Object field3 = readField("appName", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -223,11 +203,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appIconUrl", field2);
+                    Object field3 = readField("appIconUrl", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -240,21 +220,18 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
     }
 
     @Override
-    public Object getField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getField(this, name, obj);
+    public Object readField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.readField(this, name, obj);
     }
+
 
     @Override
-    public Object findField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.findField(this, name, obj);
-    }
-
     public void trackClick() {
         AdInfoProvider.DefaultImpls.trackClick(this);
     }
 
     @Override
-    public KsFullScreenVideoAd getFullScreenVideoAd() {
+    public KsFullScreenVideoAd getKsAd() {
         return fullScreenVideoAd;
     }
 

@@ -222,40 +222,12 @@ public final class KsNativeAdData implements AdInfoProvider {
         return AdInfoProvider.DefaultImpls.readField(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public Object readExtraField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readExtraField(this, name, target);
-    }
+
+
+
 
     @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public Object readTemplateField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readTemplateField(this, name, target);
-    }
-
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public Object readAdField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readAdField(this, name, target);
-    }
-
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public Object readMetaField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readMetaField(this, name, target);
-    }
-
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public Object readNamedObject(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readNamedObject(this, name, target);
-    }
-
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public Object readNamedValue(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readNamedValue(this, name, target);
-    }
-
-    /**
-     * Not an interface override. It only forwards to the interface's default implementation.
-     */
-    public void reportAdEvent() {
-        AdInfoProvider.DefaultImpls.reportAdEvent(this);
+    public void trackClick() {
+        AdInfoProvider.DefaultImpls.trackClick(this);
     }
 }

@@ -1,8 +1,8 @@
 package com.dratetia.support.ad.ks.data.adinfo
 
-import com.dratetia.support.ad.core.AdFormType
-import com.dratetia.support.ad.core.AdInfoProvider
-import com.dratetia.support.ad.core.AdSourceType
+import com.dratetia.support.ad.thirdparty.AdFormType
+import com.dratetia.support.ad.thirdparty.AdInfoProvider
+import com.dratetia.support.ad.thirdparty.AdSourceType
 import com.kwad.sdk.api.KsSplashScreenAd
 
 /**
@@ -28,21 +28,21 @@ class KsSplashAdWrapper(
             }
 
             // A field name that doesn't match yields "" rather than surfacing an error, whether
-            // getFieldValue returns null or throws.
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            // readField returns null or throws.
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                // 使用 getFieldValue 方法获取字段值
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                // 使用 readField 方法获取字段值
+                val adInfoList = readField("adInfoList", mAdTemplate)
 
                 // A missing or non-List value skips straight to the empty-string result.
                 if (adInfoList is List<*>) {
                     // An empty adInfoList makes this index throw, and the surrounding catch turns
                     // that into "". Only the first entry is ever read.
                     val firstAdInfo = adInfoList[0]
-                    val adConversionInfo = getFieldValue("adConversionInfo", firstAdInfo)
+                    val adConversionInfo = readField("adConversionInfo", firstAdInfo)
                     if (adConversionInfo != null) {
-                        // 使用 getFieldValue 方法获取字段值
-                        val appDownloadUrl = getFieldValue("appDownloadUrl", adConversionInfo)
+                        // 使用 readField 方法获取字段值
+                        val appDownloadUrl = readField("appDownloadUrl", adConversionInfo)
                         // A null URL becomes "", so callers always get a non-null String.
                         return appDownloadUrl?.toString() ?: ""
                     }
@@ -65,18 +65,18 @@ class KsSplashAdWrapper(
                 return ""
             }
 
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                // 使用 getFieldValue 方法获取字段值
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                // 使用 readField 方法获取字段值
+                val adInfoList = readField("adInfoList", mAdTemplate)
 
                 if (adInfoList is List<*>) {
                     // As above, an empty list throws here and the catch returns "".
                     val firstAdInfo = adInfoList[0]
-                    val adBaseInfo = getFieldValue("adBaseInfo", firstAdInfo)
+                    val adBaseInfo = readField("adBaseInfo", firstAdInfo)
                     if (adBaseInfo != null) {
-                        // 使用 getFieldValue 方法获取字段值
-                        return getFieldValue("appPackageName", adBaseInfo)?.toString() ?: ""
+                        // 使用 readField 方法获取字段值
+                        return readField("appPackageName", adBaseInfo)?.toString() ?: ""
                     }
                 }
             }
@@ -95,17 +95,17 @@ class KsSplashAdWrapper(
                 return ""
             }
 
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                // 使用 getFieldValue 方法获取字段值
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                // 使用 readField 方法获取字段值
+                val adInfoList = readField("adInfoList", mAdTemplate)
 
                 if (adInfoList is List<*>) {
                     val firstAdInfo = adInfoList[0]
-                    val adBaseInfo = getFieldValue("adBaseInfo", firstAdInfo)
+                    val adBaseInfo = readField("adBaseInfo", firstAdInfo)
                     if (adBaseInfo != null) {
-                        // 使用 getFieldValue 方法获取字段值
-                        return getFieldValue("appVersion", adBaseInfo)?.toString() ?: ""
+                        // 使用 readField 方法获取字段值
+                        return readField("appVersion", adBaseInfo)?.toString() ?: ""
                     }
                 }
             }
@@ -124,17 +124,17 @@ class KsSplashAdWrapper(
                 return ""
             }
 
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                // 使用 getFieldValue 方法获取字段值
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                // 使用 readField 方法获取字段值
+                val adInfoList = readField("adInfoList", mAdTemplate)
 
                 if (adInfoList is List<*>) {
                     val firstAdInfo = adInfoList[0]
-                    val adBaseInfo = getFieldValue("adBaseInfo", firstAdInfo)
+                    val adBaseInfo = readField("adBaseInfo", firstAdInfo)
                     if (adBaseInfo != null) {
-                        // 使用 getFieldValue 方法获取字段值
-                        return getFieldValue("appIconUrl", adBaseInfo)?.toString() ?: ""
+                        // 使用 readField 方法获取字段值
+                        return readField("appIconUrl", adBaseInfo)?.toString() ?: ""
                     }
                 }
             }
@@ -153,14 +153,14 @@ class KsSplashAdWrapper(
                 return ""
             }
 
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                val adInfoList = readField("adInfoList", mAdTemplate)
                 if (adInfoList is List<*>) {
                     val firstAdInfo = adInfoList[0]
-                    val adBaseInfo = getFieldValue("adBaseInfo", firstAdInfo)
+                    val adBaseInfo = readField("adBaseInfo", firstAdInfo)
                     if (adBaseInfo != null) {
-                        return getFieldValue("appName", adBaseInfo)?.toString() ?: ""
+                        return readField("appName", adBaseInfo)?.toString() ?: ""
                     }
                 }
             }
@@ -179,14 +179,14 @@ class KsSplashAdWrapper(
                 return ""
             }
 
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                val adInfoList = readField("adInfoList", mAdTemplate)
                 if (adInfoList is List<*>) {
                     val firstAdInfo = adInfoList[0]
-                    val adBaseInfo = getFieldValue("adBaseInfo", firstAdInfo)
+                    val adBaseInfo = readField("adBaseInfo", firstAdInfo)
                     if (adBaseInfo != null) {
-                        return getFieldValue("corporationName", adBaseInfo)?.toString() ?: ""
+                        return readField("corporationName", adBaseInfo)?.toString() ?: ""
                     }
                 }
             }
@@ -205,14 +205,14 @@ class KsSplashAdWrapper(
                 return ""
             }
 
-            val mAdTemplate = getFieldValue("mAdTemplate", adInfo)
+            val mAdTemplate = readField("mAdTemplate", adInfo)
             if (mAdTemplate != null) {
-                val adInfoList = getFieldValue("adInfoList", mAdTemplate)
+                val adInfoList = readField("adInfoList", mAdTemplate)
                 if (adInfoList is List<*>) {
                     val firstAdInfo = adInfoList[0]
-                    val adBaseInfo = getFieldValue("adBaseInfo", firstAdInfo)
+                    val adBaseInfo = readField("adBaseInfo", firstAdInfo)
                     if (adBaseInfo != null) {
-                        return getFieldValue("adDescription", adBaseInfo)?.toString() ?: ""
+                        return readField("adDescription", adBaseInfo)?.toString() ?: ""
                     }
                 }
             }
@@ -238,7 +238,7 @@ class KsSplashAdWrapper(
     /**
      * May be null; it is returned exactly as passed to the constructor.
      */
-    override fun getSplashScreenAd(): KsSplashScreenAd? {
+    override fun getKsAd(): KsSplashScreenAd? {
         return splashAd
     }
 }

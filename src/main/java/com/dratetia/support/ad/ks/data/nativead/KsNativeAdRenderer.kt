@@ -152,7 +152,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                 AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手_点击_" + data.id)
                 data.reportClick(container)
                 container.stateListener?.onAdClick(data)
-                adData.reportAdEvent()
+                adData.trackClick()
             }
 
             override fun onAdShow(ad: KsNativeAd) {
