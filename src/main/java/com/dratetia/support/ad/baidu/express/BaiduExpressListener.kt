@@ -53,7 +53,7 @@ internal class BaiduExpressListener(
             "百度_曝光_" + adData.id
         )
         (adData as BaiduAdData).onExposed(container)
-        // Exposure is what reports onAdShown on the success path.
+        // Exposure is what reports onAdShow on the success path.
         container.stateListener?.onAdShow(adData)
     }
 

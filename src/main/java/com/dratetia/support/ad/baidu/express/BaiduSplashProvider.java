@@ -79,7 +79,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
             baiduAdData.setPresented(false);
         }
         CharSequence image = adData.getImage();
-        // With a null or empty image, only an AdLoadFallback container can recover, by loading a
+        // With a null or empty image, only an AdLoadFailCallback container can recover, by loading a
         // fallback for this ad id; otherwise the container stays empty.
         if (image == null || image.length() == 0) {
             AdLoadFailCallback loadFallback = adViewContainer instanceof AdLoadFailCallback ? (AdLoadFailCallback) adViewContainer : null;
