@@ -9,16 +9,19 @@ import com.dratetia.support.ad.data.AdData;
  */
 public interface AdInteractionListener {
 
-    void onLoad();
+    /**
+     * 视频播放完成
+     */
+    void onStart();
 
-    void onLoadFinished();
+    void onSkippedVideo();
 
     /**
      * Only this callback carries the AdData, and it must be non-null.
      */
-    void onReceive(@NonNull AdData ad);
+    void onClose(@NonNull AdData ad);
 
-    void onClose();
+    void onError();
 
     /**
      * 点击广告
