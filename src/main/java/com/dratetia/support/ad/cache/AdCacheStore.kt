@@ -11,6 +11,4 @@ object AdCacheStore {
     fun cacheAds(ad: AdData, group: List<AdData>) {
         groups[ad.id ?: return] = group
     }
-
-    fun getAds(id: String): List<AdData>? = groups[id]
 }

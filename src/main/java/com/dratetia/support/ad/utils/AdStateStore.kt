@@ -35,9 +35,6 @@ class AdStateStore {
         }
 
         @JvmStatic
-        fun stateOf(id: String): State? = states[id]
-
-        @JvmStatic
         fun format(date: Date?): String =
             if (date == null) "" else SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(date)
     }
