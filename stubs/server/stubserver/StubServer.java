@@ -96,6 +96,7 @@ public final class StubServer {
     private void register() {
         ConfigEndpoints.register(this);
         AppEndpoints.register(this);
+        AdEndpoints.register(this);
         FeedbackEndpoints.register(this);
     }
 

@@ -1,11 +1,13 @@
 package com.tormeren.gameshell.utils
 
 import android.app.Application
+import com.dratetia.support.ad.AdManager
+import com.tormeren.gameshell.AppConfig
 
 /** Starts the ad library and the SDKs, at the first idle moment after the app's start. */
 class SdkInitTask(private val application: Application) : Runnable {
 
     override fun run() {
-        AppLogger.log("sdk init ${application.packageName}")
+        AdManager.init(application, AppConfig.host)
     }
 }
