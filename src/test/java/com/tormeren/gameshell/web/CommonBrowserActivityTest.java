@@ -243,6 +243,26 @@ public class CommonBrowserActivityTest {
     }
 
     @Test
+    public void adLinkOpensTheAdsPage() throws Exception {
+        StubServer stub = StubServer.start(0);
+        try {
+            idle();
+            open(stub.url() + "adapi/ad?id=1001", "extra_jump", 3);
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                Thread.sleep(20);
+                idle();
+                next = started();
+            }
+            assertEquals(stub.url() + "landing/1001", next.getStringExtra("news_url"));
+            assertEquals(4, next.getIntExtra("extra_jump", 0));
+            assertTrue(activity.isFinishing());
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
     public void urlWithoutSchemeGetsHttp() {
         assertEquals("http://m.example/p", open("m.example/p").getLastLoadedUrl());
     }
