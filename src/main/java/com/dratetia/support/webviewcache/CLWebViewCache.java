@@ -18,7 +18,7 @@ public class CLWebViewCache {
 
     private CacheRule cacheRule = url -> 0;
 
-    /** context and owner: the page's, for a cache of its own (none yet). */
+    /** context and owner: the page's (the WebView's own cache holds the files). */
     public CLWebViewCache(Context context, Object owner) {
     }
 
