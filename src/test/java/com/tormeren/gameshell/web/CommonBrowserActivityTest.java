@@ -30,6 +30,7 @@ import com.dratetia.support.config.RemoteConfig;
 import com.tormeren.gameshell.activity.AppActivity;
 import com.tormeren.gameshell.widget.RoundProgressBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,12 +90,18 @@ public class CommonBrowserActivityTest {
         return false;
     }
 
-    private static void config(String key, String value) throws Exception {
+    /** The remote config holds only these key/value pairs. */
+    @Before
+    public void config() throws Exception {
+        config(new String[0]);
+    }
+
+    private static void config(String... keyValues) throws Exception {
         StubServer stub = StubServer.start(0);
         try {
             @SuppressWarnings("unchecked")
             Map<String, String> values = (Map<String, String>) stub.store.get("config");
-            values.put(key, value);
+            for (int i = 0; i < keyValues.length; i += 2) values.put(keyValues[i], keyValues[i + 1]);
             RemoteConfig.getInstance().fetch(stub.url());
         } finally {
             stub.stop();
