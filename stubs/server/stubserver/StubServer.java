@@ -97,6 +97,7 @@ public final class StubServer {
         ConfigEndpoints.register(this);
         AdEndpoints.register(this);
         FeedbackEndpoints.register(this);
+        BusinessEndpoints.register(this);
     }
 
     private Endpoint find(String path) {

@@ -9,17 +9,22 @@ import androidx.viewpager.widget.PagerAdapter;
 /**
  * 轮播图适配器
  */
-public final class AdBannerViewPagerAdapter extends PagerAdapter implements com.viewpagerindicator.OooO0O0 {
+public final class AdBannerViewPagerAdapter extends PagerAdapter {
 
     private AdLoopAdapter loopAdapter;
 
-    @Override
-    public int OooO00o(int position) {
-        return loopAdapter.getRealCount();
+    public void setLoopAdapter(AdLoopAdapter loopAdapter) {
+        this.loopAdapter = loopAdapter;
+        notifyDataSetChanged();
     }
 
-    @Override
-    public int OooO0O0() {
+    /** The indicator's dot of a page. */
+    public int getIndicatorPosition(int position) {
+        return getRealPosition(position);
+    }
+
+    /** The indicator's dots: none for a single ad unless it loops. */
+    public int getIndicatorCount() {
         return loopAdapter.isLoop() ? loopAdapter.getDataCount() :
                 loopAdapter.getDataCount() <= 1 ? 0 : loopAdapter.getDataCount();
     }

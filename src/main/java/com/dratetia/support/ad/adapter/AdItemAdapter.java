@@ -5,12 +5,16 @@ import android.view.ViewGroup;
 
 import com.dratetia.support.ad.data.AdData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 广告Item 基本Adapter
  */
 public abstract class AdItemAdapter {
+
+    private final List<AdapterObserver> observers = new ArrayList<>();
+    private PagerIndicatorAdapter pagerIndicator;
 
     /**
      * 获取item viewtype
@@ -72,6 +76,26 @@ public abstract class AdItemAdapter {
      * @param pagerIndicator 指示器
      */
     public final void setIndicator(PagerIndicatorAdapter pagerIndicator) {
-        throw null;
+        this.pagerIndicator = pagerIndicator;
+    }
+
+    public final void addOnDataChangedListener(AdapterObserver observer) {
+        observers.add(observer);
+    }
+
+    public final void removeOnDataChangedListener(AdapterObserver observer) {
+        observers.remove(observer);
+    }
+
+    /**
+     * 数据变化后通知视图与指示器
+     */
+    protected final void notifyDataChanged() {
+        for (AdapterObserver observer : new ArrayList<>(observers)) {
+            observer.onChanged();
+        }
+        if (pagerIndicator != null) {
+            pagerIndicator.notifyDataSetChanged();
+        }
     }
 }

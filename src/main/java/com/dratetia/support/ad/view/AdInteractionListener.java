@@ -9,16 +9,34 @@ import com.dratetia.support.ad.data.AdData;
  */
 public interface AdInteractionListener {
 
-    void onLoad();
+    default void onLoad() {
+    }
 
-    void onLoadFinished();
+    default void onLoadFinished() {
+    }
 
     /**
-     * Only this callback carries the AdData, and it must be non-null.
+     * The AdData must be non-null.
      */
-    void onReceive(@NonNull AdData ad);
+    default void onReceive(@NonNull AdData ad) {
+    }
 
-    void onClose();
+    default void onClose() {
+    }
+
+    /**
+     * 视频播放完成
+     */
+    void onStart();
+
+    void onSkippedVideo();
+
+    /**
+     * 关闭广告
+     */
+    void onClose(@NonNull AdData ad);
+
+    void onError();
 
     /**
      * 点击广告

@@ -1,5 +1,8 @@
 package com.dratetia.support.ad.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import kotlin.collections.CollectionsKt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,19 +22,41 @@ import java.util.List;
  */
 public final class DisplayBannerAdView extends DisplayAdView {
 
-    private AdBannerViewPager viewPager;
+    private final AdBannerViewPager viewPager;
     private AdLoopAdapter adapter;
-    private AdBannerViewPagerAdapter pagerAdapter;
-    private AdapterObserver adapterObserver;
+    private final AdBannerViewPagerAdapter pagerAdapter = new AdBannerViewPagerAdapter();
+    private final AdapterObserver adapterObserver = new AdapterObserver() {
+        @Override
+        public void onChanged() {
+            pagerAdapter.notifyDataSetChanged();
+            refreshVisibility();
+        }
+    };
 
     /**
      * 上次滑动的时间
      */
     private long lastPageChangeTime = 0;
-    private AutoScrollTask autoScrollTask;
+    private final AutoScrollTask autoScrollTask;
 
-    protected DisplayBannerAdView() {
-        super(null, null);
+    public DisplayBannerAdView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DisplayBannerAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        viewPager = new AdBannerViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        // Each run of the task arms the next one.
+        autoScrollTask = new AutoScrollTask(viewPager).setOnTaskExecuteListener(() -> scheduleAutoScroll(5123));
+    }
+
+    /** The ads the view loaded for its zones. */
+    @Override
+    protected void bindAds() {
+        setAds(super.getAds());
     }
 
     public final List<AdData> getAds() {
@@ -48,7 +73,9 @@ public final class DisplayBannerAdView extends DisplayAdView {
 
     @Override
     protected void onAdsChanged() {
-        adapter.addItems(getAds());
+        if (adapter != null) {
+            adapter.addItems(getAds());
+        }
     }
 
     @NonNull
@@ -57,8 +84,15 @@ public final class DisplayBannerAdView extends DisplayAdView {
     }
 
     public final void setAdapter(@NonNull AdLoopAdapter value) {
-        adapter.removeOnDataChangedListener(adapterObserver);
-        throw null;
+        if (adapter != null) {
+            adapter.removeOnDataChangedListener(adapterObserver);
+        }
+        adapter = value;
+        value.addOnDataChangedListener(adapterObserver);
+        pagerAdapter.setLoopAdapter(value);
+        if (!getAdList().isEmpty()) {
+            onAdsChanged();
+        }
     }
 
     @Override
@@ -67,13 +101,13 @@ public final class DisplayBannerAdView extends DisplayAdView {
 
         // An impression for the current page is reported only when the view is on screen and at
         // least STARTED.
-        if (getOnScreenDetector().isOnScreen()
+        if (adapter != null && getOnScreenDetector().isOnScreen()
                 && getLifecycleBinder().isAtLeast(Lifecycle.State.STARTED)) {
             // The pager position is mapped through getRealPosition to an adapter index. getItem
             // may return null, which is skipped.
             AdData ad = adapter.getItem(pagerAdapter.getRealPosition(viewPager.getCurrentItem()));
             if (ad != null) {
-                ad.onShown(this);
+                ad.onShow(this);
             }
         }
 
@@ -103,7 +137,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
     private void scheduleAutoScroll(long multiple) {
         if (!getOnScreenDetector().isOnScreen()
                 || !getLifecycleBinder().isAtLeast(Lifecycle.State.STARTED)
-                || getAds().isEmpty()) {
+                || getAds().isEmpty() || adapter == null) {
             return;
         }
 
@@ -130,7 +164,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
             // update it.
             lastPageChangeTime = System.currentTimeMillis();
 
-            // onShown and onSelected fire only when on screen and VISIBLE.
+            // onShow and onSelected fire only when on screen and VISIBLE.
             if (!getOnScreenDetector().isOnScreen()
                     || getVisibility() != VISIBLE) {
                 return;
@@ -138,7 +172,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
 
             AdData ad = adapter.getItem(pagerAdapter.getRealPosition(pagerPosition));
             if (ad != null) {
-                ad.onShown(DisplayBannerAdView.this);
+                ad.onShow(DisplayBannerAdView.this);
 
                 AdStateListener listener = getStateListener();
                 if (listener != null) {

@@ -7,7 +7,7 @@ import com.dratetia.support.ad.AdManager;
 
 public class AdStatusStore {
     /**
-     * A null context falls back to the application held by AdManager.contextHolder. A missing key
+     * A null context falls back to the application held by AdManager's config. A missing key
      * reads as "" rather than null.
      */
     public static String getDeepLinkModel(Context context) {
@@ -25,6 +25,6 @@ public class AdStatusStore {
     }
 
     private static Context getContext(Context context) {
-        return context == null ? AdManager.contextHolder.getApplication() : context;
+        return context == null ? AdManager.INSTANCE.getConfig().getContext() : context;
     }
 }

@@ -21,7 +21,7 @@ public final class DownloadStateHolder {
         private final SharedPreferences getPrefs() {
             // The prefs are looked up on every call, so the AdManager config and its application
             // must already be set.
-            Context context = AdManager.INSTANCE.getConfig().getApplication();
+            Context context = AdManager.INSTANCE.getConfig().getContext();
             SharedPreferences sp = context.getSharedPreferences("adPref", Context.MODE_PRIVATE);
             return sp;
         }

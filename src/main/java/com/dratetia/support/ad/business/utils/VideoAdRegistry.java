@@ -3,7 +3,7 @@ package com.dratetia.support.ad.business.utils;
 import android.app.Activity;
 
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.data.CLAdData;
 import com.dratetia.support.ad.ui.activity.FullScreenVideoActivity;
 import com.dratetia.support.ad.view.AdInteractionListener;
@@ -61,7 +61,7 @@ public final class VideoAdRegistry {
      * 显示全屏视频广告。
      */
     public void showFullScreenVideo(Activity activity, CLAdData adData, AdInteractionListener listener) {
-        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getApplication(), "bu_video_ads", "非SDK广告_播放");
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "非SDK广告_播放");
         register(adData, listener);
         // The hashCode is both the map key and the key handed to the activity, so the activity can
         // fetch the ad with getAd. Two ads with equal hashCode overwrite each other.
