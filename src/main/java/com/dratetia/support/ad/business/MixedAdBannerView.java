@@ -19,14 +19,13 @@ import com.dratetia.support.ad.data.AdGroupData;
 import com.dratetia.support.ad.data.CLAdData;
 import com.dratetia.support.ad.gdt.data.GDTAdData;
 import com.dratetia.support.ad.pangolin.data.PangolinAdData;
-import com.dratetia.support.ad.utils.AdCounter;
 import com.dratetia.support.ad.view.AdBannerViewPager;
-import com.dratetia.support.ad.view.AdBaseViewGroup;
+import com.dratetia.support.ad.view.AdViewContainer;
 
 import java.util.List;
 
 // 混合广告条banner
-public final class MixedAdBannerView extends AdBaseViewGroup {
+public final class MixedAdBannerView extends AdViewContainer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AdBannerViewPager viewPager;
@@ -64,14 +63,14 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
                         }
                     }
 
-                    AdCounter.startCount(getCounter(), groupAd.getId(), 0L, 2, null);
+                    getCounter().startCount(groupAd.getId(), 0L);
                 } else if (adData instanceof PangolinAdData) {
                     PangolinAdData ad = (PangolinAdData) adData;
                     if ("current_fail_view".equals(ad.getViewState())) {
                         ad.onShow(MixedAdBannerView.this);
                     }
                     //更新计数器
-                    AdCounter.startCount(getCounter(), ad.getId(), 0L, 2, null);
+                    getCounter().startCount(ad.getId(), 0L);
 
                 } else if (adData instanceof GDTAdData) {
                     GDTAdData ad = (GDTAdData) adData;
@@ -79,14 +78,14 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
                         ad.onShow(MixedAdBannerView.this);
                     }
                     //更新计数器
-                    AdCounter.startCount(getCounter(), ad.getId(), 0L, 2, null);
+                    getCounter().startCount(ad.getId(), 0L);
 
                 } else if (adData != null) {
                     if (!(adData instanceof GDTAdData) && !(adData instanceof PangolinAdData) && !(adData instanceof AdGroupData)) {
                         adData.onShow(MixedAdBannerView.this);
                     }
 
-                    AdCounter.startCount(getCounter(), adData.getId(), 0L, 2, null);
+                    getCounter().startCount(adData.getId(), 0L);
                 }
             }
         }
@@ -168,7 +167,7 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
     }
 
     private void startAutoScroll(long delayMillis) {
-        // Does nothing before STARTED; onResume and refreshView call it again later.
+        // Does nothing before STARTED; onResume and refreshVisibility call it again later.
         if (!getLifecycleBinder().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
@@ -191,7 +190,7 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
     }
 
     @Override
-    public void refreshView() {
+    public void refreshVisibility() {
         if (adapter.getCount() == 0) {
             if (getVisibility() == VISIBLE) {
 
@@ -209,7 +208,7 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
         if (getOnScreenDetector().isOnScreen() && getLifecycleBinder().isAtLeast(Lifecycle.State.STARTED)) {
             AdData ad = getCurrentAd();
             if (ad != null) {
-                AdCounter.startCount(getCounter(), ad.getId(), 0L, 2, null);
+                getCounter().startCount(ad.getId(), 0L);
             }
         }
         //以下触发自动轮播
@@ -230,7 +229,7 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
         //如果广告为空，不执行刷新
         if (!getAds().isEmpty()) {
             setVisibility(VISIBLE);
-            refreshView();
+            refreshVisibility();
         }
     }
 
@@ -238,7 +237,7 @@ public final class MixedAdBannerView extends AdBaseViewGroup {
     protected void onAdsUpdated(@NonNull List<? extends AdData> adData) {
 
         adapter.updateAds(adData);
-        refreshView();
+        refreshVisibility();
 
         // A single ad never triggers onPageSelected, so it is shown here instead.
         if (getAds().size() == 1) {

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.dratetia.support.ad.business.R;
 import com.dratetia.support.ad.data.AdData;
-import com.dratetia.support.ad.view.AdBaseViewGroup;
+import com.dratetia.support.ad.view.AdViewContainer;
 import com.dratetia.support.ad.view.AdImageWrapperView;
 import com.dratetia.support.clutils.utils.DipUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class MixedAdBannerAdapter extends PagerAdapter {
 
-    private final AdBaseViewGroup adContainer;
+    private final AdViewContainer adContainer;
     private final int layoutType;
     private final List<MixedAdBannerAdapterView> views;
     private final List<AdData> ads;
@@ -58,7 +58,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
 
     private View currentView;
 
-    public MixedAdBannerAdapter(AdBaseViewGroup adContainer, int layoutType) {
+    public MixedAdBannerAdapter(AdViewContainer adContainer, int layoutType) {
         super();
         Intrinsics.checkNotNullParameter(adContainer, "adContainer");
 
@@ -69,7 +69,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
     }
 
     // Bit 2 of defaultMask means the second argument was omitted and the screen width is used instead.
-    public MixedAdBannerAdapter(AdBaseViewGroup adContainer, int layoutType, int defaultMask, DefaultConstructorMarker marker) {
+    public MixedAdBannerAdapter(AdViewContainer adContainer, int layoutType, int defaultMask, DefaultConstructorMarker marker) {
         this(adContainer,
                 (defaultMask & 2) != 0
                         ? DipUtils.px2dip(adContainer.getContext().getResources().getDisplayMetrics().widthPixels)
@@ -109,7 +109,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
             request.into((ImageView) (itemView.findViewById(R.id.banner_image)));
             View view = itemView.findViewById(R.id.banner_ad_wrapper);
             Intrinsics.checkNotNullExpressionValue(view, "it.findViewById<AdImageWrapperView>(R.id.banner_ad_wrapper)");
-            AdImageWrapperView.bindAd((AdImageWrapperView) view, 3, ad, null, 4, null);
+            ((AdImageWrapperView) view).bind(3, ad);
             // The listener captures this ad, so a later rebind must set it again.
             itemView.setOnClickListener(clickedView -> onBannerClick(ad, this, clickedView));
         }

@@ -28,7 +28,7 @@ import com.dratetia.support.ad.pangolin.listener.PangolinLoadCallback
 import com.dratetia.support.ad.pangolin.data.PangolinAdData
 import com.dratetia.support.ad.pangolin.data.PangolinRewardManager
 import com.dratetia.support.ad.utils.AdStateStore
-import com.dratetia.support.ad.view.AdBaseViewGroup
+import com.dratetia.support.ad.view.AdViewContainer
 import com.dratetia.support.ad.view.AdCloseView
 import com.dratetia.support.ad.view.AdImageWrapperView
 import com.dratetia.support.clutils.utils.ActivityUtils
@@ -52,7 +52,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
     /***广点通广告集合类***/
     private val gdtAds = mutableListOf<NativeUnifiedADData>()
     /***广告视图**/
-    var adContainer: AdBaseViewGroup = MixedAdBannerView(context)
+    var adContainer: AdViewContainer = MixedAdBannerView(context)
     /***请求失败**/
     var fail: (() -> Unit)? = null
     /***点击不感兴趣回调**/
@@ -148,10 +148,11 @@ open class MixedAdBannerAdapterView : FrameLayout {
         if (ad.getType() != AdType.Ad.CLOSABLE) {
             showClose = false
         }
-        // A click reports both click and exposure against the container.
+        // A click reports both click and exposure against the container, then opens the ad.
         view.setOnClickListener {
             ad.reportClick(adContainer)
             ad.reportExposure(adContainer)
+            ad.handleClick(adContainer)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         addView(view)
@@ -166,7 +167,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
      */
     private fun createAdView(ad: AdData): View {
         if (ad.getImage().isNullOrEmpty()) return View(context)
-        AdStateStore.AdStateTracker.markRendered(ad, false)
+        AdStateStore.recordResult(ad, false)
 
         if (fail != null) {
             fail?.invoke()
@@ -183,17 +184,17 @@ open class MixedAdBannerAdapterView : FrameLayout {
      * A group with sub-ads goes through the waterfall. Anything else is loaded on its own. A null
      * ad adds nothing.
      */
-    fun bindAd(ad: AdData?, adContainer: AdBaseViewGroup, width: Int) {
+    fun bindAd(ad: AdData?, adContainer: AdViewContainer, width: Int) {
         this.adWidth = width
         this.adContainer = adContainer
         if (ad is AdGroupData && !ad.subAds.isNullOrEmpty()) {
-            AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "ads_sdk_event", "SDK广告请求_${ad.id}")
+            AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "SDK广告请求_${ad.id}")
             showAds(ad.subAds)
         } else {
             if (ad is CLAdData) {
                 // An ad tagged as the default view is not logged as an SDK request.
-                if (ad.viewTag != "current_default_view") {
-                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "ads_sdk_event", "SDK广告请求_${ad.id}")
+                if (ad.viewState != "current_default_view") {
+                    AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "SDK广告请求_${ad.id}")
                 }
             }
             if (ad is GDTAdData) {
@@ -201,7 +202,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
                 loadGdtAd(ad)
             } else if (ad is PangolinAdData) {
                 ad.markView("current_pangolin_view")
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner开始请求_${ad.id}")
+                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner开始请求_${ad.id}")
                 // A posId holding ';' takes the multi-id SDK path, which uses only the first id.
                 if (ad.posId.contains(";")) {
                     loadPangolinSdkAd(ad)
@@ -250,7 +251,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
             loadGdtAd(ad)
         } else if (ad is PangolinAdData) {
             ad.markView("current_pangolin_view")
-            AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner开始请求_${ad.id}")
+            AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner开始请求_${ad.id}")
             if (ad.posId.contains(";")) {
                 loadPangolinSdkAd(ad)
             } else {
@@ -269,7 +270,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
     private fun loadPangolinSdkAd(ad: PangolinAdData) {
         val ids = ad.posId.split(";")
         if (ids.isEmpty()) return
-        AdStateStore.AdStateTracker.markRequested(ad)
+        AdStateStore.recordRequest(ad)
         // The requested height is the width multiplied by the container's scale.
         PangolinRewardManager.loadSdkAd(
             context, ad, adWidth, adWidth * adContainer.scale,
@@ -280,17 +281,17 @@ open class MixedAdBannerAdapterView : FrameLayout {
                         bindDislikeCallback(context, sdkAd)
                         sdkAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                             override fun onAdClicked(p0: View?, p1: Int) {
-                                AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner点击_${ad.id}")
+                                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner点击_${ad.id}")
                                 ad.reportPangolinClick(adContainer)
                             }
 
                             override fun onAdShow(p0: View?, p1: Int) {
-                                AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner曝光_${ad.id}")
+                                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner曝光_${ad.id}")
                                 ad.reportPangolinExposure(adContainer)
                             }
 
                             override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                                AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner请求失败code:${p2}_${ad.id}")
+                                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner请求失败code:${p2}_${ad.id}")
                                 // createAdView inflates and adds views, so it is moved onto the
                                 // main thread when the SDK calls back from elsewhere.
                                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -303,8 +304,8 @@ open class MixedAdBannerAdapterView : FrameLayout {
                             }
 
                             override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                                AdStateStore.AdStateTracker.markRendered(ad, true)
-                                AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
+                                AdStateStore.recordResult(ad, true)
+                                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
                                 // The SDK view is shown without this view's close button.
                                 showClose = false
                                 addView(p0)
@@ -325,7 +326,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
      * 加载穿山甲样式的模板广告
      */
     private fun loadPangolinAd(ad: PangolinAdData) {
-        AdStateStore.AdStateTracker.markRequested(ad)
+        AdStateStore.recordRequest(ad)
         PangolinRewardManager.loadAd(
             context,
             ad,
@@ -340,23 +341,23 @@ open class MixedAdBannerAdapterView : FrameLayout {
                             bindDislikeCallback(context, it)
                             it.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                                 override fun onAdClicked(p0: View?, p1: Int) {
-                                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner点击_${ad.id}")
+                                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner点击_${ad.id}")
                                     ad.reportPangolinClick(adContainer)
                                 }
 
                                 override fun onAdShow(p0: View?, p1: Int) {
-                                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner曝光_${ad.id}")
+                                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner曝光_${ad.id}")
                                     ad.reportPangolinExposure(adContainer)
                                 }
 
                                 override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner请求失败code:${p2}_${ad.id}")
+                                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner请求失败code:${p2}_${ad.id}")
                                     createAdView(ad)
                                 }
 
                                 override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                                    AdStateStore.AdStateTracker.markRendered(ad, true)
-                                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
+                                    AdStateStore.recordResult(ad, true)
+                                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
 
                                     // A render success with no view or a non-positive size is
                                     // treated as a failure.
@@ -384,7 +385,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
         // Only one ad is requested (loadData(1)), and only the first result is used. An empty
         // result falls back.
         val startTime = System.currentTimeMillis()
-        AdStateStore.AdStateTracker.markRequested(ad)
+        AdStateStore.recordRequest(ad)
         NativeUnifiedAD(context, ad.posId, object : NativeADUnifiedListener {
             override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
                 if (!ads.isNullOrEmpty()) {
@@ -457,7 +458,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
         if (res == null) {
             createAdView(ad)
         } else {
-            AdStateStore.AdStateTracker.markRendered(ad, true)
+            AdStateStore.recordResult(ad, true)
             // A view can have only one parent, so it is detached before being added to the
             // container.
             res.parent?.run {
@@ -468,7 +469,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
             gdt.bindAdToView(context, parent, null, listOf(res))
             gdt.setNativeAdEventListener(object : NativeADEventListener {
                 override fun onADExposed() {
-                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "广点通曝光_${ad.id}")
+                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "广点通曝光_${ad.id}")
                     ad.reportGdtExposure(adContainer)
                 }
 
@@ -479,7 +480,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
                 }
 
                 override fun onADClicked() {
-                    AdEventLogger.logEvent(AdManager.AdSdkInstance.getInstance().context, "bu_banner_ads", "广点通点击_${ad.id}")
+                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "广点通点击_${ad.id}")
                     ad.reportGdtClick(adContainer)
                 }
 

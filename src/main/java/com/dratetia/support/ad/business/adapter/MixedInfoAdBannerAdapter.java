@@ -4,19 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.dratetia.support.ad.data.AdData;
-import com.dratetia.support.ad.view.AdBaseViewGroup;
+import com.dratetia.support.ad.view.AdViewContainer;
 
 public class MixedInfoAdBannerAdapter extends MixedAdBannerAdapter {
 
-    private AdBaseViewGroup infoContainer;
+    private AdViewContainer infoContainer;
 
-    protected MixedInfoAdBannerAdapter() {
-        super(null, 0);
+    public MixedInfoAdBannerAdapter(AdViewContainer infoContainer) {
+        super(infoContainer, 0, 2, null);
+        this.infoContainer = infoContainer;
     }
 
     /**
      * Builds info-style pages bound to infoContainer rather than the base adapter's container,
-     * keeping the inherited layout type.
+     * keeping the inherited layout type (the screen width in dp).
      */
     @Override
     public MixedAdBannerAdapterView createItemView(AdData ad, final Context context) {

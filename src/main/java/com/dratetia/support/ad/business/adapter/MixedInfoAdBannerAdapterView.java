@@ -61,7 +61,7 @@ public final class MixedInfoAdBannerAdapterView extends MixedAdBannerAdapterView
             }
         }
         Intrinsics.checkNotNullExpressionValue(adWrapper, "adWrapper");
-        AdImageWrapperView.bindAd(adWrapper, 2, ad, null, 4, null);
+        adWrapper.bind(2, ad);
 
         ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder();
         builder.url(ad.getImage());

@@ -59,11 +59,11 @@ class FullScreenAdLoader(val activity: Activity) {
                 if (ActivityUtils.isDestroyed(activity)) {
                     return
                 }
-                // Only the first returned entry is used; any others are ignored.
-                val adData = adDataList[0]
+                // Only the first returned entry is used; any others are ignored. No entry is no ad.
+                val adData = adDataList.firstOrNull()
                 // A group holds several ads that are tried one after another
-                if (adData is AdGroupData && adData.adList != null) {
-                    adData.adList?.let { loadAdFromList(it) }
+                if (adData is AdGroupData && adData.subAds != null) {
+                    adData.subAds?.let { loadAdFromList(it) }
                 } else if (adData is PangolinAdData) {
                     loadPangolinAd(adData) { success ->
                         if (!success) this@FullScreenAdLoader.adListener?.onError()

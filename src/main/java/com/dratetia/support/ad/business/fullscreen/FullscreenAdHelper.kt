@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import com.dratetia.support.ad.AdManager
-import com.dratetia.support.ad.utils.AdEventLogger
+import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.business.listener.AdLoadListener
 import com.dratetia.support.ad.business.listener.AdShowListener
 import com.dratetia.support.ad.business.listener.RewardCallback
@@ -29,17 +29,17 @@ class FullscreenAdHelper(private val activity: Activity) {
         // Reward events are dropped until show() sets a new one.
         rewardCallback = null
         val sdk = AdManager
-        AdEventLogger.d(sdk.adConfig.appContext(), "bu_video_ads", "开始check_$ids")
+        AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "开始check_$ids")
         if (TextUtils.isEmpty(ids)) {
             Log.e("", "adId is Empty")
-            AdEventLogger.d(sdk.adConfig.appContext(), "bu_video_ads", "check请求zoneList为空")
+            AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "check请求zoneList为空")
             listener.onNoAd(3)
         } else {
             // For example, "a,b" loads only zone "a".
             val zoneIds = ids.split(",")
             if (zoneIds.isNotEmpty()) {
                 // only the first zone id is requested
-                rewardController.loadAd(zoneIds[0], object : AdShowListener {
+                rewardController.loadAdById(zoneIds[0], object : AdShowListener {
                     override fun onPrepared(ad: AdData) {
                         listener.onHaveAd(ad.id)
                     }
@@ -74,7 +74,7 @@ class FullscreenAdHelper(private val activity: Activity) {
                 })
             } else {
                 Log.e("", "adId is Empty")
-                AdEventLogger.d(sdk.adConfig.appContext(), "bu_video_ads", "check请求zoneList为空")
+                AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "check请求zoneList为空")
                 listener.onNoAd(3)
             }
         }
@@ -89,7 +89,7 @@ class FullscreenAdHelper(private val activity: Activity) {
             Log.e("", "requestCode should than 0")
             return
         }
-        rewardController.handleRequestCode(requestCode)
+        rewardController.validateRequestCode(requestCode)
     }
 
     /**

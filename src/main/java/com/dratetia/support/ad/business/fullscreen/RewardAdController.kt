@@ -47,8 +47,8 @@ import com.dratetia.support.ad.pangolin.data.PangolinRewardManager
 import com.dratetia.support.ad.pangolin.listener.PangolinFullScreenCallback
 import com.dratetia.support.ad.pangolin.listener.PangolinRewardLoadCallback
 import com.dratetia.support.ad.pangolin.listener.PangolinRewardShowCallback
-import com.dratetia.support.ad.request.ZoneLoadCallback
-import com.dratetia.support.ad.request.type.AdRequestType
+import com.dratetia.support.ad.load.AdLoadListener
+import com.dratetia.support.ad.load.AdLoadMode
 import com.dratetia.support.ad.view.AdInteractionListener
 import com.dratetia.support.clutils.utils.ActivityUtils
 import com.kwad.sdk.api.KsFullScreenVideoAd
@@ -117,7 +117,7 @@ class RewardAdController(private val activity: Activity) {
         adObject = null
 
         if (adInfo is AdGroupData) {
-            val list = adInfo.getAdList()
+            val list = adInfo.subAds
             // A null ad list returns with no callback, so the listener gets neither onReady nor
             // onError.
             list?.let { loadAdList(it, 0, autoRetry) }
@@ -148,7 +148,7 @@ class RewardAdController(private val activity: Activity) {
         // and the AdData itself becomes adObject. showAd then routes it to its last branch.
         if (index >= list.size) {
             // All ads failed, try the first one as fallback
-            if (list[0].videoUrl.isNullOrBlank()) {
+            if (list.isEmpty() || list[0].videoUrl.isNullOrBlank()) {
                 listener?.onError("无有效广告！")
             } else {
                 currentAdData = list[0]
@@ -171,7 +171,7 @@ class RewardAdController(private val activity: Activity) {
             } else {
                 // A failed entry moves on to the next index. The recursion ends at the size check
                 // above, which applies the first-entry fallback.
-                loadAdList(list, index + 1)
+                loadAdList(list, index + 1, autoRetry)
             }
         }
     }
@@ -292,6 +292,7 @@ class RewardAdController(private val activity: Activity) {
                         sdkTimeout.finish(adData, success)
                     }
                 } else {
+                    AdReportManager.setAdType(1)
                     val mdSDKVideoWrapper = MDSDKVideoWrapper(activity)
                     mdSDKVideoWrapper.load(adData, object : MediationAdCallback {
                         override fun onResult(md: MDAdData?) {
@@ -382,7 +383,7 @@ class RewardAdController(private val activity: Activity) {
             }
 
             override fun onVideoComplete() {
-                listener?.onStart()
+                currentAdData?.let { listener?.onVideoComplete(it) }
                 AdReportManager.reportPlayEnd()
             }
         })
@@ -457,6 +458,7 @@ class RewardAdController(private val activity: Activity) {
 
             override fun onClose() {
                 listener?.onSuccess()
+                AdReportManager.setPlaying(false)
                 listener?.onClose(adData)
             }
 
@@ -473,7 +475,7 @@ class RewardAdController(private val activity: Activity) {
             }
 
             override fun onVideoComplete() {
-                listener?.onStart()
+                currentAdData?.let { listener?.onVideoComplete(it) }
             }
         })
     }
@@ -482,7 +484,7 @@ class RewardAdController(private val activity: Activity) {
      * Load a KS fullscreen ad.
      */
     private fun loadKsAd(adData: KsAdData, callback: (Boolean) -> Unit) {
-        KsFullScreenAdManager.load(activity, adData, object : FullScreenAdCallback {
+        KsFullScreenAdManager.INSTANCE.load(activity, adData, object : FullScreenAdCallback {
             override fun onAdClicked() {
                 listener?.onClick()
                 AdReportManager.reportClick()
@@ -535,7 +537,7 @@ class RewardAdController(private val activity: Activity) {
         val fullScreenVideoLoader = FullScreenVideoLoader()
         fullScreenVideoLoader.load(activity, adData, object : AdListener {
             override fun onVideoComplete() {
-                listener?.onStart()
+                currentAdData?.let { listener?.onVideoComplete(it) }
             }
 
             override fun onSkippedVideo() {
@@ -554,6 +556,7 @@ class RewardAdController(private val activity: Activity) {
 
             override fun onAdClose(playScale: Float) {
                 listener?.onSuccess()
+                AdReportManager.setPlaying(false)
                 listener?.onClose(adData)
             }
 
@@ -640,7 +643,7 @@ class RewardAdController(private val activity: Activity) {
         AdReportManager.setPlaying(true)
         AdReportManager.setReportAdId(adId)
         AdEventLogger.logEvent(
-            AdManager.getSdkConfig().getContext(),
+            AdManager.config.context,
             "bu_video_ads",
             "开始play_${adId}"
         )
@@ -657,7 +660,7 @@ class RewardAdController(private val activity: Activity) {
             is KsFullScreenVideoAd -> {
                 // The interaction type is 3 when the ad has no target package or a GDT package,
                 // otherwise 4. For example, a blank package gives 3.
-                val deeplink = AdReflectionHelper.getAppPackageName(obj)
+                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
                 val deeplinkTyp =
                     if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)) {
                         3
@@ -666,11 +669,11 @@ class RewardAdController(private val activity: Activity) {
                     }
                 AdReportManager.setInteractionType(deeplinkTyp)
                 AdEventLogger.logEvent(
-                    AdManager.getSdkConfig().getContext(),
+                    AdManager.config.context,
                     "bu_video_ads",
                     "快手全屏视频类型_${AdReportManager.getInteractionType()}_${adId}"
                 )
-                KsFullScreenAdManager.show(activity, obj)
+                KsFullScreenAdManager.INSTANCE.show(activity, obj)
             }
 
             is MDSDKFSVideoWrapper -> {
@@ -691,7 +694,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 obj.showAd(data, activity, object : GdtShowCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
 
@@ -710,7 +713,7 @@ class RewardAdController(private val activity: Activity) {
 
                     override fun onSuccess() {
                         AdEventLogger.logEvent(
-                            AdManager.getSdkConfig().getContext(),
+                            AdManager.config.context,
                             "bu_video_ads",
                             "play成功_$adId"
                         )
@@ -731,21 +734,21 @@ class RewardAdController(private val activity: Activity) {
                 }
 
                 // Deep link handling is on when the config's control flag is "1"
-                val deeplinkConfig = DeepLinkManager.getDeepLinkConfig()
+                val deeplinkConfig = DeepLinkManager.INSTANCE.deepLinkConfig
                 // Deep link handling is on only when the control value is exactly "1". A missing
                 // config counts as off.
                 val isDeeplinkEnabled =  deeplinkConfig?.deepLinkControl == "1"
 
                 if (isDeeplinkEnabled) {
-                    val deeplink = AdReflectionHelper.getPackageNameFromJson(obj)
-                    val deeplinkParam = AdReflectionHelper.getNestedFieldString(obj)
+                    val deeplink = AdReflectionHelper.INSTANCE.getPackageNameFromJson(obj)
+                    val deeplinkParam = AdReflectionHelper.INSTANCE.getNestedFieldString(obj)
                     // A package name, a non-blank parameter and an installed app are all required.
                     // Then the ad is marked skippable and the package is recorded instead of the
                     // interaction type.
                     if (
                         !deeplink.isNullOrBlank()
                         && !deeplinkParam.isNullOrBlank()
-                        && AdReflectionHelper.isPackageInstalled(activity, deeplink)
+                        && AdReflectionHelper.INSTANCE.isPackageInstalled(activity, deeplink)
                     ) {
                         AdReportManager.setSkippable(true)
                         AdReportManager.setPackageName(deeplink)
@@ -761,7 +764,7 @@ class RewardAdController(private val activity: Activity) {
                 // adObject is the same instance as obj here; the cast only restates its type.
                 PangolinRewardManager.show(adObject as TTRewardVideoAd, adData, activity, object : PangolinRewardShowCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
 
@@ -785,7 +788,7 @@ class RewardAdController(private val activity: Activity) {
 
                     override fun onSuccess() {
                         AdEventLogger.logEvent(
-                            AdManager.getSdkConfig().getContext(),
+                            AdManager.config.context,
                             "bu_video_ads",
                             "play成功_$adId"
                         )
@@ -804,7 +807,7 @@ class RewardAdController(private val activity: Activity) {
                 if (data !is KsAdData) {
                     return false
                 }
-                val deeplink = AdReflectionHelper.getAppPackageName(obj)
+                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
                 val deeplinkTyp = if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)){
                     3
                 }else{
@@ -812,13 +815,13 @@ class RewardAdController(private val activity: Activity) {
                 }
                 AdReportManager.setInteractionType(deeplinkTyp)
                 AdEventLogger.logEvent(
-                    AdManager.getSdkConfig().getContext(),
+                    AdManager.config.context,
                     "bu_video_ads",
                     "快手激励视频类型_${AdReportManager.getInteractionType()}_${adId}"
                 )
                 KsRewardAdManager.show(obj, data, activity, object : KsShowCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
 
@@ -842,7 +845,7 @@ class RewardAdController(private val activity: Activity) {
                     override fun onSuccess() {
                         listener?.onSuccess()
                         AdEventLogger.logEvent(
-                            AdManager.getSdkConfig().getContext(),
+                            AdManager.config.context,
                             "bu_video_ads",
                             "play成功_$adId"
                         )
@@ -863,7 +866,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 obj.show(object : MediationVideoCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
                     override fun onAdClick() {
@@ -902,7 +905,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 obj.show(object : SplashListener {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
                     override fun onAdClick() {
@@ -939,9 +942,9 @@ class RewardAdController(private val activity: Activity) {
                 // directly by handleAd or by the list fallback. It relies on currentAdData being a
                 // CLAdData; any other type makes this cast throw.
                 val clAdData = currentAdData as CLAdData
-                VideoAdRegistry.showFullScreenVideo(activity, clAdData, object : AdInteractionListener{
+                VideoAdRegistry.INSTANCE.showFullScreenVideo(activity, clAdData, object : AdInteractionListener{
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
                     override fun onSkippedVideo() {
@@ -1006,27 +1009,28 @@ class RewardAdController(private val activity: Activity) {
             return
         }
 
-        AdManager.loadZones(
+        AdManager.loadAdGroupData(
             split,
-            object : ZoneLoadCallback {
-                override fun onLoaded(ad: List<AdData>) {
+            object : AdLoadListener {
+                override fun onAdLoaded(ad: List<AdData>) {
                     // A result arriving after the activity is destroyed is dropped before any
                     // state changes.
                     if (ActivityUtils.isDestroyed(activity)) return
 
                     adObject = null
 
-                    // Only the first returned zone is used; any other results are ignored.
-                    val data = ad[0]
+                    // Only the first returned zone is used; any other results are ignored. No zone
+                    // is no ad.
+                    val data = ad.firstOrNull() ?: return listener.onError("基础请求为空")
                     if (data is AdGroupData) {
-                        val list = data.getAdList()
+                        val list = data.subAds
                         // Zone groups always cache the winning ad with its list, as if autoRetry
                         // were true.
                         list?.let { loadAdList(it, 0, true) }
                         return
                     }
 
-                    handleAd(ad[0]) { adData, success ->
+                    handleAd(data) { adData, success ->
                         if (success) {
                             currentAdData = adData
                             listener.onReady(adData)
@@ -1038,25 +1042,25 @@ class RewardAdController(private val activity: Activity) {
 
                 // An empty zone response and a failed request log the same event but send
                 // different errors to the listener.
-                override fun onEmpty() {
+                override fun onNoAd() {
                     AdEventLogger.logEvent(
-                        AdManager.getSdkConfig().getContext(),
+                        AdManager.config.context,
                         "bu_video_ads",
                         "返回zoneList为空"
                     )
                     listener.onError("基础请求为空")
                 }
 
-                override fun onFailed(ids: Array<String>, msg: String?, e: Throwable?) {
+                override fun onLoadFailed(adIds: Array<String>, adIdsStr: String?, exception: Throwable?) {
                     AdEventLogger.logEvent(
-                        AdManager.getSdkConfig().getContext(),
+                        AdManager.config.context,
                         "bu_video_ads",
                         "返回zoneList为空"
                     )
                     listener.onError("基础请求失败")
                 }
             },
-            AdRequestType.BASE,
+            AdLoadMode.Default,
             true
         )
     }

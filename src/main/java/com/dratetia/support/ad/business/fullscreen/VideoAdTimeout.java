@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.utils.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.gdt.data.GDTAdData;
 import com.dratetia.support.ad.ks.data.KsAdData;
@@ -29,7 +29,7 @@ final class VideoAdTimeout {
         // The main-looper handler means the timeout, and the result it delivers, always run on the
         // main thread.
         handler = new Handler(Looper.getMainLooper());
-        Integer timeoutSeconds = (Integer) AdManager.AdSdkInstance
+        Integer timeoutSeconds = (Integer) AdManager.INSTANCE
                 .getConfig()
                 .getVideoTimeout()
                 .invoke();
@@ -44,16 +44,16 @@ final class VideoAdTimeout {
         // Only these four ad types log a timeout event. Any other type still gets the failed
         // result below.
         if (ad instanceof MDAdData) {
-            AdEventLogger.onEvent(AdManager.AdSdkInstance.getConfig().getContext(),
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(),
                     "ads_video_event", "聚合激励视频请求超时_" + ad.getId() + '_' + ((MDAdData) ad).getPlacementId());
         } else if (ad instanceof PangolinAdData) {
-            AdEventLogger.onEvent(AdManager.AdSdkInstance.getConfig().getContext(),
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(),
                     "ads_video_event", "头条激励视频请求超时_" + ad.getId() + '_' + ((PangolinAdData) ad).getPlacementId());
         } else if (ad instanceof GDTAdData) {
-            AdEventLogger.onEvent(AdManager.AdSdkInstance.getConfig().getContext(),
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(),
                     "ads_video_event", "广点通激励视频请求超时_" + ad.getId() + '_' + ((GDTAdData) ad).getPlacementId());
         } else if (ad instanceof KsAdData) {
-            AdEventLogger.onEvent(AdManager.AdSdkInstance.getConfig().getContext(),
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(),
                     "ads_video_event", "快手激励视频请求超时_" + ad.getId() + '_' + ((KsAdData) ad).getPlacementId());
         }
         // A timeout always reports failure. If finish already ran, it is dropped.

@@ -18,9 +18,9 @@ public final class RewardVideoLoader {
      * These loaders are created when the class is first used, from AdManager's config context, so
      * AdManager must be configured before then.
      */
-    private static final KsRewardLoader ksLoader = new KsRewardLoader(AdManager.AdSdkInstance.getConfig().getContext());
-    private static final PangolinRewardLoader bytedanceLoader = new PangolinRewardLoader(AdManager.AdSdkInstance.getConfig().getContext());
-    private static final GdtRewardLoader gdtLoader = new GdtRewardLoader(AdManager.AdSdkInstance.getConfig().getContext());
+    private static final KsRewardLoader ksLoader = new KsRewardLoader(AdManager.INSTANCE.getConfig().getContext());
+    private static final PangolinRewardLoader bytedanceLoader = new PangolinRewardLoader(AdManager.INSTANCE.getConfig().getContext());
+    private static final GdtRewardLoader gdtLoader = new GdtRewardLoader(AdManager.INSTANCE.getConfig().getContext());
     private static final DefaultRewardLoader defaultLoader = new DefaultRewardLoader();
 
     private RewardVideoLoader() {
@@ -29,7 +29,7 @@ public final class RewardVideoLoader {
     public final Object loadReward(Object ads, kotlin.coroutines.Continuation<? super RewardResult<RewardInfo>> continuation) {
         if (ads == null) {
             // A null input returns a result directly instead of going through a loader.
-            return new RewardResult<RewardInfo>(true, null, 2, null);
+            return new RewardResult<RewardInfo>(true, null);
         }
 
         if (ads instanceof KsRewardVideoAd) {
