@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.listener.AdStatusListener;
 import com.dratetia.support.ad.utils.AdStateStore;
@@ -32,8 +32,8 @@ public final class BaiduInterstitialAd {
      * request. The ad is built on the context passed in, not on the constructor's activity.
      */
     public final void load(Activity context, BaiduAdData ad, AdStatusListener listener) {
-        AdStateStore.AdStateTracker.onRequest(ad);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "开始百度插屏_" + ad.getId());
+        AdStateStore.AdStateTracker.recordRequest(ad);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "开始百度插屏_" + ad.getId());
         this.listener = listener;
         ExpressInterstitialAd expressInterstitialAd = new ExpressInterstitialAd(context, ad.getPlacementId());
         this.expressAd = expressInterstitialAd;
@@ -74,7 +74,7 @@ public final class BaiduInterstitialAd {
                 } else {
                     AdStatusListener adStatusListener = this.listener;
                     if (adStatusListener != null) {
-                        adStatusListener.onShowFailed("此条广告尚未准备好");
+                        adStatusListener.onAdError("此条广告尚未准备好");
                         handled = Unit.INSTANCE;
                     }
                 }
@@ -83,7 +83,7 @@ public final class BaiduInterstitialAd {
         if (handled == null) {
             AdStatusListener adStatusListener2 = this.listener;
             if (adStatusListener2 != null) {
-                adStatusListener2.onShowFailed("当前未请求广告");
+                adStatusListener2.onAdError("当前未请求广告");
             }
         }
     }

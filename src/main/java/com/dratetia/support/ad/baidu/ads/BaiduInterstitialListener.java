@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.listener.AdStatusListener;
 import com.dratetia.support.ad.utils.AdStateStore;
@@ -32,55 +32,55 @@ public final class BaiduInterstitialListener implements ExpressInterstitialListe
      */
     @Override
     public void onAdCacheSuccess() {
-        AdStateStore.AdStateTracker.onResult(this.adData, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度插屏缓存成功:" + this.adData.getId());
+        AdStateStore.AdStateTracker.recordResult(this.adData, false);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏缓存成功:" + this.adData.getId());
     }
 
     @Override
     public void onADLoaded() {
-        AdStateStore.AdStateTracker.onResult(this.adData, true);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度插屏返回成功_" + this.adData.getId());
+        AdStateStore.AdStateTracker.recordResult(this.adData, true);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏返回成功_" + this.adData.getId());
         this.listener.onADLoaded();
     }
 
     @Override
     public void onAdCacheFailed() {
-        AdStateStore.AdStateTracker.onResult(this.adData, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度插屏缓存失败:" + this.adData.getId());
+        AdStateStore.AdStateTracker.recordResult(this.adData, false);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏缓存失败:" + this.adData.getId());
     }
 
     @Override
     public void onADExposed() {
         // The SDK draws the interstitial itself, so exposure and click reports get an EmptyAdView
         // built on the load activity in place of a real ad view.
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "ads_video_event", "百度_插屏视频_曝光_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_插屏视频_曝光_" + this.adData.getId());
         this.listener.onADExposed();
-        this.adData.reportExposure(new EmptyAdView(this.activity, null, 0, 6, null));
+        this.adData.reportExposure(new EmptyAdView(this.activity));
     }
 
     @Override
     public void onADExposureFailed() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "ads_video_event", "百度_插屏视频_曝光失败_:" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_插屏视频_曝光失败_:" + this.adData.getId());
     }
 
     @Override
     public void onAdClick() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "ads_video_event", "百度_插屏视频_点击_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_插屏视频_点击_" + this.adData.getId());
         this.listener.onAdClick();
-        this.adData.reportClick(new EmptyAdView(this.activity, null, 0, 6, null));
+        this.adData.reportClick(new EmptyAdView(this.activity));
     }
 
     @Override
     public void onAdClose() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "ads_video_event", "百度_插屏视频_关闭_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_插屏视频_关闭_" + this.adData.getId());
         this.listener.onAdClose();
     }
 
     @Override
     public void onAdFailed(int i, String str) {
         this.listener.onAdFailed(i, str);
-        AdStateStore.AdStateTracker.onResult(this.adData, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度插屏视频返回失败code:" + i + '_' + this.adData.getId());
+        AdStateStore.AdStateTracker.recordResult(this.adData, false);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏视频返回失败code:" + i + '_' + this.adData.getId());
     }
 
     /**
@@ -89,7 +89,7 @@ public final class BaiduInterstitialListener implements ExpressInterstitialListe
     @Override
     public void onNoAd(int i, String str) {
         this.listener.onNoAd(i, str);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度插屏视频无广告code:" + i + '_' + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏视频无广告code:" + i + '_' + this.adData.getId());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.model.BiddingDetailInfo;
 import com.dratetia.support.ad.baidu.listener.AdDataCallback;
@@ -50,8 +50,8 @@ public final class BaiduRewardVideoAd {
      * In that case the stored reward ad is left unchanged.
      */
     public final void load(BaiduAdData baiduAdData, AdDataCallback adDataCallback) {
-        AdStateStore.AdStateTracker.onRequest(baiduAdData);
-        AdManager adSdkInstance = AdManager.AdSdkInstance;
+        AdStateStore.AdStateTracker.recordRequest(baiduAdData);
+        AdManager adSdkInstance = AdManager.INSTANCE;
         AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "开始请求百度_" + baiduAdData.getId());
         BaiduRewardVideoListener baiduRewardVideoListener = new BaiduRewardVideoListener(baiduAdData, this, adDataCallback);
         RewardAd rewardAd = baiduAdData.getBiddingAd();
@@ -70,14 +70,14 @@ public final class BaiduRewardVideoAd {
                 if (token != null && !StringsKt.isBlank(token)) {
                     setRewardAd(rewardAdImpl);
                     rewardAdImpl.setListener(baiduRewardVideoListener);
-                    rewardAdImpl.loadBidding();
+                    rewardAdImpl.loadOrReportNoBid();
                 } else {
                     AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
-                    adDataCallback.onLoadResult(null);
+                    adDataCallback.onDataReady(null);
                 }
             } else {
                 AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
-                adDataCallback.onLoadResult(null);
+                adDataCallback.onDataReady(null);
             }
             // Marks the request as handled even when bidding failed, so the normal request below
             // runs only when getBiddingAd() returns null.
@@ -88,7 +88,7 @@ public final class BaiduRewardVideoAd {
             RewardAdImpl rewardAdImpl2 = new RewardAdImpl(this.activity, baiduAdData);
             setRewardAd(rewardAdImpl2);
             rewardAdImpl2.setListener(baiduRewardVideoListener);
-            rewardAdImpl2.load();
+            rewardAdImpl2.loadAd();
         }
     }
 

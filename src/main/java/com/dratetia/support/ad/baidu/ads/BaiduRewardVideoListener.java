@@ -2,7 +2,7 @@ package com.dratetia.support.ad.baidu.ads;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.listener.AdDataCallback;
 import com.dratetia.support.ad.baidu.listener.SplashListener;
@@ -29,13 +29,13 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     @Override
     public void onRewardVerify(boolean z) {
         if (z) {
-            AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度激励播放完成_" + this.adData.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度激励播放完成_" + this.adData.getId());
             SplashListener listener2 = this.rewardVideoAd.getListener();
             if (listener2 != null) {
                 listener2.onSuccess();
             }
         } else {
-            AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "头条聚合激励播放未完成_" + this.adData.getId() + '}');
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "头条聚合激励播放未完成_" + this.adData.getId() + '}');
             SplashListener listener3 = this.rewardVideoAd.getListener();
             if (listener3 != null) {
                 listener3.onError("reward Fail");
@@ -45,19 +45,19 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public void onAdLoaded() {
-        AdStateStore.AdStateTracker.onResult(this.adData, true);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度返回成功_" + this.adData.getId());
+        AdStateStore.AdStateTracker.recordResult(this.adData, true);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度返回成功_" + this.adData.getId());
         // Only this and onAdFailed report to the load callback: the ad data on success, null on
         // failure.
-        this.loadListener.onLoadResult(this.adData);
+        this.loadListener.onDataReady(this.adData);
     }
 
     @Override
     public void onAdShow() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度完成上报曝光_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度完成上报曝光_" + this.adData.getId());
         // Exposure and click reports need a view, so an EmptyAdView on the owner's activity stands
         // in for the SDK-drawn video.
-        this.adData.reportExposure(new EmptyAdView(this.rewardVideoAd.getActivity(), null, 0, 6, null));
+        this.adData.reportExposure(new EmptyAdView(this.rewardVideoAd.getActivity()));
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             listener.onAdShow();
@@ -66,8 +66,8 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public void onAdClick() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度视频内容点击_" + this.adData.getId());
-        this.adData.reportClick(new EmptyAdView(this.rewardVideoAd.getActivity(), null, 0, 6, null));
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度视频内容点击_" + this.adData.getId());
+        this.adData.reportClick(new EmptyAdView(this.rewardVideoAd.getActivity()));
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             listener.onAdClick();
@@ -76,9 +76,9 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public void onAdFailed(String str) {
-        AdStateStore.AdStateTracker.onResult(this.adData, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度返回失败_" + this.adData.getId() + '_' + str);
-        this.loadListener.onLoadResult(null);
+        AdStateStore.AdStateTracker.recordResult(this.adData, false);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度返回失败_" + this.adData.getId() + '_' + str);
+        this.loadListener.onDataReady(null);
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             // Keeps the message passed to onError non-null when the SDK gives none.
@@ -91,7 +91,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public void onAdSkip(float f) {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度跳过_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度跳过_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             listener.onAdSkip();
@@ -100,7 +100,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public void onAdClose(float f) {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度点击关闭_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度点击关闭_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             listener.onAdClose();
@@ -109,21 +109,21 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public void playCompletion() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度播放成功_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度播放成功_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
-            listener.onPlayComplete();
+            listener.onStart();
         }
     }
 
     @Override
     public void onVideoDownloadSuccess() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度素材下载成功_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度素材下载成功_" + this.adData.getId());
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getContext(), "bu_video_ads", "百度素材加载失败_" + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度素材加载失败_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             listener.onError("素材下载失败");

@@ -34,41 +34,41 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
         // The listener is notified before the failure is recorded and logged.
         listener.onAdFailed(reason);
         AdStateStore.AdStateTracker.recordResult(data, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", "百度全屏视频返回失败code:" + reason + '_' + data.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度全屏视频返回失败code:" + reason + '_' + data.getId());
     }
 
     @Override
     public void onVideoDownloadSuccess() {
         AdStateStore.AdStateTracker.recordResult(data, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存成功:", this.data.getId()));
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存成功:", this.data.getId()));
     }
 
     @Override
     public void playCompletion() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "ads_video_event", "百度_全屏视频_播放完成_" + this.data.getId());
-        listener.onPlayCompleted();
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_播放完成_" + this.data.getId());
+        listener.onVideoComplete();
     }
 
     @Override
     public void onAdClose(float playScale) {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "ads_video_event", "百度_全屏视频_关闭_" + this.data.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_关闭_" + this.data.getId());
         listener.onAdClose(playScale);
     }
 
     @Override
     public void onAdSkip(float playScale) {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "ads_video_event", "百度_全屏视频_跳过_" + this.data.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_跳过_" + this.data.getId());
         // The play scale is dropped; only onSkipped is called.
-        listener.onSkipped();
+        listener.onSkippedVideo();
     }
 
     @Override
     public void onAdShow() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "ads_video_event", "百度_全屏视频_曝光_" + this.data.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_曝光_" + this.data.getId());
         listener.onAdShow();
         // Reports the show after notifying the listener. A new EmptyAdView built from the activity
         // is passed as the view on every report.
-        this.data.reportShow(new EmptyAdView(this.activity, null, 0, 6, null));
+        this.data.reportShow(new EmptyAdView(this.activity));
     }
 
     @Override
@@ -76,22 +76,22 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
         // This is the only event that records a successful result. Failure and both download
         // events record false.
         AdStateStore.AdStateTracker.recordResult(data, true);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("百度全屏返回成功_", this.data.getId()));
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏返回成功_", this.data.getId()));
         listener.onAdLoaded();
     }
 
     @Override
     public void onVideoDownloadFailed() {
         AdStateStore.AdStateTracker.recordResult(data, false);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存失败:", this.data.getId()));
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存失败:", this.data.getId()));
     }
 
     @Override
     public void onAdClick() {
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "ads_video_event", "百度_全屏视频_点击_" + this.data.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_点击_" + this.data.getId());
         listener.onAdClick();
         // A new EmptyAdView built from the activity is passed for each click report, as with the
         // show report.
-        this.data.reportClick(new EmptyAdView(this.activity, null, 0, 6, null));
+        this.data.reportClick(new EmptyAdView(this.activity));
     }
 }

@@ -27,7 +27,7 @@ public final class FullScreenVideoLoader {
         // The request is recorded before the SDK ad exists. FullScreenVideoListener records the
         // outcome later.
         AdStateStore.AdStateTracker.recordRequest(ad);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getApplication(), "bu_video_ads", Intrinsics.stringPlus("开始百度全屏_", ad.getId()));
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("开始百度全屏_", ad.getId()));
         this.listener = listener;
         FullScreenVideoAd fullScreenVideoAd = new FullScreenVideoAd(activity, ad.getPlaceId(), new FullScreenVideoListener(ad, listener, activity));
         this.fullScreenAd = fullScreenVideoAd;
@@ -54,7 +54,7 @@ public final class FullScreenVideoLoader {
                 AdListener adListener2 = this.listener;
                 if (adListener2 != null) {
                     // An ad that is not ready reports an error instead of showing.
-                    adListener2.onAdError("此条广告尚未准备好");
+                    adListener2.onError("此条广告尚未准备好");
                     handled = Unit.INSTANCE;
                 }
             }
@@ -64,6 +64,6 @@ public final class FullScreenVideoLoader {
         if (handled != null || (adListener = this.listener) == null) {
             return;
         }
-        adListener.onAdError("当前未请求广告");
+        adListener.onError("当前未请求广告");
     }
 }

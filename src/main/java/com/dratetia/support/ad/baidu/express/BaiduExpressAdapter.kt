@@ -51,7 +51,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
         // Non-Baidu data starts no request and leaves the view untouched.
         if (adData is BaiduAdData) {
             AdEventLogger.logEvent(
-                AdManager.getInstance().appContext,
+                AdManager.config.context,
                 "ads_sdk_event",
                 "百度开始请求_" + adData.id
             )
@@ -65,7 +65,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
                 object : BaiduNativeManager.ExpressAdListener {
                     override fun onNoAd(code: Int, message: String?) {
                         AdEventLogger.logEvent(
-                            AdManager.getInstance().appContext,
+                            AdManager.config.context,
                             "ads_sdk_event",
                             "百度无广告code:$code" + "_" + adData.id
                         )
@@ -102,7 +102,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
                     override fun onVideoDownloadFailed() {}
                     override fun onNativeFail(code: Int, message: String?) {
                         AdEventLogger.logEvent(
-                            AdManager.getInstance().appContext,
+                            AdManager.config.context,
                             "ads_sdk_event",
                             "百度SDK加载失败code:$code" + "_" + adData.id
                         )
@@ -124,7 +124,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
             return
         }
         AdEventLogger.logEvent(
-            AdManager.getInstance().appContext,
+            AdManager.config.context,
             "ads_sdk_event",
             "百度SDK返回失败" + "_" + adData.id
         )
@@ -139,7 +139,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
             onShowCallback?.invoke()
         }
         adData.bindContainer(container)
-        container.stateListener?.onAdShown(adData)
+        container.stateListener?.onAdShow(adData)
         val adView = createAdView(container, frameLayout, adData)
         val parentView = adView.parent
         // addView throws if the view still has a parent, so it is detached first.

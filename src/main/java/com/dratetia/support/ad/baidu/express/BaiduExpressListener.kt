@@ -27,12 +27,12 @@ internal class BaiduExpressListener(
 
     override fun onAdClick() {
         AdEventLogger.logEvent(
-            AdManager.getInstance().appContext,
+            AdManager.config.context,
             "ads_sdk_event",
             "百度_点击_" + adData.id
         )
         (adData as BaiduAdData).onClick(container)
-        container.stateListener?.onAdClicked(adData)
+        container.stateListener?.onAdClick(adData)
     }
 
     /**
@@ -40,7 +40,7 @@ internal class BaiduExpressListener(
      */
     override fun onAdUnionClick() {
         AdEventLogger.logEvent(
-            AdManager.getInstance().appContext,
+            AdManager.config.context,
             "ads_sdk_event",
             "百度_官网点击_" + adData.id
         )
@@ -48,18 +48,18 @@ internal class BaiduExpressListener(
 
     override fun onAdExposed() {
         AdEventLogger.logEvent(
-            AdManager.getInstance().appContext,
+            AdManager.config.context,
             "ads_sdk_event",
             "百度_曝光_" + adData.id
         )
         (adData as BaiduAdData).onExposed(container)
-        // Exposure is what reports onAdShown on the success path.
-        container.stateListener?.onAdShown(adData)
+        // Exposure is what reports onAdShow on the success path.
+        container.stateListener?.onAdShow(adData)
     }
 
     override fun onAdRenderFail(view: View?, message: String?, code: Int) {
         AdEventLogger.logEvent(
-            AdManager.getInstance().appContext,
+            AdManager.config.context,
             "ads_sdk_event",
             "百度SDK渲染失败code:$code" + "_" + adData.id
         )
@@ -71,8 +71,7 @@ internal class BaiduExpressListener(
         AdStateStore.recordResult(adData, true)
         adapter.invokeOnShowCallback()
         container.setOnClickListener(null)
-        val expressAdView = response.expressAdView
-        adapter.wrapExpressView(expressAdView)
+        val expressAdView = adapter.wrapExpressView(response.expressAdView)
         // Sizes come from the subclass and are truncated to whole pixels, e.g. 320.7f becomes 320.
         val params =
             ViewGroup.LayoutParams(

@@ -15,12 +15,12 @@ import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.R;
 import com.dratetia.support.ad.baidu.utils.ContextUtils;
-import com.dratetia.support.ad.callback.AdLoadFallback;
+import com.dratetia.support.ad.callback.AdLoadFailCallback;
 import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.data.CLAdData;
 import com.dratetia.support.ad.event.AdEventLogger;
-import com.dratetia.support.ad.utils.AdStateTracker;
-import com.dratetia.support.ad.utils.AdTrackUtils;
+import com.dratetia.support.ad.utils.AdStateStore;
+import com.dratetia.support.ad.utils.AdTracker;
 import com.dratetia.support.ad.view.AdImageWrapperView;
 import com.dratetia.support.ad.view.AdListenerAdapter;
 import com.dratetia.support.ad.view.AdStateListener;
@@ -59,8 +59,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         }
         // Every call that gets past the destroyed check is logged and tracked as a failed Baidu
         // load.
-        AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度开屏view创建失败_" + adData.getId());
-        AdStateTracker.Companion.trackLoaded(adData, false);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度开屏view创建失败_" + adData.getId());
+        AdStateStore.AdStateTracker.recordResult(adData, false);
         // When a failed action is set, control passes to it and nothing is drawn, even if
         // skipPending was already cleared and the action does not run.
         if (getOnFailedAction() != null) {
@@ -79,12 +79,12 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
             baiduAdData.setPresented(false);
         }
         CharSequence image = adData.getImage();
-        // With a null or empty image, only an AdLoadFallback container can recover, by loading a
+        // With a null or empty image, only an AdLoadFailCallback container can recover, by loading a
         // fallback for this ad id; otherwise the container stays empty.
         if (image == null || image.length() == 0) {
-            AdLoadFallback loadFallback = adViewContainer instanceof AdLoadFallback ? (AdLoadFallback) adViewContainer : null;
+            AdLoadFailCallback loadFallback = adViewContainer instanceof AdLoadFailCallback ? (AdLoadFailCallback) adViewContainer : null;
             if (loadFallback != null) {
-                loadFallback.loadFallback(new String[]{adData.getId()}, null, null);
+                loadFallback.onLoadFailed(new String[]{adData.getId()}, null, null);
                 return;
             }
             return;
@@ -94,7 +94,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         LayoutInflater.from(adViewContainer.getContext()).inflate(R.layout.clad_baidu_splash_image, adViewContainer);
         AdImageWrapperView adImageWrapperView = (AdImageWrapperView) adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
         ImageView imageView = (ImageView) adViewContainer.findViewById(R.id.clad_splash_image);
-        AdImageWrapperView.setAdData(adImageWrapperView, 3, adData, null, 4, null);
+        adImageWrapperView.bind(3, adData);
         DrawableTypeRequest request = Glide.with(adViewContainer.getContext()).load(adData.getImage());
         request.priority(Priority.HIGH);
         request.skipMemoryCache(true);
@@ -102,7 +102,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         request.thumbnail(0.1f);
         request.into(imageView);
         // The show is recorded and reported here, in the same call that starts the image request.
-        adData.recordShow(adViewContainer);
+        adData.onShow(adViewContainer);
         AdStateListener stateListener = adViewContainer.getStateListener();
         if (stateListener != null) {
             stateListener.onAdShow(adData);
@@ -140,7 +140,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         // the first Baidu load.
         CLAdData clAdData = this.adData;
         if (clAdData != null) {
-            clAdData.attachView(adViewContainer);
+            clAdData.onShow(adViewContainer);
         }
     }
 
@@ -153,8 +153,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         }
         // Stored before the request so that onBindView can attach it.
         this.adData = (BaiduAdData) adData;
-        AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度需要请求_" + adData.getId());
-        AdStateTracker.Companion.trackRequest(adData);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度需要请求_" + adData.getId());
+        AdStateStore.AdStateTracker.recordRequest(adData);
         RequestParameters parameters = new RequestParameters.Builder().build();
         // Uses default request parameters. Results arrive later through SplashInteractionAdapter,
         // which holds this container and this data.
@@ -190,9 +190,9 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
 
         @Override
         public void onAdPresent() {
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度回调曝光_" + this.data.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度回调曝光_" + this.data.getId());
             ((BaiduAdData) this.data).onPresented(this.container);
-            AdTrackUtils.Companion.reportExposure(this.container, ((BaiduAdData) this.data).getExposureTrackers());
+            AdTracker.INSTANCE.trackExposure(this.container, ((BaiduAdData) this.data).getExposureTrackers());
             ((BaiduAdData) this.data).setPresented(true);
             AdStateListener stateListener = this.container.getStateListener();
             if (stateListener != null) {
@@ -212,8 +212,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
             // Fires the loaded action and clears skipPending, so a later onAdFailed no longer
             // invokes the failed action.
             BaiduSplashProvider.triggerSkipCallback(this.provider);
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度请求成功_" + this.data.getId());
-            AdStateTracker.Companion.trackLoaded(this.data, true);
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求成功_" + this.data.getId());
+            AdStateStore.AdStateTracker.recordResult(this.data, true);
             // show uses the SplashAd stored by loadAd and renders into the same container.
             SplashAd splashAd = BaiduSplashProvider.getSplashAd(this.provider);
             if (splashAd != null) {
@@ -223,31 +223,31 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
 
         @Override
         public void onAdFailed(String code) {
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度请求失败code:" + code + '_' + this.data.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求失败code:" + code + '_' + this.data.getId());
             // A failed request falls back to showSplash with the same container and data.
             BaiduSplashProvider.renderSplash(this.provider, this.container, this.data);
         }
 
         @Override
         public void onAdCacheSuccess() {
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度缓存成功_" + this.data.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度缓存成功_" + this.data.getId());
         }
 
         @Override
         public void onAdCacheFailed() {
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度缓存失败_" + this.data.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度缓存失败_" + this.data.getId());
         }
 
         @Override
         public void onAdDismissed() {
             // Runs on every dismissal, before logging; skipPending is not consulted.
             BaiduSplashProvider.getOnAdSkipAction(this.provider).invoke();
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度跳过_" + this.data.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度跳过_" + this.data.getId());
         }
 
         @Override
         public void onAdClick() {
-            AdEventLogger.onEvent(AdManager.Companion.getInstance().getContext(), "bu_splash", "百度回调点击_" + this.data.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度回调点击_" + this.data.getId());
             // The state listener hears the click before the data's own click handling and the
             // click trackers.
             AdStateListener stateListener = this.container.getStateListener();
@@ -255,7 +255,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
                 stateListener.onAdClick(this.data);
             }
             ((BaiduAdData) this.data).onClicked(this.container);
-            AdTrackUtils.Companion.reportClick(this.data.getId(), ((BaiduAdData) this.data).getClickTrackers());
+            AdTracker.INSTANCE.trackClick(this.data.getId(), ((BaiduAdData) this.data).getClickTrackers());
         }
     }
 

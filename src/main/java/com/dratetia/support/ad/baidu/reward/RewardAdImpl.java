@@ -125,7 +125,7 @@ public final class RewardAdImpl implements RewardAd {
             }
         });
         // A null user id becomes an empty string.
-        String userId = AdManager.AdSdkInstance.getConfig().getUserIdProvider().invoke();
+        String userId = AdManager.INSTANCE.getConfig().getUserIdProvider().invoke();
         rewardVideoAd.setUserId(userId == null ? "" : userId);
         String extra = getAdData().getExtraParams();
         try {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.dratetia.support.ad.AdManager
 import com.dratetia.support.ad.baidu.BaiduAdData
 import com.dratetia.support.ad.baidu.listener.AdStatusListener
-import com.dratetia.support.ad.baidu.wrapper.BDInterstitialWrapper
+import com.dratetia.support.ad.baidu.ads.BaiduInterstitialAd
 import com.dratetia.support.ad.business.listener.AdListener
 import com.dratetia.support.ad.data.AdData
 import com.dratetia.support.ad.data.AdGroupData
@@ -280,7 +280,7 @@ class FullScreenAdLoader(val activity: Activity) {
     }
 
     private fun loadBaiduAd(adData: BaiduAdData, loadFailureListener: (Boolean) -> Unit) {
-        val baiduInterstitialAd = BDInterstitialWrapper(activity)
+        val baiduInterstitialAd = BaiduInterstitialAd(activity)
         baiduInterstitialAd.load(activity, adData, object : AdStatusListener {
             override fun onADLoaded() {
                 interstitialAd = baiduInterstitialAd
@@ -338,8 +338,8 @@ class FullScreenAdLoader(val activity: Activity) {
             is MDSDKFSVideoWrapper -> {
                 (interstitialAd as MDSDKFSVideoWrapper).show(activity ?: this.activity)
             }
-            is BDInterstitialWrapper -> {
-                (interstitialAd as BDInterstitialWrapper).show(activity ?: this.activity)
+            is BaiduInterstitialAd -> {
+                (interstitialAd as BaiduInterstitialAd).show(activity ?: this.activity)
             }
         }
     }

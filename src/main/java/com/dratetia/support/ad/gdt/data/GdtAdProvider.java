@@ -15,8 +15,8 @@ import com.dratetia.support.image.ImageCache;
 import com.dratetia.support.image.ImageRequest;
 import com.dratetia.support.image.ImageSource;
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.utils.AdEventLogger;
-import com.dratetia.support.ad.registry.AdRegistry;
+import com.dratetia.support.ad.event.AdEventLogger;
+import com.dratetia.support.ad.preload.AdRegistry;
 import com.dratetia.support.ad.data.AdCategory;
 import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.data.AdDataFactory;
@@ -66,7 +66,7 @@ public final class GdtAdProvider implements AdDataFactory {
             adImgUrl = adInfo.getImgUrl();
         }
         if (adImgUrl != null) {
-            final Application context = AdManager.INSTANCE.getSdkInstance().getContext();
+            final Application context = AdManager.INSTANCE.getConfig().getContext();
             final ImageRequest.ImageRequestBuilder imageRequestBuilder = new ImageRequest.ImageRequestBuilder();
             imageRequestBuilder.url(adImgUrl);
             imageRequestBuilder.source(ImageSource.SOURCE);
@@ -105,7 +105,7 @@ public final class GdtAdProvider implements AdDataFactory {
     }
 
     private final boolean hasCachedFile(String url) {
-        final Application context = AdManager.INSTANCE.getSdkInstance().getContext();
+        final Application context = AdManager.INSTANCE.getConfig().getContext();
         final ImageRequest.ImageRequestBuilder imageRequestBuilder = new ImageRequest.ImageRequestBuilder();
         imageRequestBuilder.url(url);
         imageRequestBuilder.source(ImageSource.SOURCE);
@@ -584,14 +584,14 @@ public final class GdtAdProvider implements AdDataFactory {
                     return;
                 }
                 AdManager adManager = AdManager.INSTANCE;
-                CharSequence configuredAppId = (CharSequence) adManager.getSdkInstance().getAppIdProvider().invoke();
+                CharSequence configuredAppId = (CharSequence) adManager.getConfig().getAppIdProvider().invoke();
                 String appId;
                 // The app id from the provider is used when it is non-blank. Otherwise the value
                 // comes from the manifest meta-data "GDTAppId", which defaults to an empty string.
                 if (configuredAppId != null && !StringsKt.isBlank(configuredAppId)) {
-                    appId = (String) adManager.getSdkInstance().getAppIdProvider().invoke();
+                    appId = (String) adManager.getConfig().getAppIdProvider().invoke();
                 } else {
-                    appId = DeviceUtils.getMetaData(adManager.getSdkInstance().getContext(), "GDTAppId", "");
+                    appId = DeviceUtils.getMetaData(adManager.getConfig().getContext(), "GDTAppId", "");
                 }
                 // A blank app id leaves the flag false and wakes the waiter now instead of after
                 // the timeout. Each later load will retry init.
@@ -603,14 +603,14 @@ public final class GdtAdProvider implements AdDataFactory {
                 }
                 // The buyer id provider is registered before the SDK is initialised and started.
                 adManager.setBuyerIdProvider(BuyerIdProvider.INSTANCE);
-                GDTAdSdk.initWithoutStart(adManager.getSdkInstance().getContext(), appId);
+                GDTAdSdk.initWithoutStart(adManager.getConfig().getContext(), appId);
                 GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
                     @Override
                     public void onStartFailed(Exception e) {
                         // A failed start sets the flag back to false and logs an event. The waiter
                         // is then woken, so loadAd returns null and a later call can retry.
                         GdtAdProvider.setSdkInitialized(false);
-                        AdEventLogger.onEvent(AdManager.INSTANCE.getSdkInstance()
+                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig()
                                 .getContext(), "ads_sdk_event", "\u5e7f\u70b9\u901a\u521d\u59cb\u5316\u5931\u8d25");
                         synchronized (GdtAdProvider.getWaitLock()) {
                             GdtAdProvider.getWaitLock().notifyAll();

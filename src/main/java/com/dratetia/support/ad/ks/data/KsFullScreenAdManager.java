@@ -3,7 +3,7 @@ package com.dratetia.support.ad.ks.data;
 import android.app.Activity;
 
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.analytics.AdEventLogger;
+import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.ks.data.adinfo.KsFullScreenAdWrapper;
 import com.dratetia.support.ad.ks.data.callback.FullScreenAdCallback;
 import com.dratetia.support.ad.utils.AdStateStore;
@@ -39,8 +39,8 @@ public final class KsFullScreenAdManager {
     public void load(Activity activity, KsAdData data, FullScreenAdCallback listener) {
         // The ad is marked pending before the SDK call. A load success, a load failure or a
         // playback error later overwrites this through updateState.
-        AdStateStore.AdStateTracker.markPending(data);
-        AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "bu_video_ads", "开始快手全屏" + "_" + data.getId());
+        AdStateStore.AdStateTracker.recordRequest(data);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "开始快手全屏" + "_" + data.getId());
         // sceneId must parse as a decimal long. Otherwise parseLong throws NumberFormatException
         // after the pending mark and the start event have already been recorded.
         KsScene scene = new KsScene.Builder(Long.parseLong(data.getSceneId())).build();
@@ -70,8 +70,8 @@ public final class KsFullScreenAdManager {
         @Override
         public void onError(int i, String s) {
             this.listener.onError(i, s);
-            AdStateStore.AdStateTracker.updateState(this.ad, false);
-            AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "bu_video_ads", "快手全屏视频返回失败code:" + i + "_" + this.ad.getId());
+            AdStateStore.AdStateTracker.recordResult(this.ad, false);
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏视频返回失败code:" + i + "_" + this.ad.getId());
         }
 
         @Override
@@ -79,8 +79,8 @@ public final class KsFullScreenAdManager {
             // A null or empty list is reported to the listener as code -1 and marked as a failed
             // load. Only the first ad of a non-empty list is used.
             if (list != null && !list.isEmpty()) {
-                AdStateStore.AdStateTracker.updateState(this.ad, true);
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "bu_video_ads", "快手全屏返回成功" + "_" + this.ad.getId());
+                AdStateStore.AdStateTracker.recordResult(this.ad, true);
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏返回成功" + "_" + this.ad.getId());
                 // Mask 12 sets both default bits, so the wrapper gets FULL and KS instead of the
                 // null arguments.
                 KsFullScreenAdWrapper ksFullScreenAdWrapper = new KsFullScreenAdWrapper(list.get(0), this.ad.getId(), null, null, 12, null);
@@ -90,8 +90,8 @@ public final class KsFullScreenAdManager {
                 this.listener.onAdLoaded(list.get(0));
             } else {
                 this.listener.onError(-1, "返回为空");
-                AdStateStore.AdStateTracker.updateState(this.ad, false);
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "bu_video_ads", "快手" + "_" + "全屏视频" + "_" + "返回为空" + "_" + this.ad.getId());
+                AdStateStore.AdStateTracker.recordResult(this.ad, false);
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手" + "_" + "全屏视频" + "_" + "返回为空" + "_" + this.ad.getId());
             }
         }
 
@@ -119,27 +119,27 @@ public final class KsFullScreenAdManager {
 
             @Override
             public void onAdClicked() {
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "点击" + "_" + this.ad.getId());
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "点击" + "_" + this.ad.getId());
                 this.listener.onAdClicked();
-                this.ad.setClickView(new EmptyAdView(this.context, null, 0, 6, null));
+                this.ad.setClickView(new EmptyAdView(this.context));
                 this.ksFullScreenAdWrapper.trackClick();
             }
 
             @Override
             public void onPageDismiss() {
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "关闭" + "_" + this.ad.getId());
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "关闭" + "_" + this.ad.getId());
                 this.listener.onPageDismiss();
             }
 
             @Override
             public void onSkippedVideo() {
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "跳过" + "_" + this.ad.getId());
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "跳过" + "_" + this.ad.getId());
                 this.listener.onSkippedVideo();
             }
 
             @Override
             public void onVideoPlayEnd() {
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "播放完成" + "_" + this.ad.getId());
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "播放完成" + "_" + this.ad.getId());
                 this.listener.onVideoPlayEnd();
             }
 
@@ -148,18 +148,18 @@ public final class KsFullScreenAdManager {
                 // Playback failure is the only interaction event that changes the tracked state.
                 // It is logged under bu_video_ads like the load results, not under
                 // ads_video_event.
-                AdStateStore.AdStateTracker.updateState(this.ad, false);
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "bu_video_ads", "快手全屏视频播放失败code:" + i + "_" + this.ad.getId());
+                AdStateStore.AdStateTracker.recordResult(this.ad, false);
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏视频播放失败code:" + i + "_" + this.ad.getId());
                 this.listener.onVideoPlayError(i, i1);
             }
 
             @Override
             public void onVideoPlayStart() {
-                AdEventLogger.logEvent(AdManager.AdSdkInstance.getConfig().getAppContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "曝光" + "_" + this.ad.getId());
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "快手" + "_" + "全屏视频" + "_" + "曝光" + "_" + this.ad.getId());
                 this.listener.onVideoPlayStart();
                 // Playback start is logged as the exposure. The show view is recorded after the
                 // caller has been notified.
-                this.ad.setShowView(new EmptyAdView(this.context, null, 0, 6, null));
+                this.ad.setShowView(new EmptyAdView(this.context));
             }
         }
     }

@@ -45,7 +45,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
         parent = group.findViewById(R.id.clad_ks_single_ad_item_root)
         // Clears whatever an earlier render left in the slot before loading again.
         parent.removeAllViews()
-        AdStateStore.markRequested(data)
+        AdStateStore.recordRequest(data)
 
         AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手开始请求_" + data.id)
 
@@ -89,7 +89,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                     }
                     if (finalAdView != null) {
                         renderCallback()?.invoke()
-                        AdStateStore.markRendered(data, true)
+                        AdStateStore.recordResult(data, true)
                         // A View can have only one parent, and addView throws
                         // IllegalStateException if it is still attached, so detach any view the
                         // subclass reused first.
@@ -99,7 +99,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                         parent.addView(finalAdView)
                         registerInteraction(data, container, finalAdView, nativeAd)
                         if (container.stateListener is SimpleAdStateListener) {
-                            (container.stateListener as SimpleAdStateListener).onRendered()
+                            (container.stateListener as SimpleAdStateListener).onRenderSuccess()
                         }
                     } else {
                         showFallback(container, parent, data)
@@ -118,7 +118,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
     fun showFallback(container: AdViewContainer, parent: ViewGroup, data: KsAdData) {
         if (KsSdkGuard.isBlocked(container.context)) return
         AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手SDK返回失败_" + data.id)
-        AdStateStore.markRendered(data, false)
+        AdStateStore.recordResult(data, false)
         // If a fallback callback is set, the caller handles the failure and no local fallback view
         // is built.
         if (fallbackCallback() != null) {
@@ -127,7 +127,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
         }
         renderCallback()?.invoke()
         data.bindContainer(container)
-        container.stateListener?.onAdShown(data)
+        container.stateListener?.onAdShow(data)
         val fallback = createAdView(container, parent, data)
         if (fallback.parent != null) {
             (fallback.parent as ViewGroup).removeView(fallback)
@@ -136,7 +136,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
         parent.removeAllViews()
         parent.addView(fallback)
         if (container.stateListener is SimpleAdStateListener) {
-            (container.stateListener as SimpleAdStateListener).onRendered()
+            (container.stateListener as SimpleAdStateListener).onRenderSuccess()
         }
     }
 
@@ -151,14 +151,14 @@ abstract class KsNativeAdRenderer : AdRenderer() {
             override fun onAdClicked(view: View, ad: KsNativeAd) {
                 AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手_点击_" + data.id)
                 data.reportClick(container)
-                container.stateListener?.onAdClicked(data)
+                container.stateListener?.onAdClick(data)
                 adData.reportAdEvent()
             }
 
             override fun onAdShow(ad: KsNativeAd) {
                 AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手_曝光_" + data.id)
                 data.reportShow(container)
-                container.stateListener?.onAdShown(data)
+                container.stateListener?.onAdShow(data)
             }
 
             override fun onDownloadTipsDialogShow() {}

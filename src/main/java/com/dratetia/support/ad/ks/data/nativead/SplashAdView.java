@@ -60,9 +60,9 @@ public final class SplashAdView extends AdViewProvider {
             return;
         }
         String id = data.getId();
-        AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
         // The SDK load is recorded as failed before any fallback is chosen.
-        AdStateStore.INSTANCE.recordLoadResult(data, false);
+        AdStateStore.AdStateTracker.recordResult(data, false);
         // A registered failure action replaces the image fallback entirely, and the container is
         // left as it is.
         if (getOnLoadFailed() != null) {
@@ -155,8 +155,8 @@ public final class SplashAdView extends AdViewProvider {
             KsAdData ksAdData = (KsAdData) adData;
             this.adData = ksAdData;
             String id = adData.getId();
-            AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
-            AdStateStore.INSTANCE.recordRequest(adData);
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
+            AdStateStore.AdStateTracker.recordRequest(adData);
             // The position id must be numeric. Otherwise parseLong throws NumberFormatException
             // before any request or fallback happens.
             KsScene build = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
@@ -169,7 +169,7 @@ public final class SplashAdView extends AdViewProvider {
             loadManager.loadSplashScreenAd(build, new KsLoadManager.SplashScreenAdListener() {
                 @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
                 public void onError(int code, String msg) {
-                    AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
+                    AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
                             "快手请求失败code:" + code + "_" + adData.getId());
                     SplashAdView.this.showSplashAd(adViewContainer, adData);
                 }
@@ -202,14 +202,14 @@ public final class SplashAdView extends AdViewProvider {
                         // Mask 12 leaves the last two arguments to the wrapper's defaults.
                         final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), null, null, 12, null);
                         String id2 = adData2.getId();
-                        AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
-                        AdStateStore.INSTANCE.recordLoadResult(adData2, true);
+                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
+                        AdStateStore.AdStateTracker.recordResult(adData2, true);
                         // All SDK interaction events for this splash arrive through this listener.
                         View view = ksSplashScreenAd.getView(adViewContainer2.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdClicked() {
                                 String id3 = adData2.getId();
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
                                 AdStateListener stateListener2 = adViewContainer2.getStateListener();
                                 if (stateListener2 != null) {
                                     stateListener2.onAdClick(adData2);
@@ -227,7 +227,7 @@ public final class SplashAdView extends AdViewProvider {
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowError(int code, String msg) {
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
                                         "快手请求失败code:" + code + "_" + adData2.getId());
                                 // A show error after a successful load still falls back to the
                                 // image, which removes the SDK view from the container.
@@ -237,7 +237,7 @@ public final class SplashAdView extends AdViewProvider {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowStart() {
                                 String id3 = adData2.getId();
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
                                 ((KsAdData) adData2).reportExposure(adViewContainer2);
                                 AdTracker.INSTANCE.trackExposure(adViewContainer2, ((KsAdData) adData2).getExposureUrls());
                                 ((KsAdData) adData2).setKsAdShown(true);
@@ -264,7 +264,7 @@ public final class SplashAdView extends AdViewProvider {
                                 // The skip action runs before the skip is logged.
                                 splashAdView.onAdSkipAction.invoke();
                                 String id3 = adData2.getId();
-                                AdEventLogger.onEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
                             }
                         });
                         // Replaces anything already in the container with the SDK view.

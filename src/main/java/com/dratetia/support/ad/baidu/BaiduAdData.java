@@ -1,0 +1,118 @@
+package com.dratetia.support.ad.baidu;
+
+import com.dratetia.support.ad.baidu.reward.RewardAd;
+import com.dratetia.support.ad.baidu.reward.RewardAdImpl;
+import com.dratetia.support.ad.data.AdType;
+import com.dratetia.support.ad.data.CLAdData;
+import com.dratetia.support.ad.model.ExtraInfo;
+import com.dratetia.support.ad.view.AdViewContainer;
+
+import java.util.List;
+
+/**
+ * A Baidu SDK ad of a zone. rawId is the placement as the server sends it ("id" or "id|1", the
+ * second part naming the full-screen form); adId, the Baidu placement asked, starts as rawId.
+ * A bid on a reward placement attaches its reward ad here (see RewardAdImpl.loadWithBidding).
+ */
+public class BaiduAdData extends CLAdData {
+
+    private final String rawId;
+    private String adId;
+    private String extraParams;
+    private final ExtraInfo extraInfo = new ExtraInfo(null);
+    private RewardAd biddingAd;
+    private boolean presented;
+
+    public BaiduAdData(String id, String rawId) {
+        super(id, AdType.Ad.INSTANCE);
+        this.rawId = rawId;
+        this.adId = rawId;
+    }
+
+    public String getRawId() {
+        return rawId;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public String getPlacementId() {
+        return adId;
+    }
+
+    public String getPlaceId() {
+        return adId;
+    }
+
+    public String getAdPlaceId() {
+        return adId;
+    }
+
+    /** The parameters the server gave the placement, sent with a bid request and to the SDK. */
+    public String getExtraParams() {
+        return extraParams;
+    }
+
+    public void setExtraParams(String extraParams) {
+        this.extraParams = extraParams;
+    }
+
+    public ExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    public RewardAd getBiddingAd() {
+        return biddingAd;
+    }
+
+    public void setRewardAd(RewardAdImpl rewardAd) {
+        this.biddingAd = rewardAd;
+    }
+
+    public boolean isPresented() {
+        return presented;
+    }
+
+    public void setPresented(boolean presented) {
+        this.presented = presented;
+    }
+
+    public List<String> getExposureTrackers() {
+        return getShowUrls();
+    }
+
+    public List<String> getClickTrackers() {
+        return getClickUrls();
+    }
+
+    public void reportShow(AdViewContainer container) {
+        reportExposure(container);
+    }
+
+    /** The ad (its own image, in place of the SDK's) is shown in the container. */
+    public void bindContainer(AdViewContainer container) {
+        onShow(container);
+    }
+
+    public void onExposed(AdViewContainer container) {
+        onShow(container);
+    }
+
+    public void onClick(AdViewContainer container) {
+        reportClick(container);
+    }
+
+    /** The SDK splash is shown in the container: the caller pings the exposure trackers. */
+    public void onPresented(AdViewContainer container) {
+        markView("current_baidu_view");
+    }
+
+    /** The SDK splash was clicked: the caller pings the click trackers. */
+    public void onClicked(AdViewContainer container) {
+    }
+}
