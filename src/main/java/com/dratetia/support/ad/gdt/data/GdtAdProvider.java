@@ -449,11 +449,7 @@ public final class GdtAdProvider implements AdDataFactory {
                 sdkClickUrls,
                 sdkShowUrls,
 
-                false,
-                0,
-
-                524288,
-                null);
+                false);
         return gdtAdData;
     }
 

@@ -1,0 +1,11 @@
+package com.dratetia.support.ad.gdt.listener
+
+/** A reward video's show: shown, clicked, played to the end (onStart), rewarded (onSuccess), closed, or an error. */
+interface GdtShowCallback {
+    fun onStart()
+    fun onAdClick()
+    fun onAdShow()
+    fun onError(message: String)
+    fun onSuccess()
+    fun onAdClose()
+}
