@@ -15,7 +15,6 @@ public final class AdBannerViewPagerAdapter extends PagerAdapter {
 
     public void setLoopAdapter(AdLoopAdapter loopAdapter) {
         this.loopAdapter = loopAdapter;
-        notifyDataSetChanged();
     }
 
     /** The indicator's dot of a page. */

@@ -47,7 +47,6 @@ public final class DisplayBannerAdView extends DisplayAdView {
         super(context, attrs, defStyleAttr);
         viewPager = new AdBannerViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
         // Each run of the task arms the next one.
         autoScrollTask = new AutoScrollTask(viewPager).setOnTaskExecuteListener(() -> scheduleAutoScroll(5123));
@@ -90,6 +89,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
         adapter = value;
         value.addOnDataChangedListener(adapterObserver);
         pagerAdapter.setLoopAdapter(value);
+        viewPager.setAdapter(pagerAdapter);
         if (!getAdList().isEmpty()) {
             onAdsChanged();
         }
