@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou ad SDK (not served by any registry): loads full-screen video, native and splash ads; each
-// answer, one ad for the scene's placement or an error, comes on the main thread.
+// Stand-in for the Kuaishou ad SDK (not served by any registry): loads full-screen video, reward video, native and
+// splash ads; each answer, one ad for the scene's placement or an error, comes on the main thread.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -19,6 +19,16 @@ public class KsLoadManager {
                 listener.onError(-1, "load failed: " + scene.getPosId());
             } else {
                 listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
+            }
+        });
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(-1, "load failed: " + scene.getPosId());
+            } else {
+                listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
             }
         });
     }
@@ -54,6 +64,12 @@ public class KsLoadManager {
         void onFullScreenVideoResult(List<KsFullScreenVideoAd> list);
 
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> list);
     }
 
     public interface NativeAdListener {

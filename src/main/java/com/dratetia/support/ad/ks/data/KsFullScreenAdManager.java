@@ -36,7 +36,7 @@ public final class KsFullScreenAdManager {
      * @param activity 调用方的activity
      * @param data     需要 loadAd 的广告
      */
-    public void load(Activity activity, KsAdData data, FullScreenAdCallback listener) {
+    public static void load(Activity activity, KsAdData data, FullScreenAdCallback listener) {
         // The ad is marked pending before the SDK call. A load success, a load failure or a
         // playback error later overwrites this through updateState.
         AdStateStore.AdStateTracker.recordRequest(data);
@@ -164,7 +164,7 @@ public final class KsFullScreenAdManager {
         }
     }
 
-    public void show(Activity activity, KsFullScreenVideoAd ksFullScreenVideoAd) {
+    public static void show(Activity activity, KsFullScreenVideoAd ksFullScreenVideoAd) {
         // An invalid activity drops the show quietly, and the listener gets no callback for it.
         if (ActivityUtils.isInvalid(activity)) {
             return;

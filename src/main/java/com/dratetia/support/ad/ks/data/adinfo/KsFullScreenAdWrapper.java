@@ -1,9 +1,9 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.dratetia.support.ad.base.AdFormType;
-import com.dratetia.support.ad.base.AdInfoProvider;
-import com.dratetia.support.ad.base.AdSourceType;
+import com.dratetia.support.ad.core.AdFormType;
+import com.dratetia.support.ad.core.AdInfoProvider;
+import com.dratetia.support.ad.core.AdSourceType;
 import com.dratetia.support.ad.model.AdInfo2;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
@@ -36,8 +36,8 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
     }
 
     @Override
-    public AdInfo2 toAdInfo2() {
-        return AdInfoProvider.DefaultImpls.toAdInfo2(this);
+    public AdInfo2 getAdInfo() {
+        return AdInfoProvider.DefaultImpls.getAdInfo(this);
     }
 
     @Override
@@ -98,14 +98,12 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
     public Object getSuperField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getSuperField(this, name, obj);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
     }
 
-    @Override
     public Object getDeclaredField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getDeclaredField(this, name, obj);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
     }
 
     @Override
@@ -132,14 +130,12 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
     public Object getStaticField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getStaticField(this, name, obj);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
     }
 
-    @Override
     public Object invokeMethod(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.invokeMethod(this, name, obj);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
     }
 
     @Override
@@ -188,9 +184,8 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
     public Object getParentField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getParentField(this, name, obj);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
     }
 
     @Override
@@ -239,22 +234,30 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    @Override
     public Object getField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getField(this, name, obj);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
+    }
+
+    public Object findField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
     }
 
     @Override
-    public Object findField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.findField(this, name, obj);
+    public Object getFieldValue(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
+    }
+
+    @Override
+    public void reportAdEvent() {
+        AdInfoProvider.DefaultImpls.reportAdEvent(this);
     }
 
     public void trackClick() {
-        AdInfoProvider.DefaultImpls.trackClick(this);
+        AdInfoProvider.DefaultImpls.reportAdEvent(this);
     }
 
     @Override
-    public KsFullScreenVideoAd getFullScreenVideoAd() {
+    public KsFullScreenVideoAd getSdkAd() {
         return fullScreenVideoAd;
     }
 

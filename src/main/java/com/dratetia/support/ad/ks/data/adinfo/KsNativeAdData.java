@@ -1,12 +1,11 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
 import com.dratetia.support.ad.model.AdInfo2;
-import com.dratetia.support.ad.thirdparty.AdFormType;
-import com.dratetia.support.ad.thirdparty.AdInfoProvider;
-import com.dratetia.support.ad.thirdparty.AdSourceType;
+import com.dratetia.support.ad.core.AdFormType;
+import com.dratetia.support.ad.core.AdInfoProvider;
+import com.dratetia.support.ad.core.AdSourceType;
 import com.kwad.sdk.api.KsNativeAd;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exposes a Kuaishou native ad through AdInfoProvider. The app fields are read by reflection from
@@ -26,30 +25,28 @@ public final class KsNativeAdData implements AdInfoProvider {
     }
 
     /**
-     * Default-argument constructor. Bit 4 of mask replaces adFormType with INFO, and bit 8
-     * replaces sourceType with KS. The ad and adId arguments are always taken as passed. A mask of
-     * 12 (4 | 8) applies both defaults.
+     * The default form and source: INFO and KS.
      */
-    public /* synthetic */ KsNativeAdData(KsNativeAd ad, String adId, AdFormType adFormType, AdSourceType sourceType, int mask, DefaultConstructorMarker marker) {
-        this(ad, adId, (mask & 4) != 0 ? AdFormType.INFO : adFormType, (mask & 8) != 0 ? AdSourceType.KS : sourceType);
+    public KsNativeAdData(KsNativeAd ad, String adId) {
+        this(ad, adId, AdFormType.INFO, AdSourceType.KS);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public AdSourceType getSourceType() {
         return this.sourceType;
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public KsNativeAd getKsAd() {
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    public KsNativeAd getSdkAd() {
         return this.ad;
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAdId() {
         return this.adId;
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public AdFormType getAdFormType() {
         return this.adFormType;
     }
@@ -57,7 +54,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Forwards to the interface's default implementation, with this object as the provider.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public AdInfo2 getAdInfo() {
         return AdInfoProvider.DefaultImpls.getAdInfo(this);
     }
@@ -67,7 +64,7 @@ public final class KsNativeAdData implements AdInfoProvider {
      * anywhere in the chain, or any Throwable along the way yields an empty string, so no
      * exception leaves this method.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAppPackageName(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -90,7 +87,7 @@ public final class KsNativeAdData implements AdInfoProvider {
      * Unlike the other getters, the URL sits under adConversionInfo rather than adBaseInfo. Null
      * and failure cases still give an empty string.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAppDownloadUrl(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -111,7 +108,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at corporationName.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getCorporationName(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -132,7 +129,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at appVersion.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAppVersion(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -153,7 +150,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at adDescription.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAdDescription(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -174,7 +171,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at appName.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAppName(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -195,7 +192,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at appIconUrl.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    @Override // com.dratetia.support.ad.core.AdInfoProvider
     public String getAppIconUrl(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -217,44 +214,43 @@ public final class KsNativeAdData implements AdInfoProvider {
      * Every read* method forwards to the interface's default implementation, passing this object
      * as the provider.
      */
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readField(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readExtraField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readExtraField(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readTemplateField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readTemplateField(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readAdField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readAdField(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readMetaField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readMetaField(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readNamedObject(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readNamedObject(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
-    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readNamedValue(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.readNamedValue(this, name, target);
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
     }
 
     /**
      * Not an interface override. It only forwards to the interface's default implementation.
      */
+    @Override
+    public Object getFieldValue(String name, Object target) {
+        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
+    }
+
+    @Override
     public void reportAdEvent() {
         AdInfoProvider.DefaultImpls.reportAdEvent(this);
     }

@@ -238,7 +238,7 @@ class KsSplashAdWrapper(
     /**
      * May be null; it is returned exactly as passed to the constructor.
      */
-    override fun getSplashScreenAd(): KsSplashScreenAd? {
+    override fun getSdkAd(): KsSplashScreenAd? {
         return splashAd
     }
 }

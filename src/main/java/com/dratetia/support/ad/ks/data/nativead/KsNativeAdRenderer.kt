@@ -8,12 +8,12 @@ import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.data.AdData
 import com.dratetia.support.ad.ks.R
 import com.dratetia.support.ad.ks.data.KsAdData
-import com.dratetia.support.ad.ks.data.KsSdkGuard
+import com.dratetia.support.ad.baidu.utils.ContextUtils
 import com.dratetia.support.ad.ks.data.adinfo.KsNativeAdData
 import com.dratetia.support.ad.utils.AdStateStore
 import com.dratetia.support.ad.view.SimpleAdStateListener
 import com.dratetia.support.ad.view.AdViewContainer
-import com.dratetia.support.ad.view.renderer.AdRenderer
+import com.dratetia.support.ad.view.render.AdRenderer
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsAdVideoPlayConfig
 import com.kwad.sdk.api.KsLoadManager
@@ -31,14 +31,14 @@ abstract class KsNativeAdRenderer : AdRenderer() {
     protected lateinit var parent: ViewGroup
     private var adData: AdData? = null
 
-    override fun getLayoutId(): Int = R.layout.clad_ks_unified_single_ad_item
+    override val layoutResId: Int = R.layout.clad_ks_unified_single_ad_item
 
-    override fun acceptData(data: AdData): Boolean {
+    override fun canHandle(data: AdData): Boolean {
         adData = data
         return data is KsAdData
     }
 
-    override fun renderView(container: AdViewContainer, group: View, data: AdData) {
+    override fun onBindView(container: AdViewContainer, group: View, data: AdData) {
         // Relies on acceptData having returned true; any other AdData throws ClassCastException
         // here.
         data as KsAdData
@@ -47,12 +47,12 @@ abstract class KsNativeAdRenderer : AdRenderer() {
         parent.removeAllViews()
         AdStateStore.recordRequest(data)
 
-        AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手开始请求_" + data.id)
+        AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手开始请求_" + data.id)
 
         val scene = KsScene.Builder(data.positionId().toLong()).build()
         KsAdSDK.getLoadManager()?.loadNativeAd(scene, object : KsLoadManager.NativeAdListener {
             override fun onError(code: Int, msg: String?) {
-                AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手SDK失败code:" + code + "_" + data.id)
+                AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手SDK失败code:" + code + "_" + data.id)
                 showFallback(container, parent, data)
             }
 
@@ -61,7 +61,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                 val nativeAd = adList?.getOrNull(0)
                 if (nativeAd != null) {
                     var interactionType = -1
-                    setAdStatus(4)
+                    setStatus(4)
                     // Maps the SDK type: 0 or -1 gives -1, 1 gives 4, 2 gives 3. Any other value
                     // keeps -1.
                     when (nativeAd.interactionType) {
@@ -70,8 +70,8 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                         2 -> interactionType = 3
                     }
                     setInteractionType(interactionType)
-                    AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_info_event", "快手_信息流_" + typeName() + "_" + data.id)
-                    AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手类型_" + typeName() + "_" + data.id)
+                    AdEventLogger.logEvent(AdManager.config.context, "ads_info_event", "快手_信息流_" + typeName() + "_" + data.id)
+                    AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手类型_" + typeName() + "_" + data.id)
                     var finalAdView: View? = null
                     // 素材类型 1 为视频，其余按图片处理
                     when (nativeAd.materialType) {
@@ -88,7 +88,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                         else -> finalAdView = createImageView(container, nativeAd)
                     }
                     if (finalAdView != null) {
-                        renderCallback()?.invoke()
+                        onShowCallback?.invoke()
                         AdStateStore.recordResult(data, true)
                         // A View can have only one parent, and addView throws
                         // IllegalStateException if it is still attached, so detach any view the
@@ -116,16 +116,16 @@ abstract class KsNativeAdRenderer : AdRenderer() {
      * stays empty.
      */
     fun showFallback(container: AdViewContainer, parent: ViewGroup, data: KsAdData) {
-        if (KsSdkGuard.isBlocked(container.context)) return
-        AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手SDK返回失败_" + data.id)
+        if (ContextUtils.isContextDestroyed(container.context)) return
+        AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手SDK返回失败_" + data.id)
         AdStateStore.recordResult(data, false)
         // If a fallback callback is set, the caller handles the failure and no local fallback view
         // is built.
-        if (fallbackCallback() != null) {
-            fallbackCallback()?.invoke()
+        if (onLoadCallback != null) {
+            onLoadCallback?.invoke()
             return
         }
-        renderCallback()?.invoke()
+        onShowCallback?.invoke()
         data.bindContainer(container)
         container.stateListener?.onAdShow(data)
         val fallback = createAdView(container, parent, data)
@@ -149,14 +149,14 @@ abstract class KsNativeAdRenderer : AdRenderer() {
         // ViewGroup from bindVideoView and createImageView.
         nativeAd.registerViewForInteraction(null, hotAreaView as ViewGroup, clickViewList, object : KsNativeAd.AdInteractionListener {
             override fun onAdClicked(view: View, ad: KsNativeAd) {
-                AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手_点击_" + data.id)
+                AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手_点击_" + data.id)
                 data.reportClick(container)
                 container.stateListener?.onAdClick(data)
                 adData.reportAdEvent()
             }
 
             override fun onAdShow(ad: KsNativeAd) {
-                AdEventLogger.logEvent(AdManager.sdkHolder().appContext(), "ads_sdk_event", "快手_曝光_" + data.id)
+                AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手_曝光_" + data.id)
                 data.reportShow(container)
                 container.stateListener?.onAdShow(data)
             }

@@ -17,15 +17,17 @@ import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.ks.R;
 import com.dratetia.support.ad.ks.data.KsAdData;
+import com.dratetia.support.ad.core.AdFormType;
+import com.dratetia.support.ad.core.AdSourceType;
 import com.dratetia.support.ad.ks.data.adinfo.KsSplashAdWrapper;
-import com.dratetia.support.ad.ks.data.util.ContextChecker;
+import com.dratetia.support.ad.baidu.utils.ContextUtils;
 import com.dratetia.support.ad.utils.AdStateStore;
 import com.dratetia.support.ad.utils.AdTracker;
 import com.dratetia.support.ad.view.AdImageWrapperView;
 import com.dratetia.support.ad.view.AdListenerAdapter;
 import com.dratetia.support.ad.view.AdStateListener;
 import com.dratetia.support.ad.view.AdViewContainer;
-import com.dratetia.support.ad.view.provider.AdViewProvider;
+import com.dratetia.support.ad.view.provider.BaseAdViewProvider;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
@@ -38,7 +40,7 @@ import kotlin.jvm.functions.Function0;
  * Shows a Kuaishou SDK splash screen in the container. Falls back to the ad's own image when
  * loading or showing fails.
  */
-public final class SplashAdView extends AdViewProvider {
+public final class SplashAdView extends BaseAdViewProvider {
     private KsAdData adData;
     private final int layoutId = R.layout.clad_ks_splash_provider;
     /**
@@ -56,7 +58,7 @@ public final class SplashAdView extends AdViewProvider {
      */
     private final void showSplashAd(final AdViewContainer container, final AdData data) {
         // Returns before logging or recording, so a dead context leaves no failed load on record.
-        if (ContextChecker.isInvalid(container.getContext())) {
+        if (ContextUtils.isContextDestroyed(container.getContext())) {
             return;
         }
         String id = data.getId();
@@ -65,8 +67,8 @@ public final class SplashAdView extends AdViewProvider {
         AdStateStore.AdStateTracker.recordResult(data, false);
         // A registered failure action replaces the image fallback entirely, and the container is
         // left as it is.
-        if (getOnLoadFailed() != null) {
-            Function0<Unit> onLoadFailed = getOnLoadFailed();
+        if (getOnFailedAction() != null) {
+            Function0<Unit> onLoadFailed = getOnFailedAction();
             if (onLoadFailed != null) {
                 onLoadFailed.invoke();
                 return;
@@ -74,7 +76,7 @@ public final class SplashAdView extends AdViewProvider {
             return;
         }
         Context context = container.getContext();
-        if (context == null || ContextChecker.isInvalid(context)) {
+        if (context == null || ContextUtils.isContextDestroyed(context)) {
             return;
         }
         // Clears any SDK view before the image layout is inflated into the container.
@@ -107,7 +109,7 @@ public final class SplashAdView extends AdViewProvider {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.clad_ks_splash_image, container);
         View imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
         View imageView = view.findViewById(R.id.clad_splash_image);
-        AdImageWrapperView.setData$default((AdImageWrapperView) imageWrapper, 3, data, null, 4, null);
+        ((AdImageWrapperView) imageWrapper).bind(3, data);
         DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(data.getImage());
         request.priority(Priority.HIGH);
         // Loaded at high priority, bypassing the memory cache but keeping the downloaded source on
@@ -116,7 +118,7 @@ public final class SplashAdView extends AdViewProvider {
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         request.thumbnail(0.1f);
         request.into((ImageView) imageView);
-        data.attachTo(container);
+        data.onShow(container);
         AdStateListener stateListener = container.getStateListener();
         if (stateListener != null) {
             stateListener.onAdShow(data);
@@ -124,21 +126,21 @@ public final class SplashAdView extends AdViewProvider {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return this.layoutId;
     }
 
     @Override
-    public boolean isSupported(AdData adData) {
+    public boolean canHandle(AdData adData) {
         return adData instanceof KsAdData;
     }
 
     @Override
-    public void onDetach(AdViewContainer adViewContainer, AdData adData) {
+    public void onViewRecycled(AdViewContainer adViewContainer, AdData adData) {
     }
 
     @Override
-    public void onAttach(AdViewContainer adViewContainer, AdData adData) {
+    public void onBindView(AdViewContainer adViewContainer, AdData adData) {
         // SDK splashes report exposure from onAdShowStart, so only the image fallback reports
         // visibility here.
         if (!isSdkAd()) {
@@ -150,7 +152,7 @@ public final class SplashAdView extends AdViewProvider {
     }
 
     @Override
-    public void bindAd(final AdViewContainer adViewContainer, final AdData adData) {
+    public void loadAd(final AdViewContainer adViewContainer, final AdData adData) {
         if (adData instanceof KsAdData) {
             KsAdData ksAdData = (KsAdData) adData;
             this.adData = ksAdData;
@@ -195,12 +197,11 @@ public final class SplashAdView extends AdViewProvider {
                         }
                         // Success is signalled and recorded as soon as the ad loads, before its
                         // view is created or shown.
-                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadSuccess();
+                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadedAction();
                         if (onLoadSuccess != null) {
                             onLoadSuccess.invoke();
                         }
-                        // Mask 12 leaves the last two arguments to the wrapper's defaults.
-                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), null, null, 12, null);
+                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), AdFormType.SPLASH, AdSourceType.KS);
                         String id2 = adData2.getId();
                         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
                         AdStateStore.AdStateTracker.recordResult(adData2, true);
@@ -216,9 +217,9 @@ public final class SplashAdView extends AdViewProvider {
                                 }
                                 ((KsAdData) adData2).reportClick(adViewContainer2);
                                 AdTracker.INSTANCE.trackClick(adData2.getId(), ((KsAdData) adData2).getClickUrls());
-                                // The wrapper is released only after the click has been reported
-                                // and tracked.
-                                ksSplashAdWrapper.release();
+                                // The ad's app is reported after the click has been reported and
+                                // tracked.
+                                ksSplashAdWrapper.reportAdEvent();
                             }
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
