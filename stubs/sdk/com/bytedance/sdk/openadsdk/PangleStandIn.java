@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public final class PangleStandIn {
-    /** Set by tests only: every express ad render then answers with its failure callback. */
+    /** Set by tests only: every express ad render, reward and full-screen video load then answers with its failure. */
     public static boolean failLoads;
 
     private PangleStandIn() {

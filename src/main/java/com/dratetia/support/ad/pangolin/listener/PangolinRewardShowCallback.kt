@@ -1,0 +1,12 @@
+package com.dratetia.support.ad.pangolin.listener
+
+/** A reward video's show: shown, clicked, skipped, played to the end (onStart), rewarded (onSuccess), closed, or an error. */
+interface PangolinRewardShowCallback {
+    fun onStart()
+    fun onAdClick()
+    fun onAdShow()
+    fun onAdSkip()
+    fun onError()
+    fun onSuccess()
+    fun onAdClose()
+}
