@@ -484,7 +484,7 @@ class RewardAdController(private val activity: Activity) {
      * Load a KS fullscreen ad.
      */
     private fun loadKsAd(adData: KsAdData, callback: (Boolean) -> Unit) {
-        KsFullScreenAdManager.INSTANCE.load(activity, adData, object : FullScreenAdCallback {
+        KsFullScreenAdManager.load(activity, adData, object : FullScreenAdCallback {
             override fun onAdClicked() {
                 listener?.onClick()
                 AdReportManager.reportClick()
@@ -673,7 +673,7 @@ class RewardAdController(private val activity: Activity) {
                     "bu_video_ads",
                     "快手全屏视频类型_${AdReportManager.getInteractionType()}_${adId}"
                 )
-                KsFullScreenAdManager.INSTANCE.show(activity, obj)
+                KsFullScreenAdManager.show(activity, obj)
             }
 
             is MDSDKFSVideoWrapper -> {

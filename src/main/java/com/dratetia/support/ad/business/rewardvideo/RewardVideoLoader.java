@@ -38,7 +38,7 @@ public final class RewardVideoLoader {
         // Anonymous or local classes have a null canonical name, so they skip the "bytedance"
         // check and fall through to the type checks.
         String adSource = ads.getClass().getCanonicalName();
-        if (adSource != null && StringsKt.contains$default(adSource, "bytedance", false, 2, null)) {
+        if (adSource != null && StringsKt.contains(adSource, "bytedance", false)) {
             return bytedanceLoader.load(ads, continuation);
         } else if (ads instanceof RewardVideoAD) {
             return gdtLoader.load(ads, continuation);
