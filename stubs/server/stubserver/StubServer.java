@@ -96,6 +96,7 @@ public final class StubServer {
     private void register() {
         ConfigEndpoints.register(this);
         AdEndpoints.register(this);
+        BidEndpoints.register(this);
         FeedbackEndpoints.register(this);
     }
 
