@@ -1,0 +1,218 @@
+package com.dratetia.support.ad.sdk;
+
+import static com.dratetia.support.ad.sdk.AdEvents.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.BaiduStandIn;
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.baidu.BaiduAdData;
+import com.dratetia.support.ad.baidu.R;
+import com.dratetia.support.ad.baidu.ads.BaiduInterstitialAd;
+import com.dratetia.support.ad.baidu.ads.BaiduRewardVideoAd;
+import com.dratetia.support.ad.baidu.ads.FullScreenVideoLoader;
+import com.dratetia.support.ad.baidu.express.BaiduExpressAdapter;
+import com.dratetia.support.ad.baidu.express.BaiduSplashProvider;
+import com.dratetia.support.ad.baidu.listener.AdDataCallback;
+import com.dratetia.support.ad.baidu.listener.AdListener;
+import com.dratetia.support.ad.baidu.listener.AdStatusListener;
+import com.dratetia.support.ad.baidu.listener.SplashListener;
+import com.dratetia.support.ad.baidu.model.BiddingDetailInfo;
+import com.dratetia.support.ad.baidu.reward.RewardAdImpl;
+import com.dratetia.support.ad.utils.AdStateStore;
+import com.dratetia.support.ad.view.AdStateListener;
+import com.dratetia.support.ad.view.AdViewContainer;
+import com.dratetia.support.ad.view.EmptyAdView;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaiduAdaptersTest {
+
+    private final AdEvents events = new AdEvents();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        BaiduStandIn.failLoads = false;
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsOrSaysWhyNot() {
+        BaiduAdData ad = new BaiduAdData("b1", "7001");
+        BaiduInterstitialAd interstitial = new BaiduInterstitialAd(activity);
+        interstitial.load(activity, ad, events.of(AdStatusListener.class));
+        interstitial.show(activity);
+        assertEquals("此条广告尚未准备好", events.arg("onAdError"));
+        idle();
+        interstitial.show(activity);
+        idle();
+        assertEquals(Arrays.asList("onAdError", "onADLoaded", "onADExposed", "onAdClose"), events.names);
+        assertTrue(AdStateStore.stateOf("b1").getSuccess());
+
+        BaiduStandIn.failLoads = true;
+        interstitial.load(activity, new BaiduAdData("b2", "7002"), events.of(AdStatusListener.class));
+        idle();
+        assertEquals("onAdFailed", events.names.get(4));
+        assertFalse(AdStateStore.stateOf("b2").getSuccess());
+    }
+
+    @Test
+    public void rewardVideoByBidPlaysThroughToTheReward() throws Exception {
+        StubServer stub = StubServer.start(0);
+        try {
+            BaiduAdData ad = new BaiduAdData("b3", "7003");
+            ad.setExtraParams("floor=350");
+            RewardAdImpl bidder = new RewardAdImpl(activity, ad);
+            BiddingDetailInfo[] bid = new BiddingDetailInfo[1];
+            bidder.loadWithBidding(info -> {
+                bid[0] = info;
+                return Unit.INSTANCE;
+            });
+            AdEvents.await(() -> bid[0] != null);
+            assertEquals("bid-" + bidder.getRewardVideoAd().getBiddingToken(), bid[0].getToken());
+            assertSame(bidder, ad.getBiddingAd());
+            assertEquals(350.0, ad.getExtraInfo().getBidfloor(), 0);
+
+            BaiduRewardVideoAd reward = new BaiduRewardVideoAd(activity);
+            reward.load(ad, events.of(AdDataCallback.class));
+            idle();
+            assertSame(ad, events.arg("onDataReady"));
+            assertSame(bidder, reward.getRewardAd());
+            reward.show(events.of(SplashListener.class));
+            idle();
+            assertEquals(Arrays.asList("onDataReady", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void rewardVideoWithoutBidLoadsPlainlyAndFailuresGiveNoData() {
+        BaiduRewardVideoAd reward = new BaiduRewardVideoAd(activity);
+        reward.show(events.of(SplashListener.class));
+        assertEquals("未准备好，播放失败", events.arg("onError"));
+        BaiduAdData plain = new BaiduAdData("b4", "7004");
+        reward.load(plain, events.of(AdDataCallback.class));
+        idle();
+        assertSame(plain, events.arg("onDataReady"));
+
+        // a bid that won no token: no data, and no plain load in its place
+        BaiduAdData noBid = new BaiduAdData("b5", "7005");
+        noBid.setRewardAd(new RewardAdImpl(activity, noBid));
+        reward.load(noBid, events.of(AdDataCallback.class));
+        assertNull(events.arg("onDataReady"));
+
+        BaiduStandIn.failLoads = true;
+        reward.load(new BaiduAdData("b6", "7006"), events.of(AdDataCallback.class));
+        idle();
+        assertNull(events.arg("onDataReady"));
+        assertFalse(AdStateStore.stateOf("b6").getSuccess());
+    }
+
+    @Test
+    public void fullScreenVideoReportsItsPlay() {
+        FullScreenVideoLoader loader = new FullScreenVideoLoader();
+        loader.load(activity, new BaiduAdData("b7", "7007"), events.of(AdListener.class));
+        loader.show(activity);
+        idle();
+        loader.show(activity);
+        idle();
+        assertEquals(Arrays.asList("onError", "onAdLoaded", "onAdShow", "onVideoComplete", "onAdClose"), events.names);
+    }
+
+    @Test
+    public void expressAdRendersOrFallsBackToItsOwnView() {
+        View own = new View(activity);
+        BaiduExpressAdapter adapter = new BaiduExpressAdapter() {
+            @Override
+            public float getAdWidth(Context context) {
+                return 320f;
+            }
+
+            @Override
+            public float getAdHeight(Context context) {
+                return 50f;
+            }
+
+            @Override
+            public View createAdView(AdViewContainer container, ViewGroup adFrameLayout, BaiduAdData adData) {
+                return own;
+            }
+        };
+        AdViewContainer container = new EmptyAdView(activity);
+        container.setStateListener(events.of(AdStateListener.class));
+        View root = LayoutInflater.from(activity).inflate(R.layout.clad_baidu_container, null);
+        FrameLayout frame = root.findViewById(R.id.clad_baidu_container);
+        BaiduAdData ad = new BaiduAdData("b8", "7008");
+        assertTrue(adapter.canHandle(ad));
+        adapter.onBindView(container, root, ad);
+        idle();
+        assertEquals(3, adapter.getStatus());
+        assertEquals(320, frame.getChildAt(0).getLayoutParams().width);
+        assertEquals(Arrays.asList("onAdShow"), events.names);
+
+        BaiduStandIn.failLoads = true;
+        adapter.onBindView(container, root, ad);
+        idle();
+        assertEquals(-1, adapter.getStatus());
+        assertSame(own, frame.getChildAt(0));
+    }
+
+    @Test
+    public void splashShowsInTheContainerOrHandsOnItsFailure() {
+        int[] skipped = new int[2];
+        BaiduSplashProvider provider = new BaiduSplashProvider(() -> {
+            skipped[0]++;
+            return Unit.INSTANCE;
+        });
+        AdViewContainer container = new EmptyAdView(activity);
+        container.setStateListener(events.of(AdStateListener.class));
+        BaiduAdData ad = new BaiduAdData("b9", "7009");
+        provider.loadAd(container, ad);
+        idle();
+        assertTrue(ad.isPresented());
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("onAdShow"), events.names);
+        assertEquals(1, skipped[0]);
+
+        BaiduStandIn.failLoads = true;
+        BaiduSplashProvider failing = new BaiduSplashProvider(() -> Unit.INSTANCE);
+        failing.setOnFailedAction(() -> {
+            skipped[1]++;
+            return Unit.INSTANCE;
+        });
+        failing.loadAd(new EmptyAdView(activity), new BaiduAdData("b10", "7010"));
+        idle();
+        assertEquals(1, skipped[1]);
+        assertFalse(AdStateStore.stateOf("b10").getSuccess());
+    }
+}
