@@ -1,0 +1,122 @@
+package com.dratetia.support.ad.sdk;
+
+import static com.dratetia.support.ad.sdk.AdEvents.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.gdt.data.GDTAdData;
+import com.dratetia.support.ad.gdt.data.GdtAdProvider;
+import com.dratetia.support.ad.gdt.data.GdtInterstitialManager;
+import com.dratetia.support.ad.gdt.data.GdtInterstitialWrapper;
+import com.dratetia.support.ad.gdt.data.GdtRewardAdData;
+import com.dratetia.support.ad.gdt.listener.GdtAdListener;
+import com.dratetia.support.ad.gdt.listener.GdtInterstitialCallback;
+import com.dratetia.support.ad.gdt.listener.GdtListCallback;
+import com.dratetia.support.ad.gdt.listener.GdtShowCallback;
+import com.dratetia.support.ad.load.AdLoadListener;
+import com.dratetia.support.ad.load.AdLoadMode;
+import com.dratetia.support.ad.utils.AdStateStore;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GdtAdaptersTest {
+
+    private final AdEvents events = new AdEvents();
+    private StubServer stub;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServer.start(0);
+        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/", new GdtAdProvider());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        GDTAdSdk.failLoads = false;
+        stub.stop();
+    }
+
+    /** The GDT placement of zone 3001 (advert id "3330;4440"), made once the SDK has started. */
+    private GDTAdData gdtAd() throws InterruptedException {
+        AdEvents load = new AdEvents();
+        AdManager.INSTANCE.loadAdGroupData(new String[]{"3001"}, load.of(AdLoadListener.class), AdLoadMode.Default, true);
+        AdEvents.await(() -> !load.names.isEmpty());
+        return (GDTAdData) ((List<?>) load.arg("onAdLoaded")).get(0);
+    }
+
+    @Test
+    public void serverAnswerBecomesGdtAdOnceTheSdkStarted() throws Exception {
+        GDTAdData ad = gdtAd();
+        assertEquals("3001", ad.getId());
+        assertEquals("3330", ad.getAppId());
+        assertEquals("4440", ad.getPosId());
+        assertTrue(GdtAdProvider.isSdkInitialized());
+        assertNotNull(AdManager.INSTANCE.getBuyerIdProvider());
+    }
+
+    @Test
+    public void interstitialLoadsRendersAndShows() throws Exception {
+        GDTAdData ad = gdtAd();
+        GdtInterstitialWrapper wrapper = new GdtInterstitialWrapper(activity);
+        wrapper.load(ad, events.of(GdtAdListener.class));
+        idle();
+        wrapper.show(null);
+        idle();
+        assertEquals(Arrays.asList("onAdLoad", "onRenderSuccess", "onShow", "onClose"), events.names);
+
+        AdEvents manager = new AdEvents();
+        GdtInterstitialManager.INSTANCE.load(activity, ad, manager.of(GdtInterstitialCallback.class));
+        idle();
+        GdtInterstitialManager.INSTANCE.show(activity, (UnifiedInterstitialAD) manager.arg("onADLoaded"));
+        idle();
+        assertEquals(Arrays.asList("onADLoaded", "onADOpened", "onADExposure", "onADClosed"), manager.names);
+
+        GDTAdSdk.failLoads = true;
+        wrapper.load(ad, events.of(GdtAdListener.class));
+        idle();
+        assertEquals("onError", events.names.get(4));
+        assertFalse(AdStateStore.stateOf("3001").getSuccess());
+    }
+
+    @Test
+    public void rewardVideoLoadsByListAndPlaysToTheReward() throws Exception {
+        GDTAdData ad = gdtAd();
+        GdtRewardAdData reward = new GdtRewardAdData();
+        reward.showAd(ad, activity, events.of(GdtShowCallback.class));
+        reward.show(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));
+        idle();
+        assertEquals(Collections.singletonList(ad), events.arg("onResult"));
+        assertNotNull(reward.getRewardAdObject());
+        reward.showAd(ad, activity, events.of(GdtShowCallback.class));
+        idle();
+        assertEquals(Arrays.asList("onError", "onResult", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
+
+        GDTAdSdk.failLoads = true;
+        GdtRewardAdData failed = new GdtRewardAdData();
+        failed.show(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));
+        idle();
+        assertEquals(Collections.emptyList(), events.arg("onResult"));
+    }
+}
