@@ -1,0 +1,169 @@
+package com.dratetia.support.ad.sdk;
+
+import static com.dratetia.support.ad.sdk.AdEvents.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.ks.R;
+import com.dratetia.support.ad.ks.data.KsAdData;
+import com.dratetia.support.ad.ks.data.KsFullScreenAdManager;
+import com.dratetia.support.ad.ks.data.KsInterstitialWrapper;
+import com.dratetia.support.ad.ks.data.KsRewardAdManager;
+import com.dratetia.support.ad.ks.data.adinfo.KsRewardVideoAdConverter;
+import com.dratetia.support.ad.ks.data.callback.FullScreenAdCallback;
+import com.dratetia.support.ad.ks.data.callback.RenderAdCallback;
+import com.dratetia.support.ad.ks.data.callback.RewardVideoAdCallback;
+import com.dratetia.support.ad.ks.data.listener.KsShowCallback;
+import com.dratetia.support.ad.ks.data.nativead.KsNativeAdRenderer;
+import com.dratetia.support.ad.ks.data.nativead.SplashAdView;
+import com.dratetia.support.ad.utils.AdStateStore;
+import com.dratetia.support.ad.view.AdStateListener;
+import com.dratetia.support.ad.view.AdViewContainer;
+import com.dratetia.support.ad.view.EmptyAdView;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KsAdaptersTest {
+
+    private final AdEvents events = new AdEvents();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        KsAdSDK.failLoads = false;
+    }
+
+    @Test
+    public void fullScreenVideoLoadsAndPlays() {
+        KsFullScreenAdManager.load(activity, new KsAdData("k1", "5001"), events.of(FullScreenAdCallback.class));
+        idle();
+        KsFullScreenAdManager.show(activity, (KsFullScreenVideoAd) events.arg("onAdLoaded"));
+        idle();
+        assertEquals(Arrays.asList("onAdLoaded", "onVideoPlayStart", "onVideoPlayEnd", "onPageDismiss"), events.names);
+        assertTrue(AdStateStore.stateOf("k1").getSuccess());
+
+        AdEvents wrapped = new AdEvents();
+        KsInterstitialWrapper wrapper = new KsInterstitialWrapper(activity);
+        wrapper.load(new KsAdData("k2", "5002"), wrapped.of(RenderAdCallback.class));
+        idle();
+        wrapper.show(null);
+        idle();
+        assertEquals(Arrays.asList("onAdLoad", "onRenderSuccess", "onShow", "onClose"), wrapped.names);
+
+        KsAdSDK.failLoads = true;
+        wrapper.load(new KsAdData("k3", "5003"), wrapped.of(RenderAdCallback.class));
+        idle();
+        assertEquals(-1, wrapped.arg("onError"));
+        assertFalse(AdStateStore.stateOf("k3").getSuccess());
+    }
+
+    @Test
+    public void rewardVideoLoadsByIdAndPlaysOnce() {
+        KsAdData ad = new KsAdData("k4", "5004");
+        KsRewardAdManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(RewardVideoAdCallback.class));
+        idle();
+        KsRewardVideoAd video = (KsRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("k4");
+        assertEquals("REWARD", KsRewardVideoAdConverter.INSTANCE.toAdInfo(video).getForm());
+        KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
+        idle();
+        KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
+        assertEquals(Arrays.asList("onResult", "onAdShow", "onStart", "onSuccess", "onAdClose", "onError"), events.names);
+
+        KsAdSDK.failLoads = true;
+        KsRewardAdManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(RewardVideoAdCallback.class));
+        idle();
+        assertTrue(((Map<?, ?>) events.arg("onResult")).isEmpty());
+    }
+
+    @Test
+    public void nativeAdRendersOrFallsBackToItsOwnView() {
+        View own = new View(activity);
+        KsNativeAdRenderer renderer = new KsNativeAdRenderer() {
+            @Override
+            public View bindVideoView(AdViewContainer container, View videoView, KsNativeAd nativeAd) {
+                return videoView;
+            }
+
+            @Override
+            public View createImageView(AdViewContainer container, KsNativeAd nativeAd) {
+                return new android.widget.FrameLayout(activity);
+            }
+
+            @Override
+            public View createAdView(AdViewContainer container, ViewGroup parent, KsAdData data) {
+                return own;
+            }
+        };
+        AdViewContainer container = new EmptyAdView(activity);
+        container.setStateListener(events.of(AdStateListener.class));
+        View root = LayoutInflater.from(activity).inflate(R.layout.clad_ks_unified_single_ad_item, null);
+        KsAdData ad = new KsAdData("k5", "5005");
+        assertTrue(renderer.canHandle(ad));
+        renderer.onBindView(container, root, ad);
+        idle();
+        assertEquals(4, renderer.getStatus());
+        assertEquals(1, ((ViewGroup) root).getChildCount());
+        assertEquals(Arrays.asList("onAdShow"), events.names);
+
+        KsAdSDK.failLoads = true;
+        renderer.onBindView(container, root, ad);
+        idle();
+        assertSame(own, ((ViewGroup) root).getChildAt(0));
+        assertFalse(AdStateStore.stateOf("k5").getSuccess());
+    }
+
+    @Test
+    public void splashShowsTheSdkViewOrHandsOnItsFailure() {
+        SplashAdView provider = new SplashAdView(() -> Unit.INSTANCE);
+        AdViewContainer container = new EmptyAdView(activity);
+        container.setStateListener(events.of(AdStateListener.class));
+        KsAdData ad = new KsAdData("k6", "5006");
+        provider.loadAd(container, ad);
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertTrue(ad.isKsAdShown());
+        assertEquals(Arrays.asList("onAdShow"), events.names);
+
+        KsAdSDK.failLoads = true;
+        int[] failed = new int[1];
+        provider.setOnFailedAction(() -> {
+            failed[0]++;
+            return Unit.INSTANCE;
+        });
+        provider.loadAd(new EmptyAdView(activity), new KsAdData("k7", "5007"));
+        idle();
+        assertEquals(1, failed[0]);
+        assertFalse(AdStateStore.stateOf("k7").getSuccess());
+    }
+}
