@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowLog;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +31,17 @@ final class AdEvents {
 
     Object arg(String name) {
         return args.get(name)[0];
+    }
+
+    /** The last result the ad state store recorded for the ad (its log line), or null. */
+    static Boolean loaded(String id) {
+        Boolean result = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CLAd")) {
+            if (item.msg.startsWith("ad " + id + " ")) {
+                result = item.msg.startsWith("ad " + id + " loaded");
+            }
+        }
+        return result;
     }
 
     static void idle() {

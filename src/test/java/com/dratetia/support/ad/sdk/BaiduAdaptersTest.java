@@ -29,7 +29,6 @@ import com.dratetia.support.ad.baidu.listener.AdStatusListener;
 import com.dratetia.support.ad.baidu.listener.SplashListener;
 import com.dratetia.support.ad.baidu.model.BiddingDetailInfo;
 import com.dratetia.support.ad.baidu.reward.RewardAdImpl;
-import com.dratetia.support.ad.utils.AdStateStore;
 import com.dratetia.support.ad.view.AdStateListener;
 import com.dratetia.support.ad.view.AdViewContainer;
 import com.dratetia.support.ad.view.EmptyAdView;
@@ -76,13 +75,13 @@ public class BaiduAdaptersTest {
         interstitial.show(activity);
         idle();
         assertEquals(Arrays.asList("onAdError", "onADLoaded", "onADExposed", "onAdClose"), events.names);
-        assertTrue(AdStateStore.stateOf("b1").getSuccess());
+        assertTrue(AdEvents.loaded("b1"));
 
         BaiduStandIn.failLoads = true;
         interstitial.load(activity, new BaiduAdData("b2", "7002"), events.of(AdStatusListener.class));
         idle();
         assertEquals("onAdFailed", events.names.get(4));
-        assertFalse(AdStateStore.stateOf("b2").getSuccess());
+        assertFalse(AdEvents.loaded("b2"));
     }
 
     @Test
@@ -135,7 +134,7 @@ public class BaiduAdaptersTest {
         reward.load(new BaiduAdData("b6", "7006"), events.of(AdDataCallback.class));
         idle();
         assertNull(events.arg("onDataReady"));
-        assertFalse(AdStateStore.stateOf("b6").getSuccess());
+        assertFalse(AdEvents.loaded("b6"));
     }
 
     @Test
@@ -213,6 +212,6 @@ public class BaiduAdaptersTest {
         failing.loadAd(new EmptyAdView(activity), new BaiduAdData("b10", "7010"));
         idle();
         assertEquals(1, skipped[1]);
-        assertFalse(AdStateStore.stateOf("b10").getSuccess());
+        assertFalse(AdEvents.loaded("b10"));
     }
 }

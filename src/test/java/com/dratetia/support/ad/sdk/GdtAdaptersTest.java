@@ -20,7 +20,6 @@ import com.dratetia.support.ad.gdt.listener.GdtListCallback;
 import com.dratetia.support.ad.gdt.listener.GdtShowCallback;
 import com.dratetia.support.ad.load.AdLoadListener;
 import com.dratetia.support.ad.load.AdLoadMode;
-import com.dratetia.support.ad.utils.AdStateStore;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.comm.managers.GDTAdSdk;
 
@@ -97,7 +96,7 @@ public class GdtAdaptersTest {
         wrapper.load(ad, events.of(GdtAdListener.class));
         idle();
         assertEquals("onError", events.names.get(4));
-        assertFalse(AdStateStore.stateOf("3001").getSuccess());
+        assertFalse(AdEvents.loaded("3001"));
     }
 
     @Test

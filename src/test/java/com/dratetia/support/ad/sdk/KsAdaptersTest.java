@@ -24,7 +24,6 @@ import com.dratetia.support.ad.ks.data.callback.RewardVideoAdCallback;
 import com.dratetia.support.ad.ks.data.listener.KsShowCallback;
 import com.dratetia.support.ad.ks.data.nativead.KsNativeAdRenderer;
 import com.dratetia.support.ad.ks.data.nativead.SplashAdView;
-import com.dratetia.support.ad.utils.AdStateStore;
 import com.dratetia.support.ad.view.AdStateListener;
 import com.dratetia.support.ad.view.AdViewContainer;
 import com.dratetia.support.ad.view.EmptyAdView;
@@ -71,7 +70,7 @@ public class KsAdaptersTest {
         KsFullScreenAdManager.show(activity, (KsFullScreenVideoAd) events.arg("onAdLoaded"));
         idle();
         assertEquals(Arrays.asList("onAdLoaded", "onVideoPlayStart", "onVideoPlayEnd", "onPageDismiss"), events.names);
-        assertTrue(AdStateStore.stateOf("k1").getSuccess());
+        assertTrue(AdEvents.loaded("k1"));
 
         AdEvents wrapped = new AdEvents();
         KsInterstitialWrapper wrapper = new KsInterstitialWrapper(activity);
@@ -85,7 +84,7 @@ public class KsAdaptersTest {
         wrapper.load(new KsAdData("k3", "5003"), wrapped.of(RenderAdCallback.class));
         idle();
         assertEquals(-1, wrapped.arg("onError"));
-        assertFalse(AdStateStore.stateOf("k3").getSuccess());
+        assertFalse(AdEvents.loaded("k3"));
     }
 
     @Test
@@ -94,7 +93,7 @@ public class KsAdaptersTest {
         KsRewardAdManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(RewardVideoAdCallback.class));
         idle();
         KsRewardVideoAd video = (KsRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("k4");
-        assertEquals("REWARD", KsRewardVideoAdConverter.INSTANCE.toAdInfo(video).getForm());
+        assertEquals("REWARD", KsRewardVideoAdConverter.INSTANCE.toAdInfo(video).getFormType().name());
         KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
         idle();
         KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
@@ -140,7 +139,7 @@ public class KsAdaptersTest {
         renderer.onBindView(container, root, ad);
         idle();
         assertSame(own, ((ViewGroup) root).getChildAt(0));
-        assertFalse(AdStateStore.stateOf("k5").getSuccess());
+        assertFalse(AdEvents.loaded("k5"));
     }
 
     @Test
@@ -164,6 +163,6 @@ public class KsAdaptersTest {
         provider.loadAd(new EmptyAdView(activity), new KsAdData("k7", "5007"));
         idle();
         assertEquals(1, failed[0]);
-        assertFalse(AdStateStore.stateOf("k7").getSuccess());
+        assertFalse(AdEvents.loaded("k7"));
     }
 }

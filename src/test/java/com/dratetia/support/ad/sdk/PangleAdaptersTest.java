@@ -29,7 +29,6 @@ import com.dratetia.support.ad.pangolin.listener.PangolinFullScreenListener;
 import com.dratetia.support.ad.pangolin.listener.PangolinLoadCallback;
 import com.dratetia.support.ad.pangolin.listener.PangolinRewardLoadCallback;
 import com.dratetia.support.ad.pangolin.listener.PangolinRewardShowCallback;
-import com.dratetia.support.ad.utils.AdStateStore;
 
 import bridge.api.proto.values.common.shared.ValueSets;
 
@@ -76,7 +75,7 @@ public class PangleAdaptersTest {
         PangolinRewardManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(PangolinRewardLoadCallback.class));
         idle();
         assertTrue(((Map<?, ?>) events.arg("onResult")).isEmpty());
-        assertFalse(AdStateStore.stateOf("p1").getSuccess());
+        assertFalse(AdEvents.loaded("p1"));
     }
 
     @Test
@@ -151,6 +150,6 @@ public class PangleAdaptersTest {
         wrapper.load(new MDAdData("m3", "8003"), listener.of(MDFullScreenVideoListener.class));
         idle();
         assertEquals(Collections.singletonList("onError"), listener.names);
-        assertFalse(AdStateStore.stateOf("m3").getSuccess());
+        assertFalse(AdEvents.loaded("m3"));
     }
 }

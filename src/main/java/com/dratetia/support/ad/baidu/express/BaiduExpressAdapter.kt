@@ -138,7 +138,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
         if (onShowCallback != null) {
             onShowCallback?.invoke()
         }
-        adData.bindContainer(container)
+        adData.onShow(container)
         container.stateListener?.onAdShow(adData)
         val adView = createAdView(container, frameLayout, adData)
         val parentView = adView.parent

@@ -75,15 +75,6 @@ public class KsAdData extends CLAdData {
         onShow(view);
     }
 
-    public void reportShow(AdViewContainer container) {
-        onShow(container);
-    }
-
-    /** The ad (its own image, in place of the SDK's) is shown in the container. */
-    public void bindContainer(AdViewContainer container) {
-        onShow(container);
-    }
-
     public void onVisible(AdViewContainer container) {
         onShow(container);
     }

@@ -1,8 +1,8 @@
 package com.dratetia.support.ad.ks.data.adinfo
 
-import com.dratetia.support.ad.core.AdFormType
-import com.dratetia.support.ad.core.AdInfoProvider
-import com.dratetia.support.ad.core.AdSourceType
+import com.dratetia.support.ad.thirdparty.AdFormType
+import com.dratetia.support.ad.thirdparty.AdInfoProvider
+import com.dratetia.support.ad.thirdparty.AdSourceType
 import com.kwad.sdk.api.KsRewardVideoAd
 
 /**
@@ -23,11 +23,11 @@ class KsRewardVideoAdData @JvmOverloads constructor(
 
     override fun getAdFormType(): AdFormType = adFormType
 
-    override fun getSdkAd(): KsRewardVideoAd? = rewardAd
+    override fun getKsAd(): KsRewardVideoAd? = rewardAd
 
     private fun read(adInfo: Any?, part: String, name: String): String =
         try {
-            getFieldValue(name, getFieldValue(part, getFieldValue("mAdInfo", adInfo)))?.toString() ?: ""
+            readField(name, readField(part, readField("mAdInfo", adInfo)))?.toString() ?: ""
         } catch (e: Throwable) {
             ""
         }

@@ -26,7 +26,7 @@ import com.kwad.sdk.api.KsScene
 abstract class KsNativeAdRenderer : AdRenderer() {
 
     /**
-     * Set in renderView before loading, so the callbacks can read it.
+     * Set in onBindView before loading, so the callbacks can read it.
      */
     protected lateinit var parent: ViewGroup
     private var adData: AdData? = null
@@ -39,7 +39,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
     }
 
     override fun onBindView(container: AdViewContainer, group: View, data: AdData) {
-        // Relies on acceptData having returned true; any other AdData throws ClassCastException
+        // Relies on canHandle having returned true; any other AdData throws ClassCastException
         // here.
         data as KsAdData
         parent = group.findViewById(R.id.clad_ks_single_ad_item_root)
@@ -126,7 +126,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
             return
         }
         onShowCallback?.invoke()
-        data.bindContainer(container)
+        data.onShow(container)
         container.stateListener?.onAdShow(data)
         val fallback = createAdView(container, parent, data)
         if (fallback.parent != null) {
@@ -152,12 +152,12 @@ abstract class KsNativeAdRenderer : AdRenderer() {
                 AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手_点击_" + data.id)
                 data.reportClick(container)
                 container.stateListener?.onAdClick(data)
-                adData.reportAdEvent()
+                adData.trackClick()
             }
 
             override fun onAdShow(ad: KsNativeAd) {
                 AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手_曝光_" + data.id)
-                data.reportShow(container)
+                data.reportExposure(container)
                 container.stateListener?.onAdShow(data)
             }
 

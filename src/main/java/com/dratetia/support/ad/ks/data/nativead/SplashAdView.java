@@ -17,8 +17,8 @@ import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.ks.R;
 import com.dratetia.support.ad.ks.data.KsAdData;
-import com.dratetia.support.ad.core.AdFormType;
-import com.dratetia.support.ad.core.AdSourceType;
+import com.dratetia.support.ad.thirdparty.AdFormType;
+import com.dratetia.support.ad.thirdparty.AdSourceType;
 import com.dratetia.support.ad.ks.data.adinfo.KsSplashAdWrapper;
 import com.dratetia.support.ad.baidu.utils.ContextUtils;
 import com.dratetia.support.ad.utils.AdStateStore;
@@ -219,7 +219,7 @@ public final class SplashAdView extends BaseAdViewProvider {
                                 AdTracker.INSTANCE.trackClick(adData2.getId(), ((KsAdData) adData2).getClickUrls());
                                 // The ad's app is reported after the click has been reported and
                                 // tracked.
-                                ksSplashAdWrapper.reportAdEvent();
+                                ksSplashAdWrapper.trackClick();
                             }
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
