@@ -90,15 +90,6 @@ public class BaiduAdData extends CLAdData {
         return getClickUrls();
     }
 
-    public void reportShow(AdViewContainer container) {
-        reportExposure(container);
-    }
-
-    /** The ad (its own image, in place of the SDK's) is shown in the container. */
-    public void bindContainer(AdViewContainer container) {
-        onShow(container);
-    }
-
     public void onExposed(AdViewContainer container) {
         onShow(container);
     }

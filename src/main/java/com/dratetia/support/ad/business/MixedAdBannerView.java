@@ -63,14 +63,14 @@ public final class MixedAdBannerView extends AdViewContainer {
                         }
                     }
 
-                    getCounter().startCount(groupAd.getId(), 0L);
+                    getCounter().startCount(groupAd.getId());
                 } else if (adData instanceof PangolinAdData) {
                     PangolinAdData ad = (PangolinAdData) adData;
                     if ("current_fail_view".equals(ad.getViewState())) {
                         ad.onShow(MixedAdBannerView.this);
                     }
                     //更新计数器
-                    getCounter().startCount(ad.getId(), 0L);
+                    getCounter().startCount(ad.getId());
 
                 } else if (adData instanceof GDTAdData) {
                     GDTAdData ad = (GDTAdData) adData;
@@ -78,14 +78,14 @@ public final class MixedAdBannerView extends AdViewContainer {
                         ad.onShow(MixedAdBannerView.this);
                     }
                     //更新计数器
-                    getCounter().startCount(ad.getId(), 0L);
+                    getCounter().startCount(ad.getId());
 
                 } else if (adData != null) {
                     if (!(adData instanceof GDTAdData) && !(adData instanceof PangolinAdData) && !(adData instanceof AdGroupData)) {
                         adData.onShow(MixedAdBannerView.this);
                     }
 
-                    getCounter().startCount(adData.getId(), 0L);
+                    getCounter().startCount(adData.getId());
                 }
             }
         }
@@ -208,7 +208,7 @@ public final class MixedAdBannerView extends AdViewContainer {
         if (getOnScreenDetector().isOnScreen() && getLifecycleBinder().isAtLeast(Lifecycle.State.STARTED)) {
             AdData ad = getCurrentAd();
             if (ad != null) {
-                getCounter().startCount(ad.getId(), 0L);
+                getCounter().startCount(ad.getId());
             }
         }
         //以下触发自动轮播

@@ -9,21 +9,6 @@ import com.dratetia.support.ad.data.AdData;
  */
 public interface AdInteractionListener {
 
-    default void onLoad() {
-    }
-
-    default void onLoadFinished() {
-    }
-
-    /**
-     * The AdData must be non-null.
-     */
-    default void onReceive(@NonNull AdData ad) {
-    }
-
-    default void onClose() {
-    }
-
     /**
      * 视频播放完成
      */
@@ -32,7 +17,7 @@ public interface AdInteractionListener {
     void onSkippedVideo();
 
     /**
-     * 关闭广告
+     * Only this callback carries the AdData, and it must be non-null.
      */
     void onClose(@NonNull AdData ad);
 

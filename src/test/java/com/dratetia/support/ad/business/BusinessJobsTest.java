@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import com.dratetia.support.ad.adapter.AdLoopAdapter;
 import com.dratetia.support.ad.business.fullscreen.FullScreenAdLoader;
@@ -129,15 +130,18 @@ public class BusinessJobsTest extends AdTestBase {
         helper.show("2001", rewardCallback);
         Intent play = shadowOf(activity).getNextStartedActivity();
         ActivityController<FullScreenVideoActivity> player = Robolectric.buildActivity(FullScreenVideoActivity.class, play).setup();
-        ShadowVideoView video = shadowOf(player.get().getVideoView());
+        ViewGroup root = (ViewGroup) ((ViewGroup) player.get().findViewById(android.R.id.content)).getChildAt(0);
+        ShadowVideoView video = shadowOf((VideoView) root.getChildAt(0));
         video.getOnPreparedListener().onPrepared(null);
         video.getOnCompletionListener().onCompletion(null);
-        player.get().onBackPressed();
+        // played to the end, the video can be closed: the reward is earned as it closes
+        root.getChildAt(1).performClick();
         assertTrue(player.get().isFinishing());
+        player.destroy();
         assertEquals(List.of("ad 2001", "video", "success", "complete"), events);
         await(() -> pings("track/show", "2001") == 1);
-        player.destroy();
-        assertNull(VideoAdRegistry.INSTANCE.getAd(play.getIntExtra("ad_key", 0)));
+        assertEquals(1, pings("track/show", "2001"));
+        assertNull(VideoAdRegistry.INSTANCE.getAd(play.getIntExtra("clad_video_key", 0)));
     }
 
     @Test

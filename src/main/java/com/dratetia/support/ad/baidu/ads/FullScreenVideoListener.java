@@ -68,7 +68,7 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
         listener.onAdShow();
         // Reports the show after notifying the listener. A new EmptyAdView built from the activity
         // is passed as the view on every report.
-        this.data.reportShow(new EmptyAdView(this.activity));
+        this.data.reportExposure(new EmptyAdView(this.activity));
     }
 
     @Override

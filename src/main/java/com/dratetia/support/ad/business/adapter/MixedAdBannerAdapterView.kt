@@ -167,7 +167,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
      */
     private fun createAdView(ad: AdData): View {
         if (ad.getImage().isNullOrEmpty()) return View(context)
-        AdStateStore.recordResult(ad, false)
+        AdStateStore.AdStateTracker.recordResult(ad, false)
 
         if (fail != null) {
             fail?.invoke()
@@ -270,7 +270,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
     private fun loadPangolinSdkAd(ad: PangolinAdData) {
         val ids = ad.posId.split(";")
         if (ids.isEmpty()) return
-        AdStateStore.recordRequest(ad)
+        AdStateStore.AdStateTracker.recordRequest(ad)
         // The requested height is the width multiplied by the container's scale.
         PangolinRewardManager.loadSdkAd(
             context, ad, adWidth, adWidth * adContainer.scale,
@@ -304,7 +304,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
                             }
 
                             override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                                AdStateStore.recordResult(ad, true)
+                                AdStateStore.AdStateTracker.recordResult(ad, true)
                                 AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
                                 // The SDK view is shown without this view's close button.
                                 showClose = false
@@ -326,7 +326,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
      * 加载穿山甲样式的模板广告
      */
     private fun loadPangolinAd(ad: PangolinAdData) {
-        AdStateStore.recordRequest(ad)
+        AdStateStore.AdStateTracker.recordRequest(ad)
         PangolinRewardManager.loadAd(
             context,
             ad,
@@ -356,7 +356,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
                                 }
 
                                 override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                                    AdStateStore.recordResult(ad, true)
+                                    AdStateStore.AdStateTracker.recordResult(ad, true)
                                     AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
 
                                     // A render success with no view or a non-positive size is
@@ -385,7 +385,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
         // Only one ad is requested (loadData(1)), and only the first result is used. An empty
         // result falls back.
         val startTime = System.currentTimeMillis()
-        AdStateStore.recordRequest(ad)
+        AdStateStore.AdStateTracker.recordRequest(ad)
         NativeUnifiedAD(context, ad.posId, object : NativeADUnifiedListener {
             override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
                 if (!ads.isNullOrEmpty()) {
@@ -458,7 +458,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
         if (res == null) {
             createAdView(ad)
         } else {
-            AdStateStore.recordResult(ad, true)
+            AdStateStore.AdStateTracker.recordResult(ad, true)
             // A view can have only one parent, so it is detached before being added to the
             // container.
             res.parent?.run {

@@ -117,7 +117,7 @@ class RewardAdController(private val activity: Activity) {
         adObject = null
 
         if (adInfo is AdGroupData) {
-            val list = adInfo.subAds
+            val list = adInfo.getSubAds()
             // A null ad list returns with no callback, so the listener gets neither onReady nor
             // onError.
             list?.let { loadAdList(it, 0, autoRetry) }
@@ -1023,7 +1023,7 @@ class RewardAdController(private val activity: Activity) {
                     // is no ad.
                     val data = ad.firstOrNull() ?: return listener.onError("基础请求为空")
                     if (data is AdGroupData) {
-                        val list = data.subAds
+                        val list = data.getSubAds()
                         // Zone groups always cache the winning ad with its list, as if autoRetry
                         // were true.
                         list?.let { loadAdList(it, 0, true) }
@@ -1051,7 +1051,7 @@ class RewardAdController(private val activity: Activity) {
                     listener.onError("基础请求为空")
                 }
 
-                override fun onLoadFailed(adIds: Array<String>, adIdsStr: String?, exception: Throwable?) {
+                override fun onLoadFailed(ids: Array<String>, msg: String?, e: Throwable?) {
                     AdEventLogger.logEvent(
                         AdManager.config.context,
                         "bu_video_ads",

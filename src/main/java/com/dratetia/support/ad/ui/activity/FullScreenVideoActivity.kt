@@ -2,110 +2,91 @@ package com.dratetia.support.ad.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import android.widget.VideoView
 import com.dratetia.support.ad.business.utils.VideoAdRegistry
 import com.dratetia.support.ad.data.CLAdData
-import com.dratetia.support.ad.utils.AdLog
-import com.dratetia.support.ad.view.AdInteractionListener
+import com.dratetia.support.ad.view.AdCloseView
+import com.dratetia.support.ad.view.EmptyAdView
 
 /**
- * Plays the ad server's own video ad full screen: the ad and its listener are held in
- * [VideoAdRegistry] under the key handed in. The video shown counts as the ad's show, played to the
- * end as the reward; a tap opens the ad, the close button ends it (a skip before the end), and
- * leaving releases the ad from the registry.
+ * Plays the video of one of the ad server's own ads full screen (its ad and listener are held by
+ * [VideoAdRegistry] under the key). The listener hears the show, the click (which opens the ad),
+ * the end of the video (onStart), the skip, an error, and at the close onSuccess then onClose. A
+ * reward video (type 1) can be closed once it has played; a full-screen one (type 2) at any time,
+ * which skips it.
  */
 class FullScreenVideoActivity : Activity() {
 
-    private var key = 0
     private var ad: CLAdData? = null
-    private var listener: AdInteractionListener? = null
     private var completed = false
-    lateinit var videoView: VideoView
-        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        key = intent.getIntExtra(EXTRA_KEY, 0)
+        val key = intent.getIntExtra(KEY, 0)
         val ad = VideoAdRegistry.INSTANCE.getAd(key)
         if (ad == null || ad.videoUrl.isNullOrBlank()) {
             finish()
             return
         }
         this.ad = ad
-        listener = VideoAdRegistry.INSTANCE.getListener(ad)
-        videoView = VideoView(this)
-        val close = TextView(this).apply {
-            text = "×"
-            textSize = 24f
-            setOnClickListener { close() }
+        val listener = VideoAdRegistry.INSTANCE.getListener(ad)
+        val container = EmptyAdView(this)
+        val root = FrameLayout(this)
+        val video = VideoView(this)
+        val close = AdCloseView(this)
+        root.addView(video, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        root.addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        setContentView(root)
+        close.visibility = if (intent.getIntExtra(TYPE, 1) == 1) ViewGroup.GONE else ViewGroup.VISIBLE
+        close.setResultClose {
+            if (!completed) listener?.onSkippedVideo()
+            finish()
         }
-        setContentView(FrameLayout(this).apply {
-            addView(videoView, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
-            addView(close, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
-        })
-        videoView.setOnPreparedListener {
-            videoView.start()
-            ad.onShow(null)
+        video.setOnPreparedListener {
+            ad.onShow(container)
             listener?.onShow()
         }
-        videoView.setOnCompletionListener {
+        video.setOnCompletionListener {
             completed = true
+            close.visibility = ViewGroup.VISIBLE
             listener?.onStart()
-            listener?.onSuccess()
         }
-        videoView.setOnErrorListener { _, _, _ ->
+        video.setOnErrorListener { _, _, _ ->
             listener?.onError()
             finish()
             true
         }
-        videoView.setOnClickListener { open(ad) }
-        videoView.setVideoURI(Uri.parse(ad.videoUrl))
-    }
-
-    private fun open(ad: CLAdData) {
-        listener?.onClick()
-        ad.reportClick(null)
-        val url = ad.openUrl ?: return
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: RuntimeException) {
-            AdLog.error("open $url", e)
+        video.setOnClickListener {
+            ad.reportClick(container)
+            ad.handleClick(container)
+            listener?.onClick()
         }
-    }
-
-    private fun close() {
-        val ad = ad ?: return finish()
-        if (!completed) {
-            listener?.onSkippedVideo()
-        }
-        listener?.onClose(ad)
-        finish()
-    }
-
-    override fun onBackPressed() {
-        close()
+        video.setVideoPath(ad.videoUrl)
+        video.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ad?.let {
-            VideoAdRegistry.INSTANCE.unregister(it)
-            VideoAdRegistry.INSTANCE.removeAd(key)
-        }
-        listener = null
+        val ad = ad ?: return
+        val listener = VideoAdRegistry.INSTANCE.getListener(ad)
+        listener?.onSuccess()
+        listener?.onClose(ad)
+        VideoAdRegistry.INSTANCE.unregister(ad)
+        VideoAdRegistry.INSTANCE.removeAd(ad.hashCode())
     }
 
     companion object {
-        private const val EXTRA_KEY = "ad_key"
+        private const val KEY = "clad_video_key"
+        private const val TYPE = "clad_video_type"
 
-        /** Plays the ad registered under key; the activity answers to requestCode. */
-        fun start(activity: Activity, ad: CLAdData, key: Int, requestCode: Int) {
-            activity.startActivityForResult(Intent(activity, FullScreenVideoActivity::class.java).putExtra(EXTRA_KEY, key), requestCode)
+        fun start(activity: Activity, ad: CLAdData, key: Int, type: Int) {
+            activity.startActivity(
+                Intent(activity, FullScreenVideoActivity::class.java).putExtra(KEY, key).putExtra(TYPE, type)
+            )
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.dratetia.support.ad.core.AdFormType;
-import com.dratetia.support.ad.core.AdInfoProvider;
-import com.dratetia.support.ad.core.AdSourceType;
+import com.dratetia.support.ad.thirdparty.AdFormType;
+import com.dratetia.support.ad.thirdparty.AdInfoProvider;
+import com.dratetia.support.ad.thirdparty.AdSourceType;
 import com.dratetia.support.ad.model.AdInfo2;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
@@ -48,11 +48,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appPackageName", field2);
+                    Object field3 = readField("appPackageName", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -82,11 +82,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adConversionInfo", field);
+                Object field2 = readField("adConversionInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appDownloadUrl", field2);
+                    Object field3 = readField("appDownloadUrl", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -98,13 +98,7 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    public Object getSuperField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
 
-    public Object getDeclaredField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
 
     @Override
     public String getAdDescription(Object obj) {
@@ -114,11 +108,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("adDescription", field2);
+                    Object field3 = readField("adDescription", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -130,13 +124,7 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    public Object getStaticField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
 
-    public Object invokeMethod(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
 
     @Override
     public String getCorporationName(Object obj) {
@@ -145,11 +133,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("corporationName", field2);
+                    Object field3 = readField("corporationName", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -168,11 +156,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appVersion", field2);
+                    Object field3 = readField("appVersion", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -184,9 +172,6 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    public Object getParentField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
 
     @Override
     public String getAppName(Object obj) {
@@ -195,11 +180,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appName", field2);
+                    Object field3 = readField("appName", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -218,11 +203,11 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = getField("mAdInfo", obj);
+            Object field = readField("mAdInfo", obj);
             if (field != null) {
-                Object field2 = getField("adBaseInfo", field);
+                Object field2 = readField("adBaseInfo", field);
                 if (field2 != null) {
-                    Object field3 = getField("appIconUrl", field2);
+                    Object field3 = readField("appIconUrl", field2);
                     if (field3 != null) {
                         return field3.toString();
                     }
@@ -234,30 +219,19 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
         return "";
     }
 
-    public Object getField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
+    @Override
+    public Object readField(String name, Object obj) {
+        return AdInfoProvider.DefaultImpls.readField(this, name, obj);
     }
 
-    public Object findField(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
 
     @Override
-    public Object getFieldValue(String name, Object obj) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, obj);
-    }
-
-    @Override
-    public void reportAdEvent() {
-        AdInfoProvider.DefaultImpls.reportAdEvent(this);
-    }
-
     public void trackClick() {
-        AdInfoProvider.DefaultImpls.reportAdEvent(this);
+        AdInfoProvider.DefaultImpls.trackClick(this);
     }
 
     @Override
-    public KsFullScreenVideoAd getSdkAd() {
+    public KsFullScreenVideoAd getKsAd() {
         return fullScreenVideoAd;
     }
 

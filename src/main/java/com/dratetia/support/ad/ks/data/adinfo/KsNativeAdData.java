@@ -1,9 +1,9 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
 import com.dratetia.support.ad.model.AdInfo2;
-import com.dratetia.support.ad.core.AdFormType;
-import com.dratetia.support.ad.core.AdInfoProvider;
-import com.dratetia.support.ad.core.AdSourceType;
+import com.dratetia.support.ad.thirdparty.AdFormType;
+import com.dratetia.support.ad.thirdparty.AdInfoProvider;
+import com.dratetia.support.ad.thirdparty.AdSourceType;
 import com.kwad.sdk.api.KsNativeAd;
 
 
@@ -31,22 +31,22 @@ public final class KsNativeAdData implements AdInfoProvider {
         this(ad, adId, AdFormType.INFO, AdSourceType.KS);
     }
 
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public AdSourceType getSourceType() {
         return this.sourceType;
     }
 
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
-    public KsNativeAd getSdkAd() {
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public KsNativeAd getKsAd() {
         return this.ad;
     }
 
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAdId() {
         return this.adId;
     }
 
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public AdFormType getAdFormType() {
         return this.adFormType;
     }
@@ -54,7 +54,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Forwards to the interface's default implementation, with this object as the provider.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public AdInfo2 getAdInfo() {
         return AdInfoProvider.DefaultImpls.getAdInfo(this);
     }
@@ -64,7 +64,7 @@ public final class KsNativeAdData implements AdInfoProvider {
      * anywhere in the chain, or any Throwable along the way yields an empty string, so no
      * exception leaves this method.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAppPackageName(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -87,7 +87,7 @@ public final class KsNativeAdData implements AdInfoProvider {
      * Unlike the other getters, the URL sits under adConversionInfo rather than adBaseInfo. Null
      * and failure cases still give an empty string.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAppDownloadUrl(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -108,7 +108,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at corporationName.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getCorporationName(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -129,7 +129,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at appVersion.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAppVersion(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -150,7 +150,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at adDescription.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAdDescription(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -171,7 +171,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at appName.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAppName(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -192,7 +192,7 @@ public final class KsNativeAdData implements AdInfoProvider {
     /**
      * Same chain and empty-string rules as getAppPackageName, ending at appIconUrl.
      */
-    @Override // com.dratetia.support.ad.core.AdInfoProvider
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public String getAppIconUrl(Object ksAdInfo) {
         try {
             if (ksAdInfo == null) {
@@ -214,44 +214,17 @@ public final class KsNativeAdData implements AdInfoProvider {
      * Every read* method forwards to the interface's default implementation, passing this object
      * as the provider.
      */
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
     public Object readField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
+        return AdInfoProvider.DefaultImpls.readField(this, name, target);
     }
 
-    public Object readExtraField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
 
-    public Object readTemplateField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
 
-    public Object readAdField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
 
-    public Object readMetaField(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
 
-    public Object readNamedObject(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
-
-    public Object readNamedValue(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
-
-    /**
-     * Not an interface override. It only forwards to the interface's default implementation.
-     */
-    @Override
-    public Object getFieldValue(String name, Object target) {
-        return AdInfoProvider.DefaultImpls.getFieldValue(this, name, target);
-    }
-
-    @Override
-    public void reportAdEvent() {
-        AdInfoProvider.DefaultImpls.reportAdEvent(this);
+    @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
+    public void trackClick() {
+        AdInfoProvider.DefaultImpls.trackClick(this);
     }
 }
