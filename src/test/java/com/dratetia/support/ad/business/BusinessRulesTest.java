@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.dratetia.support.ad.data.AdType;
 import com.dratetia.support.ad.data.CLAdData;
 import com.dratetia.support.ad.mediation.data.MDAdData;
 import com.dratetia.support.network.ApiFactory;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,6 +88,17 @@ public class BusinessRulesTest extends AdTestBase {
         banner.onResume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5123 + 1000));
         assertEquals("1003", banner.getCurrentAd().getId());
+    }
+
+    @Test
+    public void bannerPageOfAGroupFallsThroughToTheSdkAdThatLoads() throws Exception {
+        MixedAdBannerView banner = new MixedAdBannerView(activity);
+        // zone 2002: the server's own image, then a GDT placement
+        banner.setIds(new String[]{"2002"});
+        activity.setContentView(banner, new FrameLayout.LayoutParams(400, 200));
+        ViewGroup pager = banner.findViewById(R.id.ad_marquee_viewpager);
+        await(() -> pager.getChildCount() > 0 && ((ViewGroup) pager.getChildAt(0)).getChildCount() > 0);
+        assertTrue(((ViewGroup) pager.getChildAt(0)).getChildAt(0) instanceof NativeAdContainer);
     }
 
     @Test
