@@ -290,6 +290,7 @@ public final class MixedAdBannerView extends AdViewContainer {
         super.onDestroy();
         adapter.destroyViews();
         handler.removeCallbacksAndMessages(null);
+        removeCallbacks(scrollRunnable);
     }
 
     @Override

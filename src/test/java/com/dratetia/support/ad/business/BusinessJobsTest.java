@@ -114,6 +114,9 @@ public class BusinessJobsTest extends AdTestBase {
         helper.show("3002", rewardCallback);
         await(() -> events.contains("complete"));
         assertEquals(List.of("ad 3002", "video", "success", "complete"), events);
+        // an ad not loaded fails at once
+        helper.show("9999", rewardCallback);
+        assertEquals("fail", events.get(4));
     }
 
     @Test

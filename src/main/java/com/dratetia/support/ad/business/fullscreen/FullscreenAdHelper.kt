@@ -96,8 +96,9 @@ class FullscreenAdHelper(private val activity: Activity) {
      * 展示广告
      */
     fun show(id: String, callback: RewardCallback) {
-        // Set the callback before showAd so that events raised during the show reach it.
+        // Set the callback before showAd so that events raised during the show reach it. An ad not
+        // loaded (or another id) fails it.
         this.rewardCallback = callback
-        rewardController.showAd(id)
+        if (!rewardController.showAd(id)) callback.fail()
     }
 }
