@@ -197,11 +197,14 @@ open class MixedAdBannerAdapterView : FrameLayout {
                     AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "SDK广告请求_${ad.id}")
                 }
             }
+            // SDK pages are tagged so that the adapter rebuilds them rather than rebinding an image.
             if (ad is GDTAdData) {
                 ad.markView("current_gdt_view")
+                tag = "gdt"
                 loadGdtAd(ad)
             } else if (ad is PangolinAdData) {
                 ad.markView("current_pangolin_view")
+                tag = "pangolin"
                 AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner开始请求_${ad.id}")
                 // A posId holding ';' takes the multi-id SDK path, which uses only the first id.
                 if (ad.posId.contains(";")) {
