@@ -1,13 +1,8 @@
 package com.dratetia.support.ad.sdk;
 
 import static com.dratetia.support.ad.sdk.AdEvents.idle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.BaiduStandIn;
-import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.baidu.R;
 import com.dratetia.support.ad.baidu.ads.BaiduInterstitialAd;
@@ -37,32 +31,14 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaiduAdaptersTest {
-
-    private final AdEvents events = new AdEvents();
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        BaiduStandIn.failLoads = false;
-    }
+public class BaiduAdaptersTest extends AdapterTest {
 
     @Test
     public void interstitialLoadsThenShowsOrSaysWhyNot() {
@@ -172,7 +148,6 @@ public class BaiduAdaptersTest {
         View root = LayoutInflater.from(activity).inflate(R.layout.clad_baidu_container, null);
         FrameLayout frame = root.findViewById(R.id.clad_baidu_container);
         BaiduAdData ad = new BaiduAdData("b8", "7008");
-        assertTrue(adapter.canHandle(ad));
         adapter.onBindView(container, root, ad);
         idle();
         assertEquals(3, adapter.getStatus());

@@ -1,14 +1,11 @@
 package com.dratetia.support.ad.sdk;
 
 import static com.dratetia.support.ad.sdk.AdEvents.idle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Activity;
 
 import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.data.AdDataFactory;
 import com.dratetia.support.ad.gdt.data.GDTAdData;
 import com.dratetia.support.ad.gdt.data.GdtAdProvider;
 import com.dratetia.support.ad.gdt.data.GdtInterstitialManager;
@@ -31,29 +28,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GdtAdaptersTest {
+public class GdtAdaptersTest extends AdapterTest {
 
-    private final AdEvents events = new AdEvents();
     private StubServer stub;
-    private Activity activity;
+
+    @Override
+    AdDataFactory[] factories() {
+        return new AdDataFactory[]{new GdtAdProvider()};
+    }
 
     @Before
-    public void setUp() throws Exception {
+    public void start() throws Exception {
         stub = StubServer.start(0);
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/", new GdtAdProvider());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
-        GDTAdSdk.failLoads = false;
+    public void stop() {
         stub.stop();
     }
 

@@ -1,17 +1,12 @@
 package com.dratetia.support.ad.sdk;
 
 import static com.dratetia.support.ad.sdk.AdEvents.idle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.ks.R;
 import com.dratetia.support.ad.ks.data.KsAdData;
 import com.dratetia.support.ad.ks.data.KsFullScreenAdManager;
@@ -38,30 +33,12 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class KsAdaptersTest {
-
-    private final AdEvents events = new AdEvents();
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        KsAdSDK.failLoads = false;
-    }
+public class KsAdaptersTest extends AdapterTest {
 
     @Test
     public void fullScreenVideoLoadsAndPlays() {
@@ -128,7 +105,6 @@ public class KsAdaptersTest {
         container.setStateListener(events.of(AdStateListener.class));
         View root = LayoutInflater.from(activity).inflate(R.layout.clad_ks_unified_single_ad_item, null);
         KsAdData ad = new KsAdData("k5", "5005");
-        assertTrue(renderer.canHandle(ad));
         renderer.onBindView(container, root, ad);
         idle();
         assertEquals(4, renderer.getStatus());

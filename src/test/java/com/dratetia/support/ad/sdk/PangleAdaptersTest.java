@@ -1,19 +1,13 @@
 package com.dratetia.support.ad.sdk;
 
 import static com.dratetia.support.ad.sdk.AdEvents.idle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.PangleStandIn;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.zy.g.g.g.g;
-import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.mediation.data.MDAdData;
 import com.dratetia.support.ad.mediation.data.MDSDKFSVideoWrapper;
 import com.dratetia.support.ad.mediation.data.MDSDKVideoWrapper;
@@ -36,30 +30,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PangleAdaptersTest {
-
-    private final AdEvents events = new AdEvents();
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        PangleStandIn.failLoads = false;
-    }
+public class PangleAdaptersTest extends AdapterTest {
 
     @Test
     public void rewardVideoLoadsByIdAndPlaysToTheReward() {
