@@ -27,12 +27,9 @@ public final class BaiduInterstitialListener implements ExpressInterstitialListe
         this.activity = activity;
     }
 
-    /**
-     * Records false here; only onADLoaded records a successful result for this ad.
-     */
     @Override
     public void onAdCacheSuccess() {
-        AdStateStore.AdStateTracker.recordResult(this.adData, false);
+        AdStateStore.AdStateTracker.recordResult(this.adData, true);
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏缓存成功:" + this.adData.getId());
     }
 

@@ -39,7 +39,7 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
 
     @Override
     public void onVideoDownloadSuccess() {
-        AdStateStore.AdStateTracker.recordResult(data, false);
+        AdStateStore.AdStateTracker.recordResult(data, true);
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存成功:", this.data.getId()));
     }
 
@@ -73,8 +73,7 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
 
     @Override
     public void onAdLoaded() {
-        // This is the only event that records a successful result. Failure and both download
-        // events record false.
+        // Failure and a failed download record false.
         AdStateStore.AdStateTracker.recordResult(data, true);
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏返回成功_", this.data.getId()));
         listener.onAdLoaded();
