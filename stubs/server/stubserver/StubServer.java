@@ -97,7 +97,9 @@ public final class StubServer {
         ConfigEndpoints.register(this);
         AppEndpoints.register(this);
         AdEndpoints.register(this);
+        BidEndpoints.register(this);
         FeedbackEndpoints.register(this);
+        BusinessEndpoints.register(this);
     }
 
     private Endpoint find(String path) {

@@ -70,14 +70,14 @@ public final class BaiduRewardVideoAd {
                 if (token != null && !StringsKt.isBlank(token)) {
                     setRewardAd(rewardAdImpl);
                     rewardAdImpl.setListener(baiduRewardVideoListener);
-                    rewardAdImpl.loadBidding();
+                    rewardAdImpl.loadOrReportNoBid();
                 } else {
                     AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
-                    adDataCallback.onLoadResult(null);
+                    adDataCallback.onDataReady(null);
                 }
             } else {
                 AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
-                adDataCallback.onLoadResult(null);
+                adDataCallback.onDataReady(null);
             }
             // Marks the request as handled even when bidding failed, so the normal request below
             // runs only when getBiddingAd() returns null.
@@ -88,7 +88,7 @@ public final class BaiduRewardVideoAd {
             RewardAdImpl rewardAdImpl2 = new RewardAdImpl(this.activity, baiduAdData);
             setRewardAd(rewardAdImpl2);
             rewardAdImpl2.setListener(baiduRewardVideoListener);
-            rewardAdImpl2.load();
+            rewardAdImpl2.loadAd();
         }
     }
 

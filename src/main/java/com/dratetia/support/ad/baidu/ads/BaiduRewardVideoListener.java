@@ -49,7 +49,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度返回成功_" + this.adData.getId());
         // Only this and onAdFailed report to the load callback: the ad data on success, null on
         // failure.
-        this.loadListener.onLoadResult(this.adData);
+        this.loadListener.onDataReady(this.adData);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     public void onAdFailed(String str) {
         AdStateStore.AdStateTracker.recordResult(this.adData, false);
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度返回失败_" + this.adData.getId() + '_' + str);
-        this.loadListener.onLoadResult(null);
+        this.loadListener.onDataReady(null);
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             // Keeps the message passed to onError non-null when the SDK gives none.
@@ -112,7 +112,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度播放成功_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
-            listener.onPlayComplete();
+            listener.onStart();
         }
     }
 

@@ -39,14 +39,14 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
 
     @Override
     public void onVideoDownloadSuccess() {
-        AdStateStore.AdStateTracker.recordResult(data, false);
+        AdStateStore.AdStateTracker.recordResult(data, true);
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏缓存成功:", this.data.getId()));
     }
 
     @Override
     public void playCompletion() {
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_播放完成_" + this.data.getId());
-        listener.onPlayCompleted();
+        listener.onVideoComplete();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
     public void onAdSkip(float playScale) {
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "ads_video_event", "百度_全屏视频_跳过_" + this.data.getId());
         // The play scale is dropped; only onSkipped is called.
-        listener.onSkipped();
+        listener.onSkippedVideo();
     }
 
     @Override
@@ -73,8 +73,7 @@ public final class FullScreenVideoListener implements FullScreenVideoAd.FullScre
 
     @Override
     public void onAdLoaded() {
-        // This is the only event that records a successful result. Failure and both download
-        // events record false.
+        // Failure and a failed download record false.
         AdStateStore.AdStateTracker.recordResult(data, true);
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", Intrinsics.stringPlus("百度全屏返回成功_", this.data.getId()));
         listener.onAdLoaded();

@@ -54,7 +54,7 @@ public final class FullScreenVideoLoader {
                 AdListener adListener2 = this.listener;
                 if (adListener2 != null) {
                     // An ad that is not ready reports an error instead of showing.
-                    adListener2.onAdError("此条广告尚未准备好");
+                    adListener2.onError("此条广告尚未准备好");
                     handled = Unit.INSTANCE;
                 }
             }
@@ -64,6 +64,6 @@ public final class FullScreenVideoLoader {
         if (handled != null || (adListener = this.listener) == null) {
             return;
         }
-        adListener.onAdError("当前未请求广告");
+        adListener.onError("当前未请求广告");
     }
 }

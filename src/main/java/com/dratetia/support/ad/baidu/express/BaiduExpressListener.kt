@@ -71,8 +71,7 @@ internal class BaiduExpressListener(
         AdStateStore.recordResult(adData, true)
         adapter.invokeOnShowCallback()
         container.setOnClickListener(null)
-        val expressAdView = response.expressAdView
-        adapter.wrapExpressView(expressAdView)
+        val expressAdView = adapter.wrapExpressView(response.expressAdView)
         // Sizes come from the subclass and are truncated to whole pixels, e.g. 320.7f becomes 320.
         val params =
             ViewGroup.LayoutParams(

@@ -148,7 +148,7 @@ class RewardAdController(private val activity: Activity) {
         // and the AdData itself becomes adObject. showAd then routes it to its last branch.
         if (index >= list.size) {
             // All ads failed, try the first one as fallback
-            if (list[0].videoUrl.isNullOrBlank()) {
+            if (list.isEmpty() || list[0].videoUrl.isNullOrBlank()) {
                 listener?.onError("无有效广告！")
             } else {
                 currentAdData = list[0]
@@ -171,7 +171,7 @@ class RewardAdController(private val activity: Activity) {
             } else {
                 // A failed entry moves on to the next index. The recursion ends at the size check
                 // above, which applies the first-entry fallback.
-                loadAdList(list, index + 1)
+                loadAdList(list, index + 1, autoRetry)
             }
         }
     }
@@ -292,6 +292,7 @@ class RewardAdController(private val activity: Activity) {
                         sdkTimeout.finish(adData, success)
                     }
                 } else {
+                    AdReportManager.setAdType(1)
                     val mdSDKVideoWrapper = MDSDKVideoWrapper(activity)
                     mdSDKVideoWrapper.load(adData, object : MediationAdCallback {
                         override fun onResult(md: MDAdData?) {
@@ -382,7 +383,7 @@ class RewardAdController(private val activity: Activity) {
             }
 
             override fun onVideoComplete() {
-                listener?.onStart()
+                currentAdData?.let { listener?.onVideoComplete(it) }
                 AdReportManager.reportPlayEnd()
             }
         })
@@ -457,6 +458,7 @@ class RewardAdController(private val activity: Activity) {
 
             override fun onClose() {
                 listener?.onSuccess()
+                AdReportManager.setPlaying(false)
                 listener?.onClose(adData)
             }
 
@@ -473,7 +475,7 @@ class RewardAdController(private val activity: Activity) {
             }
 
             override fun onVideoComplete() {
-                listener?.onStart()
+                currentAdData?.let { listener?.onVideoComplete(it) }
             }
         })
     }
@@ -535,7 +537,7 @@ class RewardAdController(private val activity: Activity) {
         val fullScreenVideoLoader = FullScreenVideoLoader()
         fullScreenVideoLoader.load(activity, adData, object : AdListener {
             override fun onVideoComplete() {
-                listener?.onStart()
+                currentAdData?.let { listener?.onVideoComplete(it) }
             }
 
             override fun onSkippedVideo() {
@@ -554,6 +556,7 @@ class RewardAdController(private val activity: Activity) {
 
             override fun onAdClose(playScale: Float) {
                 listener?.onSuccess()
+                AdReportManager.setPlaying(false)
                 listener?.onClose(adData)
             }
 
@@ -657,7 +660,7 @@ class RewardAdController(private val activity: Activity) {
             is KsFullScreenVideoAd -> {
                 // The interaction type is 3 when the ad has no target package or a GDT package,
                 // otherwise 4. For example, a blank package gives 3.
-                val deeplink = AdReflectionHelper.getAppPackageName(obj)
+                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
                 val deeplinkTyp =
                     if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)) {
                         3
@@ -691,7 +694,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 obj.showAd(data, activity, object : GdtShowCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
 
@@ -731,21 +734,21 @@ class RewardAdController(private val activity: Activity) {
                 }
 
                 // Deep link handling is on when the config's control flag is "1"
-                val deeplinkConfig = DeepLinkManager.getDeepLinkConfig()
+                val deeplinkConfig = DeepLinkManager.INSTANCE.deepLinkConfig
                 // Deep link handling is on only when the control value is exactly "1". A missing
                 // config counts as off.
                 val isDeeplinkEnabled =  deeplinkConfig?.deepLinkControl == "1"
 
                 if (isDeeplinkEnabled) {
-                    val deeplink = AdReflectionHelper.getPackageNameFromJson(obj)
-                    val deeplinkParam = AdReflectionHelper.getNestedFieldString(obj)
+                    val deeplink = AdReflectionHelper.INSTANCE.getPackageNameFromJson(obj)
+                    val deeplinkParam = AdReflectionHelper.INSTANCE.getNestedFieldString(obj)
                     // A package name, a non-blank parameter and an installed app are all required.
                     // Then the ad is marked skippable and the package is recorded instead of the
                     // interaction type.
                     if (
                         !deeplink.isNullOrBlank()
                         && !deeplinkParam.isNullOrBlank()
-                        && AdReflectionHelper.isPackageInstalled(activity, deeplink)
+                        && AdReflectionHelper.INSTANCE.isPackageInstalled(activity, deeplink)
                     ) {
                         AdReportManager.setSkippable(true)
                         AdReportManager.setPackageName(deeplink)
@@ -761,7 +764,7 @@ class RewardAdController(private val activity: Activity) {
                 // adObject is the same instance as obj here; the cast only restates its type.
                 PangolinRewardManager.show(adObject as TTRewardVideoAd, adData, activity, object : PangolinRewardShowCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
 
@@ -804,7 +807,7 @@ class RewardAdController(private val activity: Activity) {
                 if (data !is KsAdData) {
                     return false
                 }
-                val deeplink = AdReflectionHelper.getAppPackageName(obj)
+                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
                 val deeplinkTyp = if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)){
                     3
                 }else{
@@ -818,7 +821,7 @@ class RewardAdController(private val activity: Activity) {
                 )
                 KsRewardAdManager.show(obj, data, activity, object : KsShowCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
 
@@ -863,7 +866,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 obj.show(object : MediationVideoCallback {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
                     override fun onAdClick() {
@@ -902,7 +905,7 @@ class RewardAdController(private val activity: Activity) {
                 }
                 obj.show(object : SplashListener {
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
                     override fun onAdClick() {
@@ -939,9 +942,9 @@ class RewardAdController(private val activity: Activity) {
                 // directly by handleAd or by the list fallback. It relies on currentAdData being a
                 // CLAdData; any other type makes this cast throw.
                 val clAdData = currentAdData as CLAdData
-                VideoAdRegistry.showFullScreenVideo(activity, clAdData, object : AdInteractionListener{
+                VideoAdRegistry.INSTANCE.showFullScreenVideo(activity, clAdData, object : AdInteractionListener{
                     override fun onStart() {
-                        listener?.onStart()
+                        currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
                     override fun onSkippedVideo() {
@@ -1016,8 +1019,9 @@ class RewardAdController(private val activity: Activity) {
 
                     adObject = null
 
-                    // Only the first returned zone is used; any other results are ignored.
-                    val data = ad[0]
+                    // Only the first returned zone is used; any other results are ignored. No zone
+                    // is no ad.
+                    val data = ad.firstOrNull() ?: return listener.onError("基础请求为空")
                     if (data is AdGroupData) {
                         val list = data.getSubAds()
                         // Zone groups always cache the winning ad with its list, as if autoRetry
@@ -1026,7 +1030,7 @@ class RewardAdController(private val activity: Activity) {
                         return
                     }
 
-                    handleAd(ad[0]) { adData, success ->
+                    handleAd(data) { adData, success ->
                         if (success) {
                             currentAdData = adData
                             listener.onReady(adData)

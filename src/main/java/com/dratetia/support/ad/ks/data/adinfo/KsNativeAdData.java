@@ -6,7 +6,6 @@ import com.dratetia.support.ad.thirdparty.AdInfoProvider;
 import com.dratetia.support.ad.thirdparty.AdSourceType;
 import com.kwad.sdk.api.KsNativeAd;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exposes a Kuaishou native ad through AdInfoProvider. The app fields are read by reflection from
@@ -26,12 +25,10 @@ public final class KsNativeAdData implements AdInfoProvider {
     }
 
     /**
-     * Default-argument constructor. Bit 4 of mask replaces adFormType with INFO, and bit 8
-     * replaces sourceType with KS. The ad and adId arguments are always taken as passed. A mask of
-     * 12 (4 | 8) applies both defaults.
+     * The default form and source: INFO and KS.
      */
-    public /* synthetic */ KsNativeAdData(KsNativeAd ad, String adId, AdFormType adFormType, AdSourceType sourceType, int mask, DefaultConstructorMarker marker) {
-        this(ad, adId, (mask & 4) != 0 ? AdFormType.INFO : adFormType, (mask & 8) != 0 ? AdSourceType.KS : sourceType);
+    public KsNativeAdData(KsNativeAd ad, String adId) {
+        this(ad, adId, AdFormType.INFO, AdSourceType.KS);
     }
 
     @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider

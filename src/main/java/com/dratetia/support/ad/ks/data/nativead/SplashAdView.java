@@ -17,8 +17,10 @@ import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.event.AdEventLogger;
 import com.dratetia.support.ad.ks.R;
 import com.dratetia.support.ad.ks.data.KsAdData;
+import com.dratetia.support.ad.thirdparty.AdFormType;
+import com.dratetia.support.ad.thirdparty.AdSourceType;
 import com.dratetia.support.ad.ks.data.adinfo.KsSplashAdWrapper;
-import com.dratetia.support.ad.ks.data.util.ContextChecker;
+import com.dratetia.support.ad.baidu.utils.ContextUtils;
 import com.dratetia.support.ad.utils.AdStateStore;
 import com.dratetia.support.ad.utils.AdTracker;
 import com.dratetia.support.ad.view.AdImageWrapperView;
@@ -56,7 +58,7 @@ public final class SplashAdView extends BaseAdViewProvider {
      */
     private final void showSplashAd(final AdViewContainer container, final AdData data) {
         // Returns before logging or recording, so a dead context leaves no failed load on record.
-        if (ContextChecker.isInvalid(container.getContext())) {
+        if (ContextUtils.isContextDestroyed(container.getContext())) {
             return;
         }
         String id = data.getId();
@@ -74,7 +76,7 @@ public final class SplashAdView extends BaseAdViewProvider {
             return;
         }
         Context context = container.getContext();
-        if (context == null || ContextChecker.isInvalid(context)) {
+        if (context == null || ContextUtils.isContextDestroyed(context)) {
             return;
         }
         // Clears any SDK view before the image layout is inflated into the container.
@@ -199,8 +201,7 @@ public final class SplashAdView extends BaseAdViewProvider {
                         if (onLoadSuccess != null) {
                             onLoadSuccess.invoke();
                         }
-                        // Mask 12 leaves the last two arguments to the wrapper's defaults.
-                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), null, null, 12, null);
+                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), AdFormType.SPLASH, AdSourceType.KS);
                         String id2 = adData2.getId();
                         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
                         AdStateStore.AdStateTracker.recordResult(adData2, true);
@@ -216,9 +217,9 @@ public final class SplashAdView extends BaseAdViewProvider {
                                 }
                                 ((KsAdData) adData2).reportClick(adViewContainer2);
                                 AdTracker.INSTANCE.trackClick(adData2.getId(), ((KsAdData) adData2).getClickUrls());
-                                // The wrapper is released only after the click has been reported
-                                // and tracked.
-                                ksSplashAdWrapper.release();
+                                // The ad's app is reported after the click has been reported and
+                                // tracked.
+                                ksSplashAdWrapper.trackClick();
                             }
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
