@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.apwzhuan.wzhzszp.R;
+import com.dratetia.support.config.RemoteConfig;
 import com.dratetia.support.privacy.PrivacyHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,7 +77,24 @@ public class AppStartTest {
         PrivacyHelper.setAgreed(CustomApplication.app, true);
         assertEquals(SplashAdActivity.class.getName(), returnAfter(16_000).getComponent().getClassName());
         SplashAdActivity splash = Robolectric.setupActivity(SplashAdActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void splashShowsTheBaiduAdUntilDismissed() throws Exception {
+        StubServer stub = StubServer.start(0);
+        try {
+            ((Map<String, String>) stub.store.get("config")).put("splash_baidu_id", "7001");
+            RemoteConfig.getInstance().fetch(stub.url());
+        } finally {
+            stub.stop();
+        }
+        SplashAdActivity splash = Robolectric.setupActivity(SplashAdActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(R.id.app_splash_container)).getChildAt(0);
+        assertEquals(1, container.getChildCount());
         assertTrue(splash.isFinishing());
     }
 

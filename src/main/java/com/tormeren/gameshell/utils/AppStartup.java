@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import androidx.annotation.MainThread;
 
+import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.gdt.data.GdtAdProvider;
 import com.dratetia.support.opt.StartupOptimizer;
+import com.tormeren.gameshell.AppConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,7 +22,9 @@ public final class AppStartup {
     private final void initBasics(Application application) {
     }
 
+    // The ad library is set up before the first screen: its foreground hook reads it.
     private final void initAds(Application application) {
+        AdManager.init(application, AppConfig.INSTANCE.getHost(), new GdtAdProvider());
     }
 
     // Returning false removes the idle handler after its first run.
