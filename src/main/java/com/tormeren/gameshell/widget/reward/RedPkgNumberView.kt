@@ -44,7 +44,7 @@ class RedPkgNumberView(context: Activity, lifecycleOwner: LifecycleOwner) : Fram
 
         helper = RedPkgNumberHelper(lifecycleOwner)
         helper?.setHandler(handler)
-        helper?.setOnUpdateListener { }
+        helper?.setOnUpdateListener { setNumber(it) }
         helper?.setOnRewardListener {
             flyCoins(it)
         }
