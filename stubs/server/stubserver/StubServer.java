@@ -36,6 +36,8 @@ public final class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Headers that the endpoint adds to its answer. */
+        public final Map<String, String> replyHeaders = new HashMap<>();
         public final byte[] body;
 
         Request(String method, String path, byte[] body) {
@@ -95,6 +97,7 @@ public final class StubServer {
 
     private void register() {
         ConfigEndpoints.register(this);
+        FeatureEndpoints.register(this);
     }
 
     private Endpoint find(String path) {
@@ -135,6 +138,7 @@ public final class StubServer {
             answer = "{\"code\":500,\"msg\":" + GSON.toJson(String.valueOf(e)) + "}";
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        request.replyHeaders.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
