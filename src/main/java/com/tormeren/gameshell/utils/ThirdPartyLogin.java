@@ -75,7 +75,7 @@ public class ThirdPartyLogin {
                 // The signature covers the timestamp and auth_code, and the same timestamp is sent
                 // with it.
                 String sign = paramsbuilder.buildSign();
-                ApiFactory.create(GameShellApi.class).alipayAuth(activity.getPackageName(), timestamp, sign).enqueue(new Callback<ResultModel>() {
+                ApiFactory.create(GameShellApi.class).alipayOauth(activity.getPackageName(), timestamp, sign).enqueue(new Callback<ResultModel>() {
                     @Override
                     public void onFailure(Call<ResultModel> call, Throwable t) {
                         callback.onError2("网络异常请稍后再试");
