@@ -103,7 +103,7 @@ public final class InterstitialAdManager {
                     while (true) {
                         i++;
                         FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(activity);
-                        fullScreenAdLoader.load((String) entry.getKey(), new CacheRefillListener(fullScreenAdLoader, activity, entry));
+                        fullScreenAdLoader.loadAd((String) entry.getKey(), new CacheRefillListener(fullScreenAdLoader, activity, entry));
                         if (i >= size) {
                             break;
                         }
@@ -138,15 +138,15 @@ public final class InterstitialAdManager {
         if (list == null || list.isEmpty()) {
             Activity activity = currentActivity;
             if (activity == null) {
-                // The uncached path needs fillCache or updateActivity to have run first; without
-                // that it throws here.
-                Intrinsics.throwUninitializedPropertyAccessException("activity");
-                throw null;
+                // Before fillCache or updateActivity there is no screen to load on: the caller goes on
+                // without an ad.
+                endCallback.invoke();
+                return;
             }
             FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(activity);
             // On an empty cache the ad is loaded and shown at once, and the callback runs on its
             // close or error.
-            fullScreenAdLoader.load(resolveSceneKey, new ShowAdListener(endCallback, fullScreenAdLoader));
+            fullScreenAdLoader.loadAd(resolveSceneKey, new ShowAdListener(endCallback, fullScreenAdLoader));
             return;
         }
         // Loaders are taken in the order they rendered.
@@ -154,7 +154,7 @@ public final class InterstitialAdManager {
         // The callback must be registered before show, because the loader's CacheRefillListener
         // looks it up on close or error.
         pendingCallbacks.put(remove, endCallback);
-        FullScreenAdLoader.show$default(remove, null, 1, null);
+        remove.showAd(null);
     }
 
     public final void updateActivity(Activity activity) {

@@ -65,7 +65,7 @@ public final class ShowAdListener implements AdListener {
 
     @Override
     public void onRenderSuccess() {
-        FullScreenAdLoader.show$default(this.loader, null, 1, null);
+        this.loader.showAd(null);
     }
 
     @Override
