@@ -97,6 +97,9 @@ public final class StubServer {
 
     private void register() {
         ConfigEndpoints.register(this);
+        AppEndpoints.register(this);
+        AdEndpoints.register(this);
+        FeedbackEndpoints.register(this);
         FeatureEndpoints.register(this);
     }
 
