@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.MainThread;
 
 import com.dratetia.support.opt.StartupOptimizer;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,6 +18,8 @@ public final class AppStartup {
     }
 
     private final void initBasics(Application application) {
+        // The image views of the task list (SimpleDraweeView) need Fresco before they inflate.
+        Fresco.initialize(application);
     }
 
     private final void initAds(Application application) {

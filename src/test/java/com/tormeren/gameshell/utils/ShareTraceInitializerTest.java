@@ -1,0 +1,62 @@
+package com.tormeren.gameshell.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.net.shoot.sharetracesdk.ShareTrace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTraceInitializerTest {
+
+    private static List<String> request() throws Exception {
+        List<String> answers = new ArrayList<>();
+        ShareTraceInitializer.INSTANCE.requestInstallParams(params -> {
+            answers.add(params);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answers;
+    }
+
+    @Test
+    public void theInstallParamsComeBackOnceTheKeyIsFetched() throws Exception {
+        StubServer stub = StubServer.start(0);
+        try {
+            ShareTrace.recordInstall("inviter=42");
+            assertEquals("inviter=42", request().get(0));
+            assertEquals("Common/getPaInfo", stub.received.get(0).path.substring(1));
+        } finally {
+            stub.stop();
+            ShareTrace.recordInstall(null);
+        }
+    }
+
+    @Test
+    public void noServerAnswersNull() throws Exception {
+        ShareTraceInitializer.setInitialized(false);
+        System.setProperty("dratetia.api.host", "http://127.0.0.1:9/");
+        try {
+            List<String> answers = request();
+            assertEquals(1, answers.size());
+            assertNull(answers.get(0));
+        } finally {
+            System.clearProperty("dratetia.api.host");
+        }
+    }
+}
