@@ -19,7 +19,6 @@ import com.dratetia.support.ad.data.AdGroupData;
 import com.dratetia.support.ad.data.CLAdData;
 import com.dratetia.support.ad.gdt.data.GDTAdData;
 import com.dratetia.support.ad.pangolin.data.PangolinAdData;
-import com.dratetia.support.ad.utils.AdCounter;
 import com.dratetia.support.ad.view.AdBannerViewPager;
 import com.dratetia.support.ad.view.AdViewContainer;
 
@@ -291,6 +290,7 @@ public final class MixedAdBannerView extends AdViewContainer {
         super.onDestroy();
         adapter.destroyViews();
         handler.removeCallbacksAndMessages(null);
+        removeCallbacks(scrollRunnable);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class BaiduInterstitialAd {
                 } else {
                     AdStatusListener adStatusListener = this.listener;
                     if (adStatusListener != null) {
-                        adStatusListener.onShowFailed("此条广告尚未准备好");
+                        adStatusListener.onAdError("此条广告尚未准备好");
                         handled = Unit.INSTANCE;
                     }
                 }
@@ -83,7 +83,7 @@ public final class BaiduInterstitialAd {
         if (handled == null) {
             AdStatusListener adStatusListener2 = this.listener;
             if (adStatusListener2 != null) {
-                adStatusListener2.onShowFailed("当前未请求广告");
+                adStatusListener2.onAdError("当前未请求广告");
             }
         }
     }

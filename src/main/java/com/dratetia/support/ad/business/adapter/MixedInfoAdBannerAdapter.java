@@ -10,13 +10,14 @@ public class MixedInfoAdBannerAdapter extends MixedAdBannerAdapter {
 
     private AdViewContainer infoContainer;
 
-    protected MixedInfoAdBannerAdapter() {
-        super(null, 0);
+    public MixedInfoAdBannerAdapter(AdViewContainer infoContainer) {
+        super(infoContainer, 0, 2, null);
+        this.infoContainer = infoContainer;
     }
 
     /**
      * Builds info-style pages bound to infoContainer rather than the base adapter's container,
-     * keeping the inherited layout type.
+     * keeping the inherited layout type (the screen width in dp).
      */
     @Override
     public MixedAdBannerAdapterView createItemView(AdData ad, final Context context) {

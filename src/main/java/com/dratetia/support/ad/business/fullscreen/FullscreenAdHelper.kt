@@ -39,7 +39,7 @@ class FullscreenAdHelper(private val activity: Activity) {
             val zoneIds = ids.split(",")
             if (zoneIds.isNotEmpty()) {
                 // only the first zone id is requested
-                rewardController.loadAd(zoneIds[0], object : AdShowListener {
+                rewardController.loadAdById(zoneIds[0], object : AdShowListener {
                     override fun onPrepared(ad: AdData) {
                         listener.onHaveAd(ad.id)
                     }
@@ -89,15 +89,16 @@ class FullscreenAdHelper(private val activity: Activity) {
             Log.e("", "requestCode should than 0")
             return
         }
-        rewardController.handleRequestCode(requestCode)
+        rewardController.validateRequestCode(requestCode)
     }
 
     /**
      * 展示广告
      */
     fun show(id: String, callback: RewardCallback) {
-        // Set the callback before showAd so that events raised during the show reach it.
+        // Set the callback before showAd so that events raised during the show reach it. An ad not
+        // loaded (or another id) fails it.
         this.rewardCallback = callback
-        rewardController.showAd(id)
+        if (!rewardController.showAd(id)) callback.fail()
     }
 }

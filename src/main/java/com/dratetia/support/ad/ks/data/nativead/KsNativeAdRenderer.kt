@@ -8,7 +8,7 @@ import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.data.AdData
 import com.dratetia.support.ad.ks.R
 import com.dratetia.support.ad.ks.data.KsAdData
-import com.dratetia.support.ad.ks.data.KsSdkGuard
+import com.dratetia.support.ad.baidu.utils.ContextUtils
 import com.dratetia.support.ad.ks.data.adinfo.KsNativeAdData
 import com.dratetia.support.ad.utils.AdStateStore
 import com.dratetia.support.ad.view.SimpleAdStateListener
@@ -116,7 +116,7 @@ abstract class KsNativeAdRenderer : AdRenderer() {
      * stays empty.
      */
     fun showFallback(container: AdViewContainer, parent: ViewGroup, data: KsAdData) {
-        if (KsSdkGuard.isBlocked(container.context)) return
+        if (ContextUtils.isContextDestroyed(container.context)) return
         AdEventLogger.logEvent(AdManager.config.context, "ads_sdk_event", "快手SDK返回失败_" + data.id)
         AdStateStore.recordResult(data, false)
         // If a fallback callback is set, the caller handles the failure and no local fallback view
