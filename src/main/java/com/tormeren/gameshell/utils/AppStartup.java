@@ -8,6 +8,7 @@ import androidx.annotation.MainThread;
 import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.gdt.data.GdtAdProvider;
 import com.dratetia.support.opt.StartupOptimizer;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tormeren.gameshell.AppConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,6 +21,8 @@ public final class AppStartup {
     }
 
     private final void initBasics(Application application) {
+        // The image views of the task list (SimpleDraweeView) need Fresco before they inflate.
+        Fresco.initialize(application);
     }
 
     // The ad library is set up before the first screen: its foreground hook reads it.

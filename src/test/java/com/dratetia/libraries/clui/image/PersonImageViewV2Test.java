@@ -20,8 +20,6 @@ public class PersonImageViewV2Test {
     @Test
     public void roundsTheAvatarAndTogglesTheVipMark() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // the image pipeline (Fresco.initialize) isn't needed to round the avatar: no controller
-        SimpleDraweeView.initialize(() -> null);
         PersonImageViewV2 avatar = new PersonImageViewV2(activity);
         activity.setContentView(avatar);
         avatar.setCorner(12f);
