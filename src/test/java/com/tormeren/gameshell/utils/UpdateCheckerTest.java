@@ -47,14 +47,14 @@ public class UpdateCheckerTest {
     }
 
     private DialogFragment checkAndWait() throws Exception {
-        int asked = stub.received.size();
         UpdateChecker.INSTANCE.checkForUpdate(activity);
-        for (int i = 0; i < 100 && stub.received.size() == asked; i++) {
+        DialogFragment dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("update");
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("update");
+        return dialog;
     }
 
     @Test

@@ -78,6 +78,10 @@ public class ActivityTaskAdapterTest {
         assertEquals(1, refreshed.get());
         assertEquals(activity.getPackageName(), clicks.get(0).get("bundle"));
         assertTrue(clicks.get(0).get("data_n").contains("t7"));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.download_tip).getVisibility());
+        // then the task's app is downloaded
+        for (int i = 0; i < 100 && stub.received.stream().noneMatch(r -> r.path.endsWith("files/game.apk")); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(stub.received.stream().anyMatch(r -> r.path.endsWith("files/game.apk")));
     }
 }
