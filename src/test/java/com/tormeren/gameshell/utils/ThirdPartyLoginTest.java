@@ -1,14 +1,20 @@
 package com.tormeren.gameshell.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alipay.sdk.app.OpenAuthTask;
+import com.apwzhuan.wzhzszp.wxapi.WXEntryActivity;
+import com.dratetia.support.network.ApiFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -76,6 +85,28 @@ public class ThirdPartyLoginTest {
         assertEquals("ok:code-1", results.get(0));
         Map<String, String> sent = ((List<Map<String, String>>) stub.store.get("logins")).get(0);
         assertEquals(activity.getPackageName(), sent.get("bundle"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWeChatCodeSignsInAtTheAccountServer() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        // signed with WeChat's certificate, which the SDK checks (read from the SDK itself)
+        String sdk = new String(IWXAPI.class.getResourceAsStream("WXApiImplComm.class").readAllBytes(), StandardCharsets.ISO_8859_1);
+        Matcher certificate = Pattern.compile("308202eb[0-9a-f]+").matcher(sdk);
+        certificate.find();
+        weChat.signatures = new Signature[]{new Signature(certificate.group())};
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        ThirdPartyLogin.loginWithPlatform(activity, callback);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(answer);
+        waitForResult();
+        assertEquals("ok:sso_auth=" + ApiFactory.getSsoAuth(), results.get(0));
+        Map<String, String> sent = ((List<Map<String, String>>) stub.store.get("logins")).get(0);
+        assertEquals("wx-code", sent.get("code"));
+        assertNotNull(ApiFactory.getSsoAuth());
     }
 
     @Test
