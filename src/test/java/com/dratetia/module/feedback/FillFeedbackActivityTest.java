@@ -99,6 +99,10 @@ public class FillFeedbackActivityTest {
     @SuppressWarnings("unchecked")
     public void submitsFeedbackWithAPickedPhoto() throws Exception {
         open();
+        // the fields the config enables
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_contact_et).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_category_sp).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fb_car_number_et).getVisibility());
         waitFor(() -> ((Spinner) activity.findViewById(R.id.fb_category_sp)).getAdapter() != null);
         ShadowActivity.IntentForResult pick = tapAdd(0, R.id.select_picture_tv);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -171,13 +175,5 @@ public class FillFeedbackActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         slot(0, R.id.fb_feedback_photo_item_delete).performClick();
         waitFor(() -> shown(3, R.id.fb_feedback_photo_item_add_rl));
-    }
-
-    @Test
-    public void showsTheFieldsTheConfigEnables() {
-        open();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_contact_et).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_category_sp).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.fb_car_number_et).getVisibility());
     }
 }

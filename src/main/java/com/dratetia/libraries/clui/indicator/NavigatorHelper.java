@@ -5,14 +5,12 @@ package com.dratetia.libraries.clui.indicator;
  */
 class NavigatorHelper {
     private int totalCount;
-    private int scrollState;
 
     int getTotalCount() {
         return totalCount;
     }
 
     void onScrollStateChanged(int i) {
-        scrollState = i;
     }
 
     void setTotalCount(int i) {

@@ -32,10 +32,6 @@ public abstract class BaseMultiAdapter<T> extends MultiTypeAdapter {
         this.headItem = headItem;
     }
 
-    public void setFootItem(FootItem footItem) {
-        this.footItem = footItem;
-    }
-
     public BaseMultiAdapter() {
         // Adds the head and foot providers to the EmptyItem one registered by super.
         register(FootItem.class, new FootProvider());

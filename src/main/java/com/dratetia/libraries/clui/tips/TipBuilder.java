@@ -11,10 +11,7 @@ public final class TipBuilder {
     }
 
     public static final class Builder {
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
     }
 }

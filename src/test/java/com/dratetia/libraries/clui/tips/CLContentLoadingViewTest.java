@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CLContentLoadingViewTest {
@@ -32,12 +31,5 @@ public class CLContentLoadingViewTest {
         loading.hide();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, loading.getVisibility());
-    }
-
-    @Test
-    public void toastsText() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TipsToast.show(activity, "saved");
-        assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
 }

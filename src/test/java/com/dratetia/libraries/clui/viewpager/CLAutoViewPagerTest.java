@@ -36,7 +36,7 @@ public class CLAutoViewPagerTest {
         pager.onInterceptTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, pager.getCurrentItem());
-        // leaving the window stops it (with the handler it now has)
+        // leaving the window stops it
         ((ViewGroup) pager.getParent()).removeView(pager);
     }
 

@@ -43,6 +43,28 @@ abstract class AbstractLayoutProvider<T, H extends RecyclerView.ViewHolder> exte
     }
 
     /**
+     * A row with an empty wrapper, for a provider that puts its item's view in on bind.
+     */
+    RecyclerView.ViewHolder newWrapperHolder(ViewGroup parent) {
+        return new RecyclerView.ViewHolder(wrapInLayout(parent.getContext(), new View(parent.getContext()))) {
+        };
+    }
+
+    /**
+     * Moves the view into the row's wrapper, unless it is there already.
+     */
+    void showInWrapper(RecyclerView.ViewHolder holder, View view) {
+        RelativeLayout layout = (RelativeLayout) holder.itemView;
+        if (view.getParent() != layout) {
+            layout.removeAllViews();
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            addViewToLayout(layout, view);
+        }
+    }
+
+    /**
      * Without params, the size follows layoutFlags. With existing params, only the width may be
      * forced and the height is kept as given.
      */

@@ -1,7 +1,6 @@
 package com.dratetia.libraries.clui.multitype.list.provider;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -17,8 +16,7 @@ public class EmptyProvider extends AbstractLayoutProvider<EmptyItem, RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new RecyclerView.ViewHolder(wrapInLayout(parent.getContext(), new View(parent.getContext()))) {
-        };
+        return newWrapperHolder(parent);
     }
 
     @Override

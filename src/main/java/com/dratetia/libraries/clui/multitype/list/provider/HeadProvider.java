@@ -1,9 +1,7 @@
 package com.dratetia.libraries.clui.multitype.list.provider;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,20 +16,11 @@ public class HeadProvider extends AbstractLayoutProvider<HeadItem, RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new RecyclerView.ViewHolder(wrapInLayout(parent.getContext(), new View(parent.getContext()))) {
-        };
+        return newWrapperHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull HeadItem item) {
-        RelativeLayout layout = (RelativeLayout) holder.itemView;
-        View view = item.getView();
-        if (view.getParent() != layout) {
-            layout.removeAllViews();
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            addViewToLayout(layout, view);
-        }
+        showInWrapper(holder, item.getView());
     }
 }
