@@ -14,23 +14,21 @@ import java.util.List;
 public class SensorsDataAPI {
 
     private static SensorsDataAPI instance;
-    private final SAConfigOptions options;
     private final List<JSONObject> installs = new ArrayList<>();
     private final JSONObject superProperties = new JSONObject();
     private String loginId;
 
-    private SensorsDataAPI(SAConfigOptions options) {
-        this.options = options;
+    private SensorsDataAPI() {
     }
 
     public static synchronized void startWithConfigOptions(Context context, SAConfigOptions options) {
-        instance = new SensorsDataAPI(options);
+        instance = new SensorsDataAPI();
     }
 
     /** Like the SDK, calls before the start go to an instance that records nothing for the app. */
     public static synchronized SensorsDataAPI sharedInstance() {
         if (instance == null) {
-            return new SensorsDataAPI(null);
+            return new SensorsDataAPI();
         }
         return instance;
     }
