@@ -7,17 +7,8 @@ import java.io.File;
 /** What a download checks its files with, and how it names them. */
 public class DownloadConfig {
 
-    private final FileChecker fileChecker;
-    private final FileNameGenerator fileNameGenerator;
-
-    public DownloadConfig() {
-        this(new FileChecker(), new FileNameGenerator());
-    }
-
-    public DownloadConfig(FileChecker fileChecker, FileNameGenerator fileNameGenerator) {
-        this.fileChecker = fileChecker;
-        this.fileNameGenerator = fileNameGenerator;
-    }
+    private final FileChecker fileChecker = new FileChecker();
+    private final FileNameGenerator fileNameGenerator = new FileNameGenerator();
 
     public FileChecker getFileChecker() {
         return fileChecker;

@@ -119,7 +119,12 @@ public class HttpDownloaderTest {
     private int codeOf(String path, DownloadConfig.FileChecker checker) throws IOException {
         DownloadInfo info = new DownloadInfo(url(path), folder.newFolder().getPath());
         try {
-            new HttpDownloader().download(info, new DownloadConfig(checker, new DownloadConfig.FileNameGenerator()), null);
+            new HttpDownloader().download(info, new DownloadConfig() {
+                @Override
+                public FileChecker getFileChecker() {
+                    return checker;
+                }
+            }, null);
         } catch (DownloadException e) {
             return e.getErrorCode();
         }
