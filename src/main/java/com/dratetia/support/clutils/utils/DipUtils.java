@@ -13,6 +13,6 @@ public final class DipUtils {
     }
 
     public static int dip2px(Context context, int dp) {
-        return DensityUtils.dp2px(dp);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
