@@ -28,12 +28,6 @@ public interface GameShellApi {
   Call<ResultModel> bindPhone(@Field("mobile") String mobile,
       @Field("captcha") String captcha);
 
-  @FormUrlEncoded
-  @POST("activeTask/taskClick")
-  Call<ResultModel> clickActiveTask(@Field("bundle") String bundle,
-      @Field("data_n") String data,
-      @Field("timestamp") Long timestamp);
-
   /**
    * Parameter names differ from field keys: codeImg is sent as image_code and key as api_ticket.
    */
@@ -104,6 +98,11 @@ public interface GameShellApi {
   @POST("activeTask/taskList")
   Call<ActiveTaskList> getActiveTaskList(@Field("bundle") String bundle);
 
+  @FormUrlEncoded
+  @POST("activeTask/taskClick")
+  Call<ResultModel> clickActiveTask(@Field("bundle") String bundle,
+      @Field("data_n") String data,
+      @Field("timestamp") Long timestamp);
 
   /**
    * The argument named bundle is sent under the key data, not bundle.
