@@ -23,7 +23,6 @@ import com.tormeren.gameshell.share.core.ShareController;
 import com.tormeren.gameshell.share.core.model.ShareData;
 import com.tormeren.gameshell.widget.refresh.DratetiaPtrRefresh;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,8 +68,6 @@ public class BrowserPresenter implements CLWebView.EventListener {
     private ShareController shareManager;
     private ShareData shareData;
     private DratetiaPtrRefresh refreshLayout;
-    private String injectJs;
-    private final List<String> urls = new ArrayList<>();
 
     /** fragment, toolbar and extraType: the page's host, which the view callback stands for here. */
     public BrowserPresenter(Fragment fragment, CLWebView webView, ClToolbar toolbar, UploadHelper uploadHelper, int extraType) {
@@ -94,14 +91,12 @@ public class BrowserPresenter implements CLWebView.EventListener {
         this.refreshLayout = refreshLayout;
     }
 
+    /** The view injects the script itself. */
     public void setInjectJs(String injectJs) {
-        this.injectJs = injectJs;
     }
 
-    /** The image URLs the page listed. */
+    /** The image URLs the page listed: the presenter keeps none. */
     public void onListReady(List<String> list) {
-        urls.clear();
-        urls.addAll(list);
     }
 
     /** A page failed to load: its error page shows. */

@@ -21,10 +21,6 @@ public class RoundProgressBar extends View {
         paint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();

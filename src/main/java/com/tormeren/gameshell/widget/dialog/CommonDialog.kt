@@ -34,7 +34,6 @@ class CommonDialog : DialogFragment() {
         fun setCancelText(text: String) = apply { dialog.cancelText = text }
         fun setOnConfirm(action: () -> Unit) = apply { dialog.onConfirm = action }
         fun setOnCancel(action: () -> Unit) = apply { dialog.onCancel = action }
-        fun build(): CommonDialog = dialog
         fun show(manager: FragmentManager): CommonDialog = dialog.also { it.show(manager, "CommonDialog") }
     }
 }
