@@ -2,7 +2,6 @@ package com.tormeren.gameshell.utils
 
 import android.content.Context
 import com.google.gson.Gson
-import java.security.MessageDigest
 
 /** The data_n field of the app API: the request's parameters as JSON, with the app's package and a timestamp. */
 class ParamsBuilder(context: Context) {
@@ -26,8 +25,7 @@ class ParamsBuilder(context: Context) {
     /** The parameters with "sign": the MD5 of their key=value pairs in key order. */
     fun buildSign(): String {
         val text = params.entries.joinToString("&") { "${it.key}=${it.value ?: ""}" }
-        val md5 = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
-        params["sign"] = md5
+        params["sign"] = EncodeUtils.encode(text)
         return build()
     }
 }
