@@ -2,11 +2,8 @@ package com.tormeren.gameshell.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.apwzhuan.wzhzszp.R;
 import com.tormeren.gameshell.AppConfig;
-import com.tormeren.gameshell.web.CommonBrowserActivity;
 import com.tormeren.gameshell.web.CommonBrowserFragment;
 
 /** The home screen: the web game in the browser fragment. */
@@ -23,14 +20,6 @@ public class AppActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.app_container, CommonBrowserFragment.newInstance(args))
                     .commitNow();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
-        if (!(fragment instanceof CommonBrowserActivity.WebCallback) || !((CommonBrowserActivity.WebCallback) fragment).onBackPressed()) {
-            super.onBackPressed();
         }
     }
 }

@@ -2,12 +2,10 @@ package com.tormeren.gameshell.web;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.apwzhuan.wzhzszp.R;
 import com.tormeren.gameshell.activity.BaseActivity;
 
-/** The in-app browser: hosts a {@link CommonBrowserFragment} on the intent's extras and hands it back presses. */
+/** The in-app browser: hosts a {@link CommonBrowserFragment} on the intent's extras (back presses: {@link BaseActivity}). */
 public class CommonBrowserActivity extends BaseActivity {
 
     /** What the hosted page answers to the activity. */
@@ -26,14 +24,6 @@ public class CommonBrowserActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.app_container, CommonBrowserFragment.newInstance(extras == null ? new Bundle() : extras))
                     .commitNow();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.app_container);
-        if (!(fragment instanceof WebCallback) || !((WebCallback) fragment).onBackPressed()) {
-            super.onBackPressed();
         }
     }
 }
