@@ -50,13 +50,16 @@ public class ShareTraceInitializerTest {
     @Test
     public void noServerAnswersNull() throws Exception {
         ShareTraceInitializer.setInitialized(false);
-        System.setProperty("dratetia.api.host", "http://127.0.0.1:9/");
+        StubServer stopped = StubServer.start(0);
+        String url = stopped.url();
+        stopped.stop();
+        System.setProperty(StubServer.HOST_PROPERTY, url);
         try {
             List<String> answers = request();
             assertEquals(1, answers.size());
             assertNull(answers.get(0));
         } finally {
-            System.clearProperty("dratetia.api.host");
+            System.clearProperty(StubServer.HOST_PROPERTY);
         }
     }
 }
