@@ -8,21 +8,18 @@ class AdCounter {
     private var id: String? = null
     private var start = 0L
 
-    /** Starts counting for the ad, as if it had been on screen for elapsed milliseconds already. */
-    @JvmOverloads
-    fun startCount(id: String?, elapsed: Long = 0L) {
+    /** Starts counting for the ad. */
+    fun startCount(id: String?) {
         reset()
         this.id = id
-        start = System.currentTimeMillis() - elapsed
+        start = System.currentTimeMillis()
     }
 
-    /** Ends the count; gives how long the ad was on screen (0 when none was counted). */
-    fun reset(): Long {
-        val shown = if (id == null) 0L else System.currentTimeMillis() - start
+    /** Ends the count, logging how long the ad was on screen. */
+    fun reset() {
         if (id != null) {
-            AdLog.debug("ad $id on screen $shown ms")
+            AdLog.debug("ad $id on screen ${System.currentTimeMillis() - start} ms")
         }
         id = null
-        return shown
     }
 }
