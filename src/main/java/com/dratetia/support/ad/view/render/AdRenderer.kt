@@ -7,8 +7,8 @@ import com.dratetia.support.ad.view.AdViewContainer
 /**
  * Draws one kind of SDK ad into a container's layout. onLoadCallback hears when the ad failed (the
  * container then loads something else), onShowCallback when the renderer shows an ad itself.
- * status is the renderer's state (the SDK's codes); interactionType what a click does (1 download,
- * 2 web page).
+ * status is the renderer's state (the SDK's codes); interactionType what a click does (4 download,
+ * 3 web page, as the renderers map the SDK's types).
  */
 abstract class AdRenderer {
 
@@ -39,8 +39,8 @@ abstract class AdRenderer {
     }
 
     fun typeName(): String = when (interactionType) {
-        1 -> "下载"
-        2 -> "落地页"
+        4 -> "下载"
+        3 -> "落地页"
         else -> "未知"
     }
 }
