@@ -10,7 +10,7 @@ import com.dratetia.support.ad.data.AdData
 import com.dratetia.support.ad.data.AdType
 
 /**
- * Wraps an ad's image and marks it: an ad gets a label ("广告", or the given one) in a corner
+ * Wraps an ad's image and marks it: an ad gets a label ("广告") in a corner
  * that the style picks (2: bottom left, as on info cards; 3: bottom right, as on banners and
  * splash images; else top right). Content that is no ad gets none.
  */
@@ -27,14 +27,13 @@ class AdImageWrapperView @JvmOverloads constructor(
         addView(label, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    @JvmOverloads
-    fun bind(style: Int, ad: AdData, text: String? = null) {
+    fun bind(style: Int, ad: AdData) {
         label.bringToFront()
         if (ad.type is AdType.NonAd) {
             label.visibility = View.GONE
             return
         }
-        label.text = text ?: "广告"
+        label.text = "广告"
         label.visibility = View.VISIBLE
         (label.layoutParams as LayoutParams).gravity = when (style) {
             2 -> Gravity.BOTTOM or Gravity.START
