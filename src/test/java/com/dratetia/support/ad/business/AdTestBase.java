@@ -1,12 +1,10 @@
 package com.dratetia.support.ad.business;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 
 import com.dratetia.support.ad.AdManager;
 import com.dratetia.support.ad.gdt.data.GdtAdProvider;
+import com.dratetia.support.ad.sdk.AdEvents;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,10 +35,7 @@ public abstract class AdTestBase {
 
     /** Runs the main looper (without moving its clock) until the condition holds. */
     protected void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AdEvents.await(condition);
     }
 
     protected long pings(String path, String ad) {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Records the callbacks of any listener interface, in order (names), with the last arguments of each. */
-final class AdEvents {
+public final class AdEvents {
 
     final List<String> names = new ArrayList<>();
     final Map<String, Object[]> args = new HashMap<>();
@@ -44,13 +44,13 @@ final class AdEvents {
         return result;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (an answer over HTTP or from a worker thread). */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
