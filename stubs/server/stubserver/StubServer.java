@@ -101,6 +101,7 @@ public final class StubServer {
         AdEndpoints.register(this);
         BidEndpoints.register(this);
         FeedbackEndpoints.register(this);
+        BusinessEndpoints.register(this);
         FeatureEndpoints.register(this);
     }
 

@@ -16,6 +16,8 @@ import com.dratetia.support.ad.baidu.BaiduAdData;
 import com.dratetia.support.ad.business.adapter.MixedInfoAdBannerAdapter;
 import com.dratetia.support.ad.business.fullscreen.RewardAdController;
 import com.dratetia.support.ad.business.listener.AdShowListener;
+import com.dratetia.support.ad.business.model.PageMaskModel;
+import com.dratetia.support.ad.business.pagemask.PageMaskApi;
 import com.dratetia.support.ad.business.utils.AdBusinessHelper;
 import com.dratetia.support.ad.business.utils.AdReportManager;
 import com.dratetia.support.ad.business.utils.AdStatusStore;
@@ -25,6 +27,7 @@ import com.dratetia.support.ad.data.AdGroupData;
 import com.dratetia.support.ad.data.AdType;
 import com.dratetia.support.ad.data.CLAdData;
 import com.dratetia.support.ad.mediation.data.MDAdData;
+import com.dratetia.support.network.ApiFactory;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.time.Duration;
@@ -121,6 +124,14 @@ public class BusinessRulesTest extends AdTestBase {
         assertEquals(Integer.MAX_VALUE, pager.getCount());
         assertEquals(1, pager.getIndicatorPosition(7));
         assertEquals(3, pager.getIndicatorCount());
+    }
+
+    @Test
+    public void pageMaskIsAskedForTheMoment() throws Exception {
+        PageMaskModel mask = ApiFactory.create(PageMaskApi.class).fetchPageMask("1700000000").execute().body();
+        assertEquals(Integer.valueOf(0), mask.getCode());
+        assertEquals("1700000000", mask.getData().get("timestamp"));
+        assertEquals(false, mask.getData().get("mask"));
     }
 
     @Test
