@@ -2,55 +2,33 @@ package com.dratetia.support.ad.baidu;
 
 import com.dratetia.support.ad.baidu.reward.RewardAd;
 import com.dratetia.support.ad.baidu.reward.RewardAdImpl;
-import com.dratetia.support.ad.data.AdType;
-import com.dratetia.support.ad.data.CLAdData;
+import com.dratetia.support.ad.data.PlacementAdData;
 import com.dratetia.support.ad.model.ExtraInfo;
 import com.dratetia.support.ad.view.AdViewContainer;
 
 import java.util.List;
 
 /**
- * A Baidu SDK ad of a zone. rawId is the placement as the server sends it ("id" or "id|1", the
- * second part naming the full-screen form); adId, the Baidu placement asked, starts as rawId.
+ * A Baidu SDK ad of a zone; adId is the Baidu placement asked.
  * A bid on a reward placement attaches its reward ad here (see RewardAdImpl.loadWithBidding).
  */
-public class BaiduAdData extends CLAdData {
+public class BaiduAdData extends PlacementAdData {
 
-    private final String rawId;
-    private String adId;
     private String extraParams;
     private final ExtraInfo extraInfo = new ExtraInfo(null);
     private RewardAd biddingAd;
     private boolean presented;
 
     public BaiduAdData(String id, String rawId) {
-        super(id, AdType.Ad.INSTANCE);
-        this.rawId = rawId;
-        this.adId = rawId;
-    }
-
-    public String getRawId() {
-        return rawId;
-    }
-
-    public String getAdId() {
-        return adId;
-    }
-
-    public void setAdId(String adId) {
-        this.adId = adId;
-    }
-
-    public String getPlacementId() {
-        return adId;
+        super(id, rawId);
     }
 
     public String getPlaceId() {
-        return adId;
+        return getAdId();
     }
 
     public String getAdPlaceId() {
-        return adId;
+        return getAdId();
     }
 
     /** The parameters the server gave the placement, sent with a bid request and to the SDK. */
