@@ -1,5 +1,6 @@
 package com.dratetia.libraries.clui.toolbar;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.core.view.ActionProvider;
 
 import com.dratetia.libraries.clui.R;
@@ -30,10 +32,13 @@ public abstract class CLActionProvider extends ActionProvider {
 
     @Nullable
     @Override
+    @SuppressLint("RestrictedApi")
     public final View onCreateActionView(@NonNull MenuItem forItem) {
         // actionButtonStyle as the default style gives the container the toolbar action-button
         // look. Subclasses add their own view into it.
         ViewGroup layout = new FrameLayout(getContext(), null, R.attr.actionButtonStyle);
+        // A tap on it is the item's click, handed to the menu's listener as a plain item's is.
+        layout.setOnClickListener(v -> ((MenuItemImpl) forItem).invoke());
         populateActionView(forItem, layout);
         this.actionLayout = layout;
         return actionLayout;

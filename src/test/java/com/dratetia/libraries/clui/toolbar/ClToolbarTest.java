@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ClToolbarTest {
 
@@ -38,6 +42,13 @@ public class ClToolbarTest {
         MenuItemCompat.setActionProvider(icon, new CLIconMenuActionProvider(activity));
         assertEquals("Done", ((TextView) ((ViewGroup) text.getActionView()).getChildAt(0)).getText().toString());
         assertTrue(((ViewGroup) icon.getActionView()).getChildAt(0) instanceof ImageView);
+
+        // a tap on a provider's view is its item's click
+        List<Integer> clicked = new ArrayList<>();
+        toolbar.setOnMenuItemClickListener(item -> clicked.add(item.getItemId()));
+        text.getActionView().performClick();
+        icon.getActionView().performClick();
+        assertEquals(Arrays.asList(1, 2), clicked);
 
         toolbar.setMenuVisible(1, false);
         assertFalse(text.isVisible());
