@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.MainThread;
 
 import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.data.SdkAdProvider;
 import com.dratetia.support.ad.gdt.data.GdtAdProvider;
 import com.dratetia.support.opt.StartupOptimizer;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -27,7 +28,7 @@ public final class AppStartup {
 
     // The ad library is set up before the first screen: its foreground hook reads it.
     private final void initAds(Application application) {
-        AdManager.init(application, AppConfig.INSTANCE.getHost(), new GdtAdProvider());
+        AdManager.init(application, AppConfig.INSTANCE.getHost(), new GdtAdProvider(), new SdkAdProvider());
     }
 
     // Returning false removes the idle handler after its first run.

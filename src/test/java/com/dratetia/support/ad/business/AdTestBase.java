@@ -3,6 +3,7 @@ package com.dratetia.support.ad.business;
 import android.app.Activity;
 
 import com.dratetia.support.ad.AdManager;
+import com.dratetia.support.ad.data.SdkAdProvider;
 import com.dratetia.support.ad.gdt.data.GdtAdProvider;
 import com.dratetia.support.ad.sdk.AdEvents;
 
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The stub host, the ad library set up as the app does (with the GDT provider) and an activity. */
+/** The stub host, the ad library set up as the app does (with the GDT and the other SDKs' providers) and an activity. */
 public abstract class AdTestBase {
 
     protected StubServer stub;
@@ -24,7 +25,7 @@ public abstract class AdTestBase {
     @Before
     public void start() throws Exception {
         stub = StubServer.start(0);
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/", new GdtAdProvider());
+        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/", new GdtAdProvider(), new SdkAdProvider());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

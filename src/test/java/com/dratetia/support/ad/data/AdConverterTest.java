@@ -23,16 +23,17 @@ public class AdConverterTest {
 
     @Test
     public void ownAdsTakeTheirKindAndFirstSpelling() {
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/");
+        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/", new SdkAdProvider());
         AdConverter converter = new AdConverter();
         AdData feed = converter.convert("1", info("{style:'feed',imgURL:'a',imgUrl:'b',openUrl:'o'}")).getSingle();
         assertSame(AdType.Ad.FEED, feed.getType());
         assertEquals("a", feed.getImage());
         assertEquals("o", feed.getOpenUrl());
         assertSame(AdType.NonAd.INSTANCE, converter.convert("2", info("{imgType:1,title:'t'}")).getSingle().getType());
-        // nothing to show, or an SDK placement no factory serves: no ad
+        // nothing to show, an SDK placement no factory serves, or one without its placement: no ad
         assertNull(converter.convert("3", info("{openURL:'o'}")));
-        assertNull(converter.convert("4", info("{sdkResponse:{sdkId:1}}")));
+        assertNull(converter.convert("4", info("{sdkResponse:{sdkId:1,supplierAdvert:{advertId:'1;2'}}}")));
+        assertNull(converter.convert("4", info("{sdkResponse:{sdkId:2}}")));
     }
 
     @Test

@@ -1,33 +1,31 @@
 package com.dratetia.support.ad.sdk;
 
-import android.app.Activity;
-
 import com.baidu.mobads.sdk.api.BaiduStandIn;
 import com.bytedance.sdk.openadsdk.PangleStandIn;
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.data.AdDataFactory;
+import com.dratetia.support.ad.business.AdTestBase;
+import com.dratetia.support.ad.data.AdData;
+import com.dratetia.support.ad.load.AdLoadListener;
+import com.dratetia.support.ad.load.AdLoadMode;
 import com.kwad.sdk.api.KsAdSDK;
 import com.qq.e.comm.managers.GDTAdSdk;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import java.util.List;
 
-/** The ad library set up (with the factories given), an activity to show on, and the SDKs' switches reset after. */
-abstract class AdapterTest {
+import org.junit.After;
+
+/** The ad library set up as the app does, with the ads of the stub's zones; the SDKs' switches reset after. */
+abstract class AdapterTest extends AdTestBase {
 
     final AdEvents events = new AdEvents();
-    Activity activity;
 
-    AdDataFactory[] factories() {
-        return new AdDataFactory[0];
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AdManager.init(RuntimeEnvironment.getApplication(), "https://msg.adhost.example/", factories());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    /** The ad that the ad library makes of a zone of the stub's ads.json. */
+    @SuppressWarnings("unchecked")
+    <T extends AdData> T zone(String id) throws InterruptedException {
+        AdEvents load = new AdEvents();
+        AdManager.INSTANCE.loadAdGroupData(new String[]{id}, load.of(AdLoadListener.class), AdLoadMode.Default, true);
+        await(() -> !load.names.isEmpty());
+        return (T) ((List<?>) load.arg("onAdLoaded")).get(0);
     }
 
     @After

@@ -17,11 +17,13 @@ import com.dratetia.support.ad.baidu.ads.BaiduRewardVideoAd;
 import com.dratetia.support.ad.baidu.ads.FullScreenVideoLoader;
 import com.dratetia.support.ad.baidu.express.BaiduExpressAdapter;
 import com.dratetia.support.ad.baidu.express.BaiduSplashProvider;
+import com.dratetia.support.ad.business.fullscreen.FullscreenAdHelper;
+import com.dratetia.support.ad.business.listener.AdLoadListener;
+import com.dratetia.support.ad.business.listener.RewardCallback;
 import com.dratetia.support.ad.baidu.listener.AdDataCallback;
 import com.dratetia.support.ad.baidu.listener.AdListener;
 import com.dratetia.support.ad.baidu.listener.AdStatusListener;
 import com.dratetia.support.ad.baidu.listener.SplashListener;
-import com.dratetia.support.ad.baidu.model.BiddingDetailInfo;
 import com.dratetia.support.ad.baidu.reward.RewardAdImpl;
 import com.dratetia.support.ad.view.AdStateListener;
 import com.dratetia.support.ad.view.AdViewContainer;
@@ -41,8 +43,8 @@ import stubserver.StubServer;
 public class BaiduAdaptersTest extends AdapterTest {
 
     @Test
-    public void interstitialLoadsThenShowsOrSaysWhyNot() {
-        BaiduAdData ad = new BaiduAdData("b1", "7001");
+    public void interstitialLoadsThenShowsOrSaysWhyNot() throws Exception {
+        BaiduAdData ad = zone("4001");
         BaiduInterstitialAd interstitial = new BaiduInterstitialAd(activity);
         interstitial.load(activity, ad, events.of(AdStatusListener.class));
         interstitial.show(activity);
@@ -51,7 +53,7 @@ public class BaiduAdaptersTest extends AdapterTest {
         interstitial.show(activity);
         idle();
         assertEquals(Arrays.asList("onAdError", "onADLoaded", "onADExposed", "onAdClose"), events.names);
-        assertTrue(AdEvents.loaded("b1"));
+        assertTrue(AdEvents.loaded("4001"));
 
         BaiduStandIn.failLoads = true;
         interstitial.load(activity, new BaiduAdData("b2", "7002"), events.of(AdStatusListener.class));
@@ -61,33 +63,16 @@ public class BaiduAdaptersTest extends AdapterTest {
     }
 
     @Test
-    public void rewardVideoByBidPlaysThroughToTheReward() throws Exception {
-        StubServer stub = StubServer.start(0);
-        try {
-            BaiduAdData ad = new BaiduAdData("b3", "7003");
-            ad.setExtraParams("floor=350");
-            RewardAdImpl bidder = new RewardAdImpl(activity, ad);
-            BiddingDetailInfo[] bid = new BiddingDetailInfo[1];
-            bidder.loadWithBidding(info -> {
-                bid[0] = info;
-                return Unit.INSTANCE;
-            });
-            AdEvents.await(() -> bid[0] != null);
-            assertEquals("bid-" + bidder.getRewardVideoAd().getBiddingToken(), bid[0].getToken());
-            assertSame(bidder, ad.getBiddingAd());
-            assertEquals(350.0, ad.getExtraInfo().getBidfloor(), 0);
-
-            BaiduRewardVideoAd reward = new BaiduRewardVideoAd(activity);
-            reward.load(ad, events.of(AdDataCallback.class));
-            idle();
-            assertSame(ad, events.arg("onDataReady"));
-            assertSame(bidder, reward.getRewardAd());
-            reward.show(events.of(SplashListener.class));
-            idle();
-            assertEquals(Arrays.asList("onDataReady", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
-        } finally {
-            stub.stop();
-        }
+    public void rewardVideoZoneIsBidForThenPlaysThroughToTheReward() throws Exception {
+        FullscreenAdHelper helper = new FullscreenAdHelper(activity);
+        helper.check("4001", events.of(AdLoadListener.class));
+        await(() -> !events.names.isEmpty());
+        helper.show("4001", events.of(RewardCallback.class));
+        await(() -> events.names.contains("complete"));
+        assertEquals(Arrays.asList("onHaveAd", "onVideoComplete", "success", "complete"), events.names);
+        StubServer.Request bid = stub.received.stream().filter(r -> r.path.endsWith("adapi/s2s")).findFirst().get();
+        assertEquals("floor=350", bid.param("ext"));
+        assertFalse(bid.param("token").isEmpty());
     }
 
     @Test

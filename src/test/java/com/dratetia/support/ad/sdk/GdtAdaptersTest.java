@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 
 import com.dratetia.support.ad.AdManager;
-import com.dratetia.support.ad.data.AdDataFactory;
 import com.dratetia.support.ad.gdt.data.GDTAdData;
 import com.dratetia.support.ad.gdt.data.GdtAdProvider;
 import com.dratetia.support.ad.gdt.data.GdtInterstitialManager;
@@ -15,54 +14,22 @@ import com.dratetia.support.ad.gdt.listener.GdtAdListener;
 import com.dratetia.support.ad.gdt.listener.GdtInterstitialCallback;
 import com.dratetia.support.ad.gdt.listener.GdtListCallback;
 import com.dratetia.support.ad.gdt.listener.GdtShowCallback;
-import com.dratetia.support.ad.load.AdLoadListener;
-import com.dratetia.support.ad.load.AdLoadMode;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdaptersTest extends AdapterTest {
 
-    private StubServer stub;
-
-    @Override
-    AdDataFactory[] factories() {
-        return new AdDataFactory[]{new GdtAdProvider()};
-    }
-
-    @Before
-    public void start() throws Exception {
-        stub = StubServer.start(0);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-    }
-
-    /** The GDT placement of zone 3001 (advert id "3330;4440"), made once the SDK has started. */
-    private GDTAdData gdtAd() throws InterruptedException {
-        AdEvents load = new AdEvents();
-        AdManager.INSTANCE.loadAdGroupData(new String[]{"3001"}, load.of(AdLoadListener.class), AdLoadMode.Default, true);
-        AdEvents.await(() -> !load.names.isEmpty());
-        return (GDTAdData) ((List<?>) load.arg("onAdLoaded")).get(0);
-    }
-
     @Test
     public void serverAnswerBecomesGdtAdOnceTheSdkStarted() throws Exception {
-        GDTAdData ad = gdtAd();
+        GDTAdData ad = zone("3001");
         assertEquals("3001", ad.getId());
         assertEquals("3330", ad.getAppId());
         assertEquals("4440", ad.getPosId());
@@ -72,7 +39,7 @@ public class GdtAdaptersTest extends AdapterTest {
 
     @Test
     public void interstitialLoadsRendersAndShows() throws Exception {
-        GDTAdData ad = gdtAd();
+        GDTAdData ad = zone("3001");
         GdtInterstitialWrapper wrapper = new GdtInterstitialWrapper(activity);
         wrapper.load(ad, events.of(GdtAdListener.class));
         idle();
@@ -96,7 +63,7 @@ public class GdtAdaptersTest extends AdapterTest {
 
     @Test
     public void rewardVideoLoadsByListAndPlaysToTheReward() throws Exception {
-        GDTAdData ad = gdtAd();
+        GDTAdData ad = zone("3001");
         GdtRewardAdData reward = new GdtRewardAdData();
         reward.showAd(ad, activity, events.of(GdtShowCallback.class));
         reward.show(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));

@@ -65,11 +65,11 @@ public class KsAdaptersTest extends AdapterTest {
     }
 
     @Test
-    public void rewardVideoLoadsByIdAndPlaysOnce() {
-        KsAdData ad = new KsAdData("k4", "5004");
+    public void rewardVideoLoadsByIdAndPlaysOnce() throws Exception {
+        KsAdData ad = zone("4002");
         KsRewardAdManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(RewardVideoAdCallback.class));
         idle();
-        KsRewardVideoAd video = (KsRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("k4");
+        KsRewardVideoAd video = (KsRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("4002");
         assertEquals("REWARD", KsRewardVideoAdConverter.INSTANCE.toAdInfo(video).getFormType().name());
         KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
         idle();

@@ -38,11 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PangleAdaptersTest extends AdapterTest {
 
     @Test
-    public void rewardVideoLoadsByIdAndPlaysToTheReward() {
-        PangolinAdData ad = new PangolinAdData("p1", "6001");
+    public void rewardVideoLoadsByIdAndPlaysToTheReward() throws Exception {
+        PangolinAdData ad = zone("4003");
         PangolinRewardManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(PangolinRewardLoadCallback.class));
         idle();
-        TTRewardVideoAd video = (TTRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("p1");
+        TTRewardVideoAd video = (TTRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("4003");
         PangolinRewardManager.INSTANCE.show(video, ad, activity, events.of(PangolinRewardShowCallback.class));
         idle();
         assertEquals(Arrays.asList("onResult", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
@@ -51,7 +51,7 @@ public class PangleAdaptersTest extends AdapterTest {
         PangolinRewardManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(PangolinRewardLoadCallback.class));
         idle();
         assertTrue(((Map<?, ?>) events.arg("onResult")).isEmpty());
-        assertFalse(AdEvents.loaded("p1"));
+        assertFalse(AdEvents.loaded("4003"));
     }
 
     @Test
@@ -95,8 +95,8 @@ public class PangleAdaptersTest extends AdapterTest {
     }
 
     @Test
-    public void mediationVideoLoadsThenPlays() {
-        MDAdData ad = new MDAdData("m1", "8001");
+    public void mediationVideoLoadsThenPlays() throws Exception {
+        MDAdData ad = zone("4004");
         MDSDKVideoWrapper wrapper = new MDSDKVideoWrapper(activity);
         wrapper.show(events.of(MediationVideoCallback.class));
         wrapper.load(ad, events.of(MediationAdCallback.class));

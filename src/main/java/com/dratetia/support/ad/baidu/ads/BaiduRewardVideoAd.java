@@ -1,6 +1,7 @@
 package com.dratetia.support.ad.baidu.ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.dratetia.support.ad.AdManager;
@@ -47,9 +48,17 @@ public final class BaiduRewardVideoAd {
     /**
      * A bidding ad on the data always takes the bidding path. If that ad is not a RewardAdImpl or
      * has no non-blank token, the callback gets null and there is no fallback to a normal request.
-     * In that case the stored reward ad is left unchanged.
+     * In that case the stored reward ad is left unchanged. A placement with extra parameters and
+     * no bid yet is bid for first (RewardAdImpl.loadWithBidding), then loaded on the bidding path.
      */
     public final void load(BaiduAdData baiduAdData, AdDataCallback adDataCallback) {
+        if (baiduAdData.getBiddingAd() == null && !TextUtils.isEmpty(baiduAdData.getExtraParams())) {
+            new RewardAdImpl(this.activity, baiduAdData).loadWithBidding(bid -> {
+                load(baiduAdData, adDataCallback);
+                return Unit.INSTANCE;
+            });
+            return;
+        }
         AdStateStore.AdStateTracker.recordRequest(baiduAdData);
         AdManager adSdkInstance = AdManager.INSTANCE;
         AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "开始请求百度_" + baiduAdData.getId());
