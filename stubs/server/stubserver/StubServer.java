@@ -17,13 +17,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubServer {
 
@@ -63,7 +62,7 @@ public final class StubServer {
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** Every request received, in order, for the tests and the start command to read. */
-    public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<Request> received = new CopyOnWriteArrayList<>();
     /** What the endpoints store, by area. */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
 

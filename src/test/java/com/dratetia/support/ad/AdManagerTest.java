@@ -73,8 +73,9 @@ public class AdManagerTest {
         return result;
     }
 
-    private long requests(String path) {
-        return stub.received.stream().filter(r -> r.path.endsWith(path)).count();
+    /** The requests to the path (the app's other requests, such as its config, may reach the stub too). */
+    private List<StubServer.Request> requests(String path) {
+        return stub.received.stream().filter(r -> r.path.endsWith(path)).toList();
     }
 
     @Test
@@ -91,10 +92,10 @@ public class AdManagerTest {
         assertEquals("2001", group.getId());
         assertEquals(1, group.getSubAds().size());
         assertEquals(stub.url() + "video/2001.mp4", group.getSubAds().get(0).getVideoUrl());
-        assertEquals("1001,2001,9999", stub.received.get(0).param("zoneIds"));
+        assertEquals("1001,2001,9999", requests("adapi/zones").get(0).param("zoneIds"));
         // the cookie handed out goes back with the next request
         load(true, "1001");
-        assertEquals("clad-1", stub.received.get(1).param("cookie"));
+        assertEquals("clad-1", requests("adapi/zones").get(1).param("cookie"));
     }
 
     @Test
@@ -114,19 +115,18 @@ public class AdManagerTest {
     public void cachedModeAnswersFromTheHeldAnswerUnlessReloaded() throws Exception {
         load(false, "1002");
         load(false, "1002");
-        assertEquals(1, requests("adapi/zones"));
+        assertEquals(1, requests("adapi/zones").size());
         load(true, "1002");
-        assertEquals(2, requests("adapi/zones"));
+        assertEquals(2, requests("adapi/zones").size());
     }
 
     @Test
     public void trackingUrlIsPingedWithItsMacroFilled() {
         new UrlPingTask(stub.url() + "track/show?ad=1001&ts=__TS__", "ua").run();
-        StubServer.Request ping = stub.received.get(0);
-        assertTrue(ping.path.endsWith("track/show"));
+        StubServer.Request ping = requests("track/show").get(0);
         assertTrue(Long.parseLong(ping.param("ts")) > 0);
         assertEquals("ua", ping.headers.get("user-agent"));
         new UrlPingTask("not a url", null).run();
-        assertEquals(1, stub.received.size());
+        assertEquals(1, requests("track/show").size());
     }
 }

@@ -42,7 +42,8 @@ public class ApiFactoryTest {
                 .postDynamic("config", new FormBody.Builder().add("cl_disable_download_tip", "1").build())
                 .execute().body();
         assertEquals(true, answer.contains("cl_disable_download_tip"));
-        StubServer.Request sent = stub.received.get(0);
+        // (the app's own config fetch may reach the stub too, as a GET)
+        StubServer.Request sent = stub.received.stream().filter(r -> r.method.equals("POST")).findFirst().get();
         assertEquals("android", sent.param("os"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.param("bundle"));
         assertNull(sent.headers.get("needsystemparam"));

@@ -2,6 +2,7 @@ package com.tormeren.gameshell.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class ShareTraceInitializerTest {
         try {
             ShareTrace.recordInstall("inviter=42");
             assertEquals("inviter=42", request().get(0));
-            assertEquals("Common/getPaInfo", stub.received.get(0).path.substring(1));
+            assertTrue(stub.received.stream().anyMatch(r -> r.path.equals("/Common/getPaInfo")));
         } finally {
             stub.stop();
             ShareTrace.recordInstall(null);
