@@ -7,8 +7,8 @@ import com.dratetia.support.network.ApiFactory
 object AppConfig {
 
     /**
-     * The maker's host is not in the code: the app's server is the one on this machine (the stub server,
-     * `java stubserver.StubServer 8080`), or the one that ApiFactory's host property names.
+     * The app's server: the one on this machine (`java stubserver.StubServer 8080`), unless ApiFactory's host
+     * property names another.
      */
     private const val HOST = "http://localhost:8080/"
 
@@ -22,6 +22,6 @@ object AppConfig {
     val appId: String get() = CustomApplication.app.packageName
     val appName: String get() = CustomApplication.app.getString(R.string.app_name)
     val appKey: String get() = CustomApplication.app.packageName
-    /** The maker's Alipay app id is not in the code. */
+    /** The Alipay app id of the sign-in; none is set. */
     val alipayAppId: String = ""
 }

@@ -175,6 +175,9 @@ object SometimeHelper {
     }
 
     class ForegroundAdListener : AppStateListener {
+        private val eventSubscriber = AppEventSubscriber()
+        private val deviceReport = Runnable { configureDefaults() }
+
         override fun onAppForeground(activity: Activity?) {
             // Nothing below runs, including the device report, until the privacy agreement is
             // accepted.
@@ -182,8 +185,8 @@ object SometimeHelper {
 
             StartupCoordinator.onForeground()
 
-            // Each foreground starts a new collector that is never cancelled. On an error, catch
-            // emits null, which the blank check ignores.
+            // The collector ends with the flow's one value. On an error, catch emits null, which
+            // the blank check ignores.
             GlobalScope.launch {
                 StartupConfigSource.configFlow()
                     .catch { emit(null) }
@@ -195,15 +198,15 @@ object SometimeHelper {
             }
 
             EventRegistry.register()
-            EventBus.getDefault().register(AppEventSubscriber())
-            AdPreloader.preload()
+            if (!EventBus.getDefault().isRegistered(eventSubscriber)) {
+                EventBus.getDefault().register(eventSubscriber)
+            }
+            AdPreloader.preload(activity)
             // Whole seconds are shown, so 6000 ms logs as 6.
             AppLogger.log("FFKK回到前台准备在${updateDelay / 1000}s后开始初始化")
-            // This callback is never removed when the app goes to the background. Quick background
-            // and foreground cycles therefore queue several device reports.
-            mainHandler.postDelayed({
-                configureDefaults()
-            }, updateDelay)
+            // Dropped again when the app goes to the background, so each stay in the foreground
+            // sends one device report at most.
+            mainHandler.postDelayed(deviceReport, updateDelay)
             ForegroundTask.execute()
             AdBusinessHelper.onAppForeground()
             // Returning to the splash screen itself or to an ad SDK screen never opens another
@@ -246,6 +249,7 @@ object SometimeHelper {
         }
 
         override fun onAppBackground() {
+            mainHandler.removeCallbacks(deviceReport)
             // This value feeds the 15-second check in onAppForeground.
             SkinPrefs.saveBackgroundTime(System.currentTimeMillis())
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -63,8 +64,10 @@ public class AppStartTest {
         assertNull(launch(DialogInterface.BUTTON_NEGATIVE));
     }
 
+    private ActivityController<AppActivity> home;
+
     private Intent returnAfter(long ms) {
-        ActivityController<AppActivity> home = Robolectric.buildActivity(AppActivity.class).setup();
+        home = Robolectric.buildActivity(AppActivity.class).setup();
         shadowOf(home.get()).clearNextStartedActivities();
         home.pause().stop();
         SkinPrefs.INSTANCE.saveBackgroundTime(SkinPrefs.INSTANCE.getBackgroundTime() - ms);
@@ -73,12 +76,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void returnAfter16sShowsTheSplashThatFinishes() {
+    public void returnAfter16sShowsTheSplashThatWithNoPlacementCloses() {
         PrivacyHelper.setAgreed(CustomApplication.app, true);
         assertEquals(SplashAdActivity.class.getName(), returnAfter(16_000).getComponent().getClassName());
-        SplashAdActivity splash = Robolectric.setupActivity(SplashAdActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(splash.isFinishing());
+        assertTrue(Robolectric.setupActivity(SplashAdActivity.class).isFinishing());
     }
 
     @Test
@@ -99,9 +100,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void returnAfter5sDoesNot() {
+    public void returnAfter5sDoesNotAndTheGameResumes() {
         PrivacyHelper.setAgreed(CustomApplication.app, true);
         assertNull(returnAfter(5_000));
+        assertTrue(shadowOf((WebView) home.get().findViewById(R.id.WebEngine)).wasOnResumeCalled());
     }
 
     @Test
@@ -124,25 +126,32 @@ public class AppStartTest {
     }
 
     @Test
-    public void deviceReportReachesTheServer() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void twoQuickReturnsSendOneDeviceReportAndFillTheInterstitialCache() throws Exception {
         StubServer stub = StubServer.start(0);
         try {
+            ((Map<String, String>) stub.store.get("config")).put("tzbwz_cp_common", "2002");
+            RemoteConfig.getInstance().fetch(stub.url());
             Settings.Secure.putString(CustomApplication.app.getContentResolver(), Settings.Secure.ANDROID_ID, "imei-42");
             PrivacyHelper.setAgreed(CustomApplication.app, true);
-            Robolectric.setupActivity(AppActivity.class);
+            home = Robolectric.buildActivity(AppActivity.class).setup();
+            home.pause().stop().restart().resume().pause().stop().restart().resume();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            @SuppressWarnings("unchecked")
             List<Map<String, String>> ticks = (List<Map<String, String>>) stub.store.get("tick");
-            for (int i = 0; i < 100 && ticks.isEmpty(); i++) {
-                Thread.sleep(50);
+            for (int i = 0; i < 100 && ticks.size() < 2; i++) {
+                Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals(1, ticks.size());
+            assertTrue(stub.received.stream().anyMatch(r -> r.path.endsWith("adapi/zones") && "2002".equals(r.param("zoneIds"))));
             Map<String, String> tick = ticks.get(0);
             assertEquals("com.apwzhuan.wzhzszp", tick.get("bundle"));
             JsonObject data = JsonParser.parseString(tick.get("data_n")).getAsJsonObject();
             assertEquals(URLEncoder.encode(BitwiseBase64Kt.encode("imei-42"), "UTF-8"), data.get("oiid").getAsString());
             assertEquals(tick.get("timestamp"), data.get("timestamp").getAsString());
         } finally {
+            ((Map<String, String>) stub.store.get("config")).clear();
+            RemoteConfig.getInstance().fetch(stub.url());
             stub.stop();
         }
     }

@@ -21,8 +21,8 @@ import kotlin.Unit;
 
 /**
  * The splash ad shown on a return to the app: the Baidu splash of the placement splash_baidu_id (remote config),
- * else the Kuaishou one of splash_ks_id. It closes when the ad is dismissed or skipped, and at the latest after
- * SPLASH_MS, back to the screen below.
+ * else the Kuaishou one of splash_ks_id. It closes when the ad is dismissed or skipped, at once when there is no
+ * placement to show, and at the latest after SPLASH_MS, back to the screen below.
  */
 public class SplashAdActivity extends AppCompatActivity {
 
@@ -50,11 +50,12 @@ public class SplashAdActivity extends AppCompatActivity {
 
     private Unit showKsSplash() {
         String ksId = RemoteConfig.getInstance().getString("splash_ks_id");
-        if (!TextUtils.isEmpty(ksId)) {
-            SplashAdView ks = new SplashAdView(this::close);
-            ks.setOnFailedAction(this::close);
-            ks.loadAd(container, new KsAdData("splash", ksId));
+        if (TextUtils.isEmpty(ksId)) {
+            return close();
         }
+        SplashAdView ks = new SplashAdView(this::close);
+        ks.setOnFailedAction(this::close);
+        ks.loadAd(container, new KsAdData("splash", ksId));
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.tormeren.gameshell.utils
 import com.dratetia.support.clutils.utils.DeviceUuidFactory
 import com.tormeren.gameshell.CustomApplication
 
-/** The device ids of the reports. No device-fingerprint SDK ships with the app: both are the device's UUID. */
+/** The device ids of the reports: both are the device's UUID. */
 object DeviceIdProvider {
 
     fun getDeviceId(): String = DeviceUuidFactory.getIns(CustomApplication.app).deviceUuid.toString()

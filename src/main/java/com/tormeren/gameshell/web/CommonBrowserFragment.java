@@ -145,7 +145,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             final String partyName = uri.getQueryParameter("cl_party_name");
             if (!TextUtils.isEmpty(partyName) && getActivity() != null) {
                 showPartyAgreement(url, partyName);
-                String newUrl = UrlUtils.removeParam(url, partyName);
+                String newUrl = UrlUtils.removeParam(url, "cl_party_name");
                 return TextUtils.isEmpty(newUrl) ? url : newUrl;
             }
         } catch (Exception e) {
@@ -954,6 +954,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     public void onResume() {
         super.onResume();
         if (webView != null) {
+            webView.onResume();
             if (pageFinished && isWebViewVisible()) {
                 webView.onShown();
             }

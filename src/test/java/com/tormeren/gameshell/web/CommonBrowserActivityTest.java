@@ -173,6 +173,8 @@ public class CommonBrowserActivityTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(party, shadow.getLastLoadedUrl());
         assertFalse(click(party));
+        // a page opened with a party name loads without it
+        assertEquals(PAGE, open(PAGE + "?cl_party_name=Acme").getLastLoadedUrl());
     }
 
     @Test

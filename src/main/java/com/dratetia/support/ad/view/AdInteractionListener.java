@@ -10,7 +10,7 @@ import com.dratetia.support.ad.data.AdData;
 public interface AdInteractionListener {
 
     /**
-     * 视频播放完成
+     * 视频播放到结尾（各平台在播放完成时回调）
      */
     void onStart();
 
