@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlPullParser;
 
 public final class FeedbackConfigLoader {
 
-    private static FeedbackConfig config;
+    private static volatile FeedbackConfig config;
 
     /**
      * loaded is set even when loading yields null, so a missing or broken config file is parsed
      * only once.
      */
-    private static boolean loaded;
+    private static volatile boolean loaded;
 
     /**
      * Loads on the first call only. Later calls return the cached result, which is null when the
@@ -46,8 +46,7 @@ public final class FeedbackConfigLoader {
         if (configId <= 0) {
             return null;
         }
-        try {
-            XmlResourceParser parser = context.getResources().getXml(configId);
+        try (XmlResourceParser parser = context.getResources().getXml(configId)) {
             FillFeedbackConfig fillFeedbackConfig = new FillFeedbackConfig();
             HomeConfig homeConfig = new HomeConfig();
             int event = parser.getEventType();

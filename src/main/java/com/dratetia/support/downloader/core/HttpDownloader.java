@@ -21,12 +21,12 @@ public final class HttpDownloader implements Downloader {
     /**
      * Flag, whether or not to cancel the current download task.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     /**
      * Flag, whether or not to pause the current download task.
      */
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     /**
      * Follows at most five 3xx hops, and each new request starts from the current length of the
@@ -35,7 +35,9 @@ public final class HttpDownloader implements Downloader {
     private HttpURLConnection followRedirects(HttpURLConnection httpURLConnection, File tempFile) throws Exception {
         int redirectTime = 0;
         while (httpURLConnection.getResponseCode() / 100 == 3  && redirectTime < 5) {
-            httpURLConnection = HttpConnectionFactory.create(httpURLConnection.getHeaderField("Location"), tempFile.length());
+            String location = httpURLConnection.getHeaderField("Location");
+            httpURLConnection.disconnect();
+            httpURLConnection = HttpConnectionFactory.create(location, tempFile.length());
             redirectTime++;
             // Returns the current connection early. download checks the flags again before any
             // data is written.
@@ -55,6 +57,7 @@ public final class HttpDownloader implements Downloader {
         // the early returns on cancel or pause.
         InputStream is = null;
         RandomAccessFile randomAccessFile = null;
+        HttpURLConnection connection = null;
         try {
 
             // Has been cancelled, do nothing.
@@ -86,6 +89,7 @@ public final class HttpDownloader implements Downloader {
                     HttpURLConnection httpURLConnection = HttpConnectionFactory.create(downloadInfo.getUrl(), 0);
                     httpURLConnection = followRedirects(httpURLConnection, downloadFile);
                     downloadInfo.setTotalSize(httpURLConnection.getContentLength());
+                    httpURLConnection.disconnect();
                 }
 
                 // File exists, and has been downloaded completely, verify the download file.
@@ -113,6 +117,7 @@ public final class HttpDownloader implements Downloader {
             File tempFile = new File(downloadInfo.getSavePath(), urlFileName + ".tmp");
             HttpURLConnection httpURLConnection = HttpConnectionFactory.create(downloadInfo.getUrl(), tempFile.length());
             httpURLConnection = followRedirects(httpURLConnection, tempFile);
+            connection = httpURLConnection;
 
             // Requested range not satisfiable: an earlier run left the whole file in `.tmp`, so only
             // its verification is left to do.
@@ -211,6 +216,9 @@ public final class HttpDownloader implements Downloader {
         } finally {
             IOUtils.closeQuietly(is);
             IOUtils.closeQuietly(randomAccessFile);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
