@@ -29,6 +29,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import thirdparty.sdk.report.user.login.LoginReporter;
 
@@ -84,6 +85,10 @@ public class ThirdPartyLogin {
                     @Override
                     public void onResponse(Call<ResultModel> call, Response<ResultModel> response) {
                         ResultModel resultModel = response.body();
+                        if (resultModel == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Success is code 0 here, while platform login treats 1 as success.
                         if (resultModel.getCode() == 0) {
                             // The caller receives the Alipay auth code, not a server token.
@@ -148,9 +153,13 @@ public class ThirdPartyLogin {
 
                         @Override
                         public void onResponse(Call<UserModel> call, Response<UserModel> response) {
-                            // A destroyed activity or an empty body also ends without any
-                            // callback.
-                            if (ActivityUtils.isDestroyed(activity) || response.body() == null) {
+                            // A destroyed activity also ends without any callback; an empty body
+                            // (an HTTP error status) is a failure.
+                            if (ActivityUtils.isDestroyed(activity)) {
+                                return;
+                            }
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
                                 return;
                             }
                             if (response.body().getCode() == 1) {

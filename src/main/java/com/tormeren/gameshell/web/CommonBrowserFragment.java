@@ -86,6 +86,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import kotlin.Unit;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -337,7 +339,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             toolbar.setMiddleTitle(title);
         }
         if (!TextUtils.isEmpty(injectJs)) {
-            String script = "{if(!document.querySelector('#__cl__scripttemp')){" + "var script = document.createElement('script');" + "script.type = 'text/javascript';" + "script.src = '" + injectJs + "';" + "script.id = '__cl__scripttemp';" + "document.getElementsByTagName('head').item(0).appendChild(script); }};";
+            String script = "{if(!document.querySelector('#__cl__scripttemp')){" + "var script = document.createElement('script');" + "script.type = 'text/javascript';" + "script.src = " + JSONObject.quote(injectJs) + ";" + "script.id = '__cl__scripttemp';" + "document.getElementsByTagName('head').item(0).appendChild(script); }};";
             CLWebView.evaluateJs(webView, script);
         }
     }
@@ -877,11 +879,11 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             pageFinishListener.onPageFinished();
         }
         if (!TextUtils.isEmpty(injectJs)) {
-            String script = "{if(!document.querySelector('#__cl__scripttemp')){" + "var script = document.createElement('script');" + "script.type = 'text/javascript';" + "script.src = '" + injectJs + "';" + "script.id = '__cl__scripttemp';" + "document.getElementsByTagName('head').item(0).appendChild(script); }};";
+            String script = "{if(!document.querySelector('#__cl__scripttemp')){" + "var script = document.createElement('script');" + "script.type = 'text/javascript';" + "script.src = " + JSONObject.quote(injectJs) + ";" + "script.id = '__cl__scripttemp';" + "document.getElementsByTagName('head').item(0).appendChild(script); }};";
             CLWebView.evaluateJs(webView, script);
         }
         if (!TextUtils.isEmpty(injectJs2)) {
-            CLWebView.evaluateJs(view, "{if('undefined' == typeof(window.__CL__analy_scriptTemp)){" + "window.__CL__analy_scriptTemp = 'temp';" + "var script = document.createElement('script');" + "script.type = 'text/javascript';" + "script.src = '" + injectJs2 + "';" + "document.getElementsByTagName('head').item(0).appendChild(script); }};");
+            CLWebView.evaluateJs(view, "{if('undefined' == typeof(window.__CL__analy_scriptTemp)){" + "window.__CL__analy_scriptTemp = 'temp';" + "var script = document.createElement('script');" + "script.type = 'text/javascript';" + "script.src = " + JSONObject.quote(injectJs2) + ";" + "document.getElementsByTagName('head').item(0).appendChild(script); }};");
         }
         injectLoanScript();
         if (webView.canGoBack() && !(this.getActivity() instanceof AppActivity)) {

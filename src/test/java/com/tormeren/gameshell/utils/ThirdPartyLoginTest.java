@@ -85,6 +85,14 @@ public class ThirdPartyLoginTest {
         assertEquals("ok:code-1", results.get(0));
         Map<String, String> sent = ((List<Map<String, String>>) stub.store.get("logins")).get(0);
         assertEquals(activity.getPackageName(), sent.get("bundle"));
+        // an error status from the server is a failure
+        results.clear();
+        stub.on("alipay/oauth", request -> {
+            throw new IllegalStateException("down");
+        });
+        ThirdPartyLogin.loginWithAlipay(activity, callback);
+        waitForResult();
+        assertEquals("error:网络异常请稍后再试", results.get(0));
     }
 
     @Test
@@ -107,6 +115,15 @@ public class ThirdPartyLoginTest {
         Map<String, String> sent = ((List<Map<String, String>>) stub.store.get("logins")).get(0);
         assertEquals("wx-code", sent.get("code"));
         assertNotNull(ApiFactory.getSsoAuth());
+        // an error status from the server is a failure
+        results.clear();
+        stub.on("user/login2", request -> {
+            throw new IllegalStateException("down");
+        });
+        ThirdPartyLogin.loginWithPlatform(activity, callback);
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(answer);
+        waitForResult();
+        assertEquals("error:网络异常，请重新尝试", results.get(0));
     }
 
     @Test

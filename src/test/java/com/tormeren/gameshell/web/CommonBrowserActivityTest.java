@@ -151,6 +151,13 @@ public class CommonBrowserActivityTest {
     }
 
     @Test
+    public void theGivenScriptUrlIsAStringInThePage() {
+        ShadowWebView shadow = open(PAGE, "extra_inject_js", "https://js.example/a.js?n=O'Brien");
+        shadow.getWebChromeClient().onReceivedTitle(web, "T");
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("script.src = \"https:\\/\\/js.example\\/a.js?n=O'Brien\";"));
+    }
+
+    @Test
     public void blackListComesFromConfig() throws Exception {
         config("schema_black_list", "weixin,alipays");
         open(PAGE);
@@ -249,6 +256,7 @@ public class CommonBrowserActivityTest {
         assertTrue(click("dratetia:///openMiniProgram?miniProgramId=gh_1&appId=wx1#onOpened"));
         idle();
         assertEquals("onOpened(-1);", shadow.getLastEvaluatedJavascript());
+        assertTrue(click("dratetia://"));
     }
 
     @Test

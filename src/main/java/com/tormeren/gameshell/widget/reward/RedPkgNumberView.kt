@@ -51,13 +51,15 @@ class RedPkgNumberView(context: Activity, lifecycleOwner: LifecycleOwner) : Fram
     }
 
     /**
-     * Every call, including one that returns early below, posts its own clear 1500 ms later. That
-     * matches the longest coin duration (index 0), and the clear is what resets animating.
+     * The call that starts a burst posts its clear 1500 ms later. That matches the longest coin
+     * duration (index 0), and the clear is what resets animating.
      */
     private fun flyCoins(position: Pair<Int, Int>) {
-        handler.postDelayed({
-            clearOverlay(this@RedPkgNumberView)
-        }, 1500L)
+        if (!animating) {
+            handler.postDelayed({
+                clearOverlay(this@RedPkgNumberView)
+            }, 1500L)
+        }
 
         // While a burst is in flight, further rewards add no coins until a posted clear resets the
         // flag.
