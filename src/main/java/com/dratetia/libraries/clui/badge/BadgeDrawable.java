@@ -581,7 +581,8 @@ public class BadgeDrawable extends Drawable implements TextDrawableHelper.TextDr
         // are added only once.
         if (current != view) {
             if (current != null) {
-                // Switching anchors removes the layout listener from the previous view.
+                // Switching anchors takes the badge and the layout listener off the previous view.
+                current.getOverlay().remove(this);
                 current.removeOnLayoutChangeListener(this.layoutChangeListener);
             }
             this.anchorViewRef = new WeakReference<>(view);

@@ -96,13 +96,13 @@ internal class DatePickerCalendarAdapter(
                     }
 
                 })
-                // isSelected is refreshed only for available days. A reused view bound as a
-                // disabled day keeps whatever state it had.
+                // A disabled day is never selected, whatever state a reused view had.
                 if (dayData.isAvailable) {
                     view.isEnabled = true
                     view.isSelected = dayData.startTime == selectedDate
                 } else {
                     view.isEnabled = false
+                    view.isSelected = false
                 }
             }
             holder.grid.addView(view)

@@ -100,6 +100,7 @@ public class CLAutoViewPager extends CLWrapContentViewPager {
                 }
                 stop();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(downUpListener != null){
                     downUpListener.onUp();
@@ -115,7 +116,8 @@ public class CLAutoViewPager extends CLWrapContentViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             // UP is also handled here because, once the pager intercepts a drag, later events go
-            // to onTouchEvent instead of onInterceptTouchEvent.
+            // to onTouchEvent instead of onInterceptTouchEvent. A cancel ends the gesture as UP does.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(downUpListener != null){
                     downUpListener.onUp();

@@ -43,7 +43,7 @@ public class CLWrapContentViewPager extends ViewPager {
 
     public void setIsHeightWrapContent(boolean isHeightWrapContent) {
         this.isHeightWrapContent = isHeightWrapContent;
-        invalidate();
+        requestLayout();
     }
 
     public CLWrapContentViewPager(Context context) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -45,5 +47,18 @@ public class BadgeDrawableTest {
         badge.setBadgeText("new");
         assertFalse(badge.hasNumber());
         assertTrue(badge.hasText());
+
+        // moved to another anchor, only that one draws it
+        View other = new View(activity);
+        root.addView(other, new FrameLayout.LayoutParams(200, 100));
+        other.layout(0, 100, 200, 200);
+        badge.attachToView(other);
+        Bitmap blank = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Bitmap first = blank.copy(Bitmap.Config.ARGB_8888, true);
+        anchor.draw(new Canvas(first));
+        Bitmap second = blank.copy(Bitmap.Config.ARGB_8888, true);
+        other.draw(new Canvas(second));
+        assertFalse(second.sameAs(blank));
+        assertTrue(first.sameAs(blank));
     }
 }

@@ -65,6 +65,18 @@ public class CLDatePickerDialogTest {
         TextView confirm = root.findViewById(R.id.clui_dialog_date_picker_confirm);
         assertFalse(confirm.isEnabled());
 
+        // a rebind takes the month's cells from the pool in another order: no disabled day
+        // shows the selection
+        grid.getChildAt(2 + 13).performClick();
+        picker.getAdapter().notifyDataSetChanged();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 700, 2000);
+        grid = picker.getChildAt(0).findViewById(R.id.clui_date_picker_month_container);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(i == 2 + 13, grid.getChildAt(i).isSelected());
+        }
+
         grid.getChildAt(2 + 12).performClick();
         assertTrue(grid.getChildAt(2 + 12).isSelected());
         assertTrue(confirm.isEnabled());

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CLAutoViewPagerTest {
@@ -36,6 +38,21 @@ public class CLAutoViewPagerTest {
         pager.onInterceptTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, pager.getCurrentItem());
+        // a parent taking the gesture cancels it: paging resumes and the listener hears the end
+        List<String> events = new ArrayList<>();
+        pager.setDownUpListener(new CLAutoViewPager.DownUpListener() {
+            public void onDown() {
+                events.add("down");
+            }
+
+            public void onUp() {
+                events.add("up");
+            }
+        });
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(List.of("up"), events);
         // leaving the window stops it
         ((ViewGroup) pager.getParent()).removeView(pager);
     }
