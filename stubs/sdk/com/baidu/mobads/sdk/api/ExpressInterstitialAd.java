@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK (not served by any registry): an express interstitial for one placement. A load answers
-// on the main thread; a show reports exposure, then close.
+// on the main thread (loaded, then cached); a show reports exposure, then close.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -27,6 +27,7 @@ public class ExpressInterstitialAd {
             } else {
                 ready = true;
                 listener.onADLoaded();
+                listener.onAdCacheSuccess();
             }
         });
     }

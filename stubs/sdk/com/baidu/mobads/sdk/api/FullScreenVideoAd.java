@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK (not served by any registry): a full-screen video for one placement. A load answers on
-// the main thread; a show runs shown, video end, close.
+// the main thread (loaded, then video downloaded); a show runs shown, video end, close.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ public class FullScreenVideoAd {
             } else {
                 ready = true;
                 listener.onAdLoaded();
+                listener.onVideoDownloadSuccess();
             }
         });
     }

@@ -76,7 +76,7 @@ public final class AutoScrollTask implements Runnable {
                     if (pagerPosition != lastPagerPosition) {
                         lastPagerPosition = pagerPosition;
                     } else {
-                        viewPager.setCurrentItem(lastPagerPosition + 1);
+                        viewPager.setCurrentItem(++lastPagerPosition);
                         scrolled = true;
                     }
                 }

@@ -157,11 +157,11 @@ public class BusinessJobsTest extends AdTestBase {
         await(() -> pings("track/show", "1001") == 1);
         assertEquals(2, adapter.getDataCount());
         assertEquals("1001", view.getCurrentAd().getId());
-        // the first run of the scroll task notes the page, the next turns it; pages go on past the last ad
+        // the first run of the scroll task notes the page, each next one turns it; pages go on past the last ad
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5123 * 2 + 1000));
         await(() -> pings("track/show", "1002") == 1);
         assertEquals("1002", view.getCurrentAd().getId());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5123 * 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5123));
         assertEquals("1001", view.getCurrentAd().getId());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dratetia.support.ad.adapter.AdBannerViewPagerAdapter;
 import com.dratetia.support.ad.baidu.BaiduAdData;
+import com.dratetia.support.ad.business.adapter.MixedAdBannerAdapter;
 import com.dratetia.support.ad.business.adapter.MixedInfoAdBannerAdapter;
 import com.dratetia.support.ad.business.fullscreen.RewardAdController;
 import com.dratetia.support.ad.business.listener.AdShowListener;
@@ -30,6 +31,7 @@ import com.dratetia.support.ad.mediation.data.MDAdData;
 import com.dratetia.support.network.ApiFactory;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,6 +90,12 @@ public class BusinessRulesTest extends AdTestBase {
         banner.onResume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5123 + 1000));
         assertEquals("1003", banner.getCurrentAd().getId());
+        // a page the pager dropped is no longer held for release
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5123));
+        Field views = MixedAdBannerAdapter.class.getDeclaredField("views");
+        views.setAccessible(true);
+        ViewGroup pager = banner.findViewById(R.id.ad_marquee_viewpager);
+        assertEquals(pager.getChildCount(), ((List<?>) views.get(banner.getAdapter())).size());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class BaiduAdaptersTest extends AdapterTest {
         interstitial.show(activity);
         idle();
         assertEquals(Arrays.asList("onAdError", "onADLoaded", "onADExposed", "onAdClose"), events.names);
+        // loaded, then cached: still loaded
         assertTrue(AdEvents.loaded("4001"));
 
         BaiduStandIn.failLoads = true;
@@ -107,6 +108,8 @@ public class BaiduAdaptersTest extends AdapterTest {
         loader.show(activity);
         idle();
         assertEquals(Arrays.asList("onError", "onAdLoaded", "onAdShow", "onVideoComplete", "onAdClose"), events.names);
+        // its video downloaded after the load: still loaded
+        assertTrue(AdEvents.loaded("b7"));
     }
 
     @Test

@@ -212,6 +212,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
         if ((object instanceof View)) {
             container.removeView((View) object);
         }
+        views.remove(object);
     }
 
     // More than one ad pages endlessly; positions wrap around in toAdIndex.

@@ -347,8 +347,8 @@ class RewardAdController(private val activity: Activity) {
      */
     private fun loadPangolinAd(adData: PangolinAdData, callback: (Boolean) -> Unit) {
         PangolinFullScreenManager.load(activity, adData, object : PangolinFullScreenCallback {
-            // The interaction type is recorded at load time. showAd resets it to -1 before the
-            // full-screen branch shows the ad.
+            // The interaction type is recorded at load time, and again by showAd after its reset
+            // to -1.
             override fun onAdLoaded(p0: TTFullScreenVideoAd) {
                 AdReportManager.setInteractionType(p0.interactionType)
                 adObject = p0
@@ -650,6 +650,7 @@ class RewardAdController(private val activity: Activity) {
 
         when (val obj = adObject) {
             is TTFullScreenVideoAd -> {
+                AdReportManager.setInteractionType(obj.interactionType)
                 PangolinFullScreenManager.show(activity, obj)
             }
 

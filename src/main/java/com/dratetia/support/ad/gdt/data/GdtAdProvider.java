@@ -552,10 +552,11 @@ public final class GdtAdProvider implements AdDataFactory {
                 if (!GdtAdProvider.isSdkInitialized()) {
                     // Init is posted to the main looper while this thread waits. Calling this from
                     // the main thread would keep the posted init from running until the 10 second
-                    // wait had timed out, so callers must be worker threads.
-                    GdtAdProvider.getMainHandler().post(() -> initSdk());
+                    // wait had timed out, so callers must be worker threads. It is posted under
+                    // waitLock, so its notifyAll can't come before the wait.
                     try {
                         synchronized (GdtAdProvider.getWaitLock()) {
+                            GdtAdProvider.getMainHandler().post(() -> initSdk());
                             // The wait ends on a notifyAll from initSdk or after 10000 ms,
                             // whichever comes first. Callers then read sdkInitialized rather than
                             // assuming success.
