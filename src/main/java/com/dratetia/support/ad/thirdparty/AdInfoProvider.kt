@@ -2,7 +2,7 @@ package com.dratetia.support.ad.thirdparty
 
 import com.dratetia.support.ad.AdManager
 import com.dratetia.support.ad.event.AdEventLogger
-import com.dratetia.support.ad.model.AdInfo2
+import com.dratetia.support.ad.model.AdAppInfo
 
 /**
  * An SDK ad and what it tells of the app it advertises. The SDKs keep that in private fields,
@@ -45,9 +45,9 @@ interface AdInfoProvider {
         return null
     }
 
-    fun getAdInfo(): AdInfo2 {
+    fun getAdInfo(): AdAppInfo {
         val ad = getKsAd()
-        return AdInfo2(
+        return AdAppInfo(
             getAdId(), getSourceType(), getAdFormType(), getAppName(ad), getAppPackageName(ad), getAppVersion(ad),
             getAppIconUrl(ad), getCorporationName(ad), getAdDescription(ad), getAppDownloadUrl(ad)
         )

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dratetia.support.ad.thirdparty.AdFormType;
 import com.dratetia.support.ad.thirdparty.AdInfoProvider;
 import com.dratetia.support.ad.thirdparty.AdSourceType;
-import com.dratetia.support.ad.model.AdInfo2;
+import com.dratetia.support.ad.model.AdAppInfo;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 /**
@@ -36,7 +36,7 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
     }
 
     @Override
-    public AdInfo2 getAdInfo() {
+    public AdAppInfo getAdInfo() {
         return AdInfoProvider.DefaultImpls.getAdInfo(this);
     }
 

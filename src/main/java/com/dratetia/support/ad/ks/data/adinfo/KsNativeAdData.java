@@ -1,6 +1,6 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
-import com.dratetia.support.ad.model.AdInfo2;
+import com.dratetia.support.ad.model.AdAppInfo;
 import com.dratetia.support.ad.thirdparty.AdFormType;
 import com.dratetia.support.ad.thirdparty.AdInfoProvider;
 import com.dratetia.support.ad.thirdparty.AdSourceType;
@@ -55,7 +55,7 @@ public final class KsNativeAdData implements AdInfoProvider {
      * Forwards to the interface's default implementation, with this object as the provider.
      */
     @Override // com.dratetia.support.ad.thirdparty.AdInfoProvider
-    public AdInfo2 getAdInfo() {
+    public AdAppInfo getAdInfo() {
         return AdInfoProvider.DefaultImpls.getAdInfo(this);
     }
 

@@ -1,6 +1,6 @@
 package com.dratetia.support.ad.ks.data.adinfo;
 
-import com.dratetia.support.ad.model.AdInfo2;
+import com.dratetia.support.ad.model.AdAppInfo;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 public final class KsRewardVideoAdConverter {
@@ -9,7 +9,7 @@ public final class KsRewardVideoAdConverter {
     private KsRewardVideoAdConverter() {
     }
 
-    public final AdInfo2 toAdInfo(KsRewardVideoAd ksAd) {
+    public final AdAppInfo toAdInfo(KsRewardVideoAd ksAd) {
         // Mask 12 sets bits 4 and 8, so the two null arguments are replaced by the constructor's
         // defaults. The ad id is empty.
         return new KsRewardVideoAdData(ksAd, "").getAdInfo();

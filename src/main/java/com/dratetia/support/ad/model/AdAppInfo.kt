@@ -4,7 +4,7 @@ import com.dratetia.support.ad.thirdparty.AdFormType
 import com.dratetia.support.ad.thirdparty.AdSourceType
 
 /** What an SDK ad tells of the app it advertises (empty where the SDK does not say). */
-class AdInfo2(
+class AdAppInfo(
     val adId: String,
     val sourceType: AdSourceType,
     val formType: AdFormType,
