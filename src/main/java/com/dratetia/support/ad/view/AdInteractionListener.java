@@ -12,7 +12,7 @@ public interface AdInteractionListener {
     /**
      * 视频播放到结尾（各平台在播放完成时回调）
      */
-    void onStart();
+    void onVideoComplete();
 
     void onSkippedVideo();
 

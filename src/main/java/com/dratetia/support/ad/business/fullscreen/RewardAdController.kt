@@ -944,7 +944,7 @@ class RewardAdController(private val activity: Activity) {
                 // CLAdData; any other type makes this cast throw.
                 val clAdData = currentAdData as CLAdData
                 VideoAdRegistry.INSTANCE.showFullScreenVideo(activity, clAdData, object : AdInteractionListener{
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 

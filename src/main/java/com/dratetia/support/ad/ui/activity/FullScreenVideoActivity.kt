@@ -15,7 +15,7 @@ import com.dratetia.support.ad.view.EmptyAdView
 /**
  * Plays the video of one of the ad server's own ads full screen (its ad and listener are held by
  * [VideoAdRegistry] under the key). The listener hears the show, the click (which opens the ad),
- * the end of the video (onStart), the skip, an error, and at the close onSuccess then onClose. A
+ * the end of the video (onVideoComplete), the skip, an error, and at the close onSuccess then onClose. A
  * reward video (type 1) can be closed once it has played; a full-screen one (type 2) at any time,
  * which skips it.
  */
@@ -53,7 +53,7 @@ class FullScreenVideoActivity : Activity() {
         video.setOnCompletionListener {
             completed = true
             close.visibility = ViewGroup.VISIBLE
-            listener?.onStart()
+            listener?.onVideoComplete()
         }
         video.setOnErrorListener { _, _, _ ->
             listener?.onError()
