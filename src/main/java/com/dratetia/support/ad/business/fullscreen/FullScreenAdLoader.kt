@@ -133,10 +133,10 @@ class FullScreenAdLoader(val activity: Activity) {
     }
 
     /**
-     * Despite its name, loadFailureListener gets true on success and false on failure. It is the
+     * loadResultListener gets true on success and false on failure. It is the
      * chain callback from loadAdFromList, or the direct error check in loadAd.
      */
-    private fun loadPangolinAd(adData: PangolinAdData, loadFailureListener: (Boolean) -> Unit) {
+    private fun loadPangolinAd(adData: PangolinAdData, loadResultListener: (Boolean) -> Unit) {
         PangolinFullScreenManager.load(activity, adData, object : PangolinFullScreenListener {
             override fun onAdLoad(ttFullScreenVideoAd: TTFullScreenVideoAd) {
                 // Pangolin stores the SDK ad itself, not a wrapper; showAd matches on
@@ -144,7 +144,7 @@ class FullScreenAdLoader(val activity: Activity) {
                 interstitialAd = ttFullScreenVideoAd
                 adListener?.onLoaded()
                 adListener?.onRenderSuccess()
-                loadFailureListener.invoke(true)
+                loadResultListener.invoke(true)
             }
 
             override fun onShow() {
@@ -168,7 +168,7 @@ class FullScreenAdLoader(val activity: Activity) {
             }
 
             override fun onError(code: Int, message: String?) {
-                loadFailureListener.invoke(false)
+                loadResultListener.invoke(false)
             }
 
         })
@@ -179,7 +179,7 @@ class FullScreenAdLoader(val activity: Activity) {
      * rendering. If rendering then fails, the caller has already seen onLoaded while the chain
      * moves on to the next entry.
      */
-    private fun loadGdtAd(adData: GDTAdData, loadFailureListener: (Boolean) -> Unit) {
+    private fun loadGdtAd(adData: GDTAdData, loadResultListener: (Boolean) -> Unit) {
         val gdtInterstitialWrapper = GdtInterstitialWrapper(activity)
         gdtInterstitialWrapper.load(adData, object : GdtAdListener {
             override fun onAdLoad() {
@@ -189,7 +189,7 @@ class FullScreenAdLoader(val activity: Activity) {
             override fun onRenderSuccess() {
                 interstitialAd = gdtInterstitialWrapper
                 adListener?.onRenderSuccess()
-                loadFailureListener.invoke(true)
+                loadResultListener.invoke(true)
             }
 
             override fun onShow() {
@@ -205,16 +205,16 @@ class FullScreenAdLoader(val activity: Activity) {
             }
 
             override fun onError(code: Int, message: String?) {
-                loadFailureListener.invoke(false)
+                loadResultListener.invoke(false)
             }
         })
     }
 
-    private fun loadKsAd(adData: KsAdData, loadFailureListener: (Boolean) -> Unit) {
+    private fun loadKsAd(adData: KsAdData, loadResultListener: (Boolean) -> Unit) {
         val ksInterstitialWrapper = KsInterstitialWrapper(activity)
         ksInterstitialWrapper.load(adData, object : RenderAdCallback {
             override fun onError(code: Int, message: String?) {
-                loadFailureListener.invoke(false)
+                loadResultListener.invoke(false)
             }
 
             override fun onAdLoad() {
@@ -224,7 +224,7 @@ class FullScreenAdLoader(val activity: Activity) {
             override fun onRenderSuccess() {
                 interstitialAd = ksInterstitialWrapper
                 adListener?.onRenderSuccess()
-                loadFailureListener.invoke(true)
+                loadResultListener.invoke(true)
             }
 
             override fun onShow() {
@@ -242,14 +242,14 @@ class FullScreenAdLoader(val activity: Activity) {
 
     }
 
-    private fun loadMdAd(adData: MDAdData, loadFailureListener: (Boolean) -> Unit) {
+    private fun loadMdAd(adData: MDAdData, loadResultListener: (Boolean) -> Unit) {
         val mdsdksfsAdWrapper = MDSDKFSVideoWrapper(activity)
         mdsdksfsAdWrapper.load(adData, object : MDFullScreenVideoListener {
             override fun onAdLoad() {
                 interstitialAd = mdsdksfsAdWrapper
                 adListener?.onLoaded()
                 adListener?.onRenderSuccess()
-                loadFailureListener.invoke(true)
+                loadResultListener.invoke(true)
             }
 
             override fun onShow() {
@@ -273,20 +273,20 @@ class FullScreenAdLoader(val activity: Activity) {
             }
 
             override fun onError(code: Int, msg: String?) {
-                loadFailureListener.invoke(false)
+                loadResultListener.invoke(false)
             }
 
         })
     }
 
-    private fun loadBaiduAd(adData: BaiduAdData, loadFailureListener: (Boolean) -> Unit) {
+    private fun loadBaiduAd(adData: BaiduAdData, loadResultListener: (Boolean) -> Unit) {
         val baiduInterstitialAd = BaiduInterstitialAd(activity)
         baiduInterstitialAd.load(activity, adData, object : AdStatusListener {
             override fun onADLoaded() {
                 interstitialAd = baiduInterstitialAd
                 adListener?.onLoaded()
                 adListener?.onRenderSuccess()
-                loadFailureListener.invoke(true)
+                loadResultListener.invoke(true)
             }
 
             override fun onAdClick() {
@@ -301,18 +301,18 @@ class FullScreenAdLoader(val activity: Activity) {
                 adListener?.onClose()
             }
 
-            // This reports the error straight to the caller without calling loadFailureListener,
+            // This reports the error straight to the caller without calling loadResultListener,
             // so a group does not move on to its next entry here.
             override fun onAdError(error: String) {
                 adListener?.onError()
             }
 
             override fun onNoAd(errorCode: Int, message: String?) {
-                loadFailureListener.invoke(false)
+                loadResultListener.invoke(false)
             }
 
             override fun onAdFailed(errorCode: Int, errorMsg: String?) {
-                loadFailureListener.invoke(false)
+                loadResultListener.invoke(false)
             }
 
         })
