@@ -661,14 +661,14 @@ class RewardAdController(private val activity: Activity) {
             is KsFullScreenVideoAd -> {
                 // The interaction type is 3 when the ad has no target package or a GDT package,
                 // otherwise 4. For example, a blank package gives 3.
-                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
-                val deeplinkTyp =
-                    if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)) {
+                val packageName = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
+                val interactionType =
+                    if (packageName.isNullOrBlank() || AdPackageChecker.isGdtPackage(packageName)) {
                         3
                     } else {
                         4
                     }
-                AdReportManager.setInteractionType(deeplinkTyp)
+                AdReportManager.setInteractionType(interactionType)
                 AdEventLogger.logEvent(
                     AdManager.config.context,
                     "bu_video_ads",
@@ -741,18 +741,18 @@ class RewardAdController(private val activity: Activity) {
                 val isDeeplinkEnabled =  deeplinkConfig?.deepLinkControl == "1"
 
                 if (isDeeplinkEnabled) {
-                    val deeplink = AdReflectionHelper.INSTANCE.getPackageNameFromJson(obj)
+                    val packageName = AdReflectionHelper.INSTANCE.getPackageNameFromJson(obj)
                     val deeplinkParam = AdReflectionHelper.INSTANCE.getNestedFieldString(obj)
                     // A package name, a non-blank parameter and an installed app are all required.
                     // Then the ad is marked skippable and the package is recorded instead of the
                     // interaction type.
                     if (
-                        !deeplink.isNullOrBlank()
+                        !packageName.isNullOrBlank()
                         && !deeplinkParam.isNullOrBlank()
-                        && AdReflectionHelper.INSTANCE.isPackageInstalled(activity, deeplink)
+                        && AdReflectionHelper.INSTANCE.isPackageInstalled(activity, packageName)
                     ) {
                         AdReportManager.setSkippable(true)
-                        AdReportManager.setPackageName(deeplink)
+                        AdReportManager.setPackageName(packageName)
                     } else {
                         // Falls back to the SDK's own interaction type when any deep link
                         // condition fails.
@@ -808,13 +808,13 @@ class RewardAdController(private val activity: Activity) {
                 if (data !is KsAdData) {
                     return false
                 }
-                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
-                val deeplinkTyp = if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)){
+                val packageName = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
+                val interactionType = if (packageName.isNullOrBlank() || AdPackageChecker.isGdtPackage(packageName)){
                     3
                 }else{
                     4
                 }
-                AdReportManager.setInteractionType(deeplinkTyp)
+                AdReportManager.setInteractionType(interactionType)
                 AdEventLogger.logEvent(
                     AdManager.config.context,
                     "bu_video_ads",
