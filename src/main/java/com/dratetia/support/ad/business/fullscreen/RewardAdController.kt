@@ -762,8 +762,7 @@ class RewardAdController(private val activity: Activity) {
                     AdReportManager.setInteractionType(obj.interactionType)
                 }
 
-                // adObject is the same instance as obj here; the cast only restates its type.
-                PangolinRewardManager.show(adObject as TTRewardVideoAd, adData, activity, object : PangolinRewardShowCallback {
+                PangolinRewardManager.show(obj, adData, activity, object : PangolinRewardShowCallback {
                     override fun onStart() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
