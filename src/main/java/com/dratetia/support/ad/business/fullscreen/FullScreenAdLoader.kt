@@ -243,10 +243,10 @@ class FullScreenAdLoader(val activity: Activity) {
     }
 
     private fun loadMdAd(adData: MDAdData, loadResultListener: (Boolean) -> Unit) {
-        val mdsdksfsAdWrapper = MDSDKFSVideoWrapper(activity)
-        mdsdksfsAdWrapper.load(adData, object : MDFullScreenVideoListener {
+        val fsVideoWrapper = MDSDKFSVideoWrapper(activity)
+        fsVideoWrapper.load(adData, object : MDFullScreenVideoListener {
             override fun onAdLoad() {
-                interstitialAd = mdsdksfsAdWrapper
+                interstitialAd = fsVideoWrapper
                 adListener?.onLoaded()
                 adListener?.onRenderSuccess()
                 loadResultListener.invoke(true)
