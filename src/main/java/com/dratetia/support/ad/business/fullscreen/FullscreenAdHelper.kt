@@ -28,11 +28,10 @@ class FullscreenAdHelper(private val activity: Activity) {
         // Clear the previous show's callback so that events from this new load never reach it.
         // Reward events are dropped until show() sets a new one.
         rewardCallback = null
-        val sdk = AdManager
-        AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "开始check_$ids")
+        AdEventLogger.logEvent(AdManager.config.context, "bu_video_ads", "开始check_$ids")
         if (TextUtils.isEmpty(ids)) {
             Log.e("", "adId is Empty")
-            AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "check请求zoneList为空")
+            AdEventLogger.logEvent(AdManager.config.context, "bu_video_ads", "check请求zoneList为空")
             listener.onNoAd(3)
         } else {
             // For example, "a,b" loads only zone "a".
@@ -74,7 +73,7 @@ class FullscreenAdHelper(private val activity: Activity) {
                 })
             } else {
                 Log.e("", "adId is Empty")
-                AdEventLogger.logEvent(sdk.config.context, "bu_video_ads", "check请求zoneList为空")
+                AdEventLogger.logEvent(AdManager.config.context, "bu_video_ads", "check请求zoneList为空")
                 listener.onNoAd(3)
             }
         }
