@@ -55,11 +55,11 @@ public final class MixedAdBannerView extends AdViewContainer {
                     if (subAds != null && !subAds.isEmpty()) {
                         // The last sub-ad of a group must be a CLAdData, otherwise this cast
                         // throws.
-                        CLAdData lastAds = (CLAdData) subAds.get(subAds.size() - 1);
+                        CLAdData lastAd = (CLAdData) subAds.get(subAds.size() - 1);
                         // Group, Pangolin and GDT ads are shown again only if their view state is
                         // "current_fail_view". Other ads are shown on every selection.
-                        if ("current_fail_view".equals(lastAds.getViewState())) {
-                            lastAds.onShow(MixedAdBannerView.this);
+                        if ("current_fail_view".equals(lastAd.getViewState())) {
+                            lastAd.onShow(MixedAdBannerView.this);
                         }
                     }
 
@@ -121,8 +121,7 @@ public final class MixedAdBannerView extends AdViewContainer {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.clad_mixed_banner_view, this);
 
-        View marqueeView = findViewById(R.id.ad_marquee_viewpager);
-        viewPager = (AdBannerViewPager) marqueeView;
+        viewPager = findViewById(R.id.ad_marquee_viewpager);
         viewPager.setAdapter(adapter);
         viewPager.setViewPagerScrollSpeed(800);
         // 设置缓存帧
@@ -147,11 +146,11 @@ public final class MixedAdBannerView extends AdViewContainer {
             public void onTouchEnd() {
                 if (adapter.getCount() > 1) {
                     // 计算恢复自动滚动的延迟，最少1000毫秒
-                    long scrollBreakeTime = lastTouchTime - lastPageChangeTime >= getScrollInterval() - 1000 ? 1000 : getScrollInterval() - lastTouchTime + lastPageChangeTime;
+                    long resumeDelay = lastTouchTime - lastPageChangeTime >= getScrollInterval() - 1000 ? 1000 : getScrollInterval() - lastTouchTime + lastPageChangeTime;
                     // Resumes after the rest of the interval, but after no less than 1000 ms. For
                     // example, with the interval at 5123 and the touch 2000 ms after the last page
                     // change, the wait is 3123. A touch 4500 ms after gives 1000.
-                    startAutoScroll(scrollBreakeTime);
+                    startAutoScroll(resumeDelay);
                 }
             }
         });
