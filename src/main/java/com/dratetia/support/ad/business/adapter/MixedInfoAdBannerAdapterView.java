@@ -39,11 +39,11 @@ public final class MixedInfoAdBannerAdapterView extends MixedAdBannerAdapterView
             return new View(getContext());
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.clad_mixed_info_item, this, false);
-        AdImageWrapperView adWrapper = (AdImageWrapperView) view.findViewById(R.id.cl_msg_wrapper);
-        ImageView imageView = (ImageView) view.findViewById(R.id.clmsg_iv);
-        TextView titleTextView = (TextView) view.findViewById(R.id.cl_msg_title);
-        TextView contentTextView = (TextView) view.findViewById(R.id.cl_msg_cotent);
-        TextView sourceTextView = (TextView) view.findViewById(R.id.cl_msg_source);
+        AdImageWrapperView adWrapper = view.findViewById(R.id.cl_msg_wrapper);
+        ImageView imageView = view.findViewById(R.id.clmsg_iv);
+        TextView titleTextView = view.findViewById(R.id.cl_msg_title);
+        TextView contentTextView = view.findViewById(R.id.cl_msg_cotent);
+        TextView sourceTextView = view.findViewById(R.id.cl_msg_source);
         // With a null or blank name, the content becomes the title, and the content line keeps its
         // inflated visibility.
         if (ad.getName() == null || StringsKt.isBlank(ad.getName())) {
@@ -71,8 +71,8 @@ public final class MixedInfoAdBannerAdapterView extends MixedAdBannerAdapterView
         String source = ad.getSource();
         // With a null or blank source, the label is the fixed text only for AdType.Ad and is empty
         // for other types. Otherwise the source itself is shown.
-        boolean shouldDisplay = source == null || StringsKt.isBlank(source);
-        sourceTextView.setText(shouldDisplay ?
+        boolean noSource = source == null || StringsKt.isBlank(source);
+        sourceTextView.setText(noSource ?
                 (
                         AdType.Ad.INSTANCE.equals(ad.getType()) ?
                                 "广告" :
