@@ -72,7 +72,7 @@ public abstract class DisplayAdView extends AdViewContainer implements AdDisplay
 
     // 未强制展示且配置要求时，移除 FEED 类型的广告；返回列表是否为空
     protected final boolean pruneAds() {
-        if (!adList.isEmpty() && !forceShow && (Boolean) AdManager.INSTANCE.getConfig().getAdFilter().invoke()) {
+        if (!adList.isEmpty() && !forceShow && AdManager.INSTANCE.getConfig().getAdFilter().invoke()) {
             ListIterator<AdData> it = adList.listIterator();
             while (it.hasNext()) {
                 AdData adData = it.next();

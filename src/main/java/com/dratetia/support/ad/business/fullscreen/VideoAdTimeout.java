@@ -29,7 +29,7 @@ final class VideoAdTimeout {
         // The main-looper handler means the timeout, and the result it delivers, always run on the
         // main thread.
         handler = new Handler(Looper.getMainLooper());
-        Integer timeoutSeconds = (Integer) AdManager.INSTANCE
+        Integer timeoutSeconds = AdManager.INSTANCE
                 .getConfig()
                 .getVideoTimeout()
                 .invoke();
