@@ -134,7 +134,7 @@ public final class DisplayBannerAdView extends DisplayAdView {
      * disabled and nothing is posted. Otherwise the pending task is removed first, so at most one
      * stays queued.
      */
-    private void scheduleAutoScroll(long multiple) {
+    private void scheduleAutoScroll(long delayMillis) {
         if (!getOnScreenDetector().isOnScreen()
                 || !getLifecycleBinder().isAtLeast(Lifecycle.State.STARTED)
                 || getAds().isEmpty() || adapter == null) {
@@ -147,13 +147,12 @@ public final class DisplayBannerAdView extends DisplayAdView {
             viewPager.setCanScroll(true);
 
             removeCallbacks(autoScrollTask);
-            postDelayed(autoScrollTask, multiple);
+            postDelayed(autoScrollTask, delayMillis);
         }
     }
 
     private void stopAutoScroll() {
         removeCallbacks(autoScrollTask);
-        System.currentTimeMillis();
     }
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
