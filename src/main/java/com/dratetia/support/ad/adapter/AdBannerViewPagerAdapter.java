@@ -76,9 +76,6 @@ public final class AdBannerViewPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        if (object instanceof View) {
-            View view = (View) object;
-        }
     }
 
     @Override

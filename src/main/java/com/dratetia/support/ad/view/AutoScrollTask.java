@@ -60,7 +60,6 @@ public final class AutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        int currentMode = this.currentMode;
         switch (currentMode) {
             case MODE_RESUME:
                 // RESUME drops queued copies of this task, then falls through to the ONCE logic.

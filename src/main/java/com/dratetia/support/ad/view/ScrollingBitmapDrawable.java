@@ -56,8 +56,7 @@ public final class ScrollingBitmapDrawable extends Drawable {
     private final ReadWriteProperty animatingDelegate = new ObservableProperty<Boolean>(Boolean.FALSE) {
         @Override
         protected void afterChange(@NonNull KProperty<?> property, Boolean oldValue, Boolean newValue) {
-            boolean animating = newValue;
-            if (animating) {
+            if (newValue) {
                 if (position != 0) {
                     animationStarted = false;
                     animOffset = position;
@@ -145,11 +144,10 @@ public final class ScrollingBitmapDrawable extends Drawable {
             matrix.postTranslate(0,
                     -animOffset * ratio + animScale * (animOffset - position));
         } else {
-            int trans = -position;
             // Shifts up by position*ratio, plus half the gap between the bounds and clip heights
             // to centre the image.
             matrix.postTranslate(0,
-                    trans * ratio + (getBounds().height() - clipRect.height()) / 2f );
+                    -position * ratio + (getBounds().height() - clipRect.height()) / 2f );
         }
     }
 
@@ -194,9 +192,8 @@ public final class ScrollingBitmapDrawable extends Drawable {
     static final KProperty<Object>[] properties;
 
     static {
-        MutablePropertyReference1Impl adp1 = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScrollingBitmapDrawable.class), "animating", "getAnimating()Z");
-        Reflection.mutableProperty1(adp1);
-        KProperty<Object>[] adp1Arr = new KProperty[]{adp1};
-        properties = (KProperty<Object>[]) adp1Arr;
+        MutablePropertyReference1Impl animating = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScrollingBitmapDrawable.class), "animating", "getAnimating()Z");
+        Reflection.mutableProperty1(animating);
+        properties = new KProperty[]{animating};
     }
 }

@@ -22,8 +22,7 @@ public final class DownloadStateHolder {
             // The prefs are looked up on every call, so the AdManager config and its application
             // must already be set.
             Context context = AdManager.INSTANCE.getConfig().getContext();
-            SharedPreferences sp = context.getSharedPreferences("adPref", Context.MODE_PRIVATE);
-            return sp;
+            return context.getSharedPreferences("adPref", Context.MODE_PRIVATE);
         }
 
         public String getFileName() {
@@ -33,8 +32,8 @@ public final class DownloadStateHolder {
         public void setFileName(String fileName) {
             // Clearing the name with null or a blank string also clears file_package, so the two
             // values are reset together.
-            boolean isEmptyPackage = fileName == null || StringsKt.isBlank(fileName);
-            if (isEmptyPackage) {
+            boolean isBlankName = fileName == null || StringsKt.isBlank(fileName);
+            if (isBlankName) {
                 setFilePackage(null);
             }
             // A blank but non-null name is still stored as given, not as null.
