@@ -49,16 +49,14 @@ public final class SoftKeyboardObserver {
             // Only a change of state notifies the listener. A null listener is skipped.
             if (!isKeyboardVisible()) {
                 setKeyboardVisible(true);
-                KeyboardListener keyboardListener = listener;
-                if (keyboardListener != null) {
-                    keyboardListener.onKeyboardVisibilityChanged(true);
+                if (listener != null) {
+                    listener.onKeyboardVisibilityChanged(true);
                 }
             }
         } else if (isKeyboardVisible()) { // 键盘收起
             setKeyboardVisible(false);
-            KeyboardListener keyboardListener = listener;
-            if (keyboardListener != null) {
-                keyboardListener.onKeyboardVisibilityChanged(false);
+            if (listener != null) {
+                listener.onKeyboardVisibilityChanged(false);
             }
         }
     }
