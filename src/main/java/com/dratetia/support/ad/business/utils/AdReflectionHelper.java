@@ -123,15 +123,14 @@ public final class AdReflectionHelper {
         PackageManager pm = context.getPackageManager();
         // All installed packages visible to this app are listed on each call. Newer Android
         // versions can hide packages not declared as visible.
-        List<PackageInfo> pinfo = pm.getInstalledPackages(0);
-        List<String> pName = new ArrayList<>();
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                pName.add(pn);
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
+        List<String> packageNames = new ArrayList<>();
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                packageNames.add(packages.get(i).packageName);
             }
         }
 
-        return pName.contains(targetPackageName);
+        return packageNames.contains(targetPackageName);
     }
 }
