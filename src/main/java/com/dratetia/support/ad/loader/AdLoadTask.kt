@@ -40,8 +40,7 @@ class AdLoadTask(
             val adCacheKey = AdRegistry.buildKey(*ids)
             AdEventLogger.logEvent(AdManager.config.context, "ads_dratetia_event", "请求示例服务端_" + ids[0])
             val startTime = System.currentTimeMillis()
-            val rawResponse = AdHttp.loadAds(AdUtils.buildParams(ids), adCacheKey, cacheEnabled, reloadEnabled).execute()
-            response = rawResponse.body()
+            response = AdHttp.loadAds(AdUtils.buildParams(ids), adCacheKey, cacheEnabled, reloadEnabled).execute().body()
 
             // A missing or non-zero code is only logged; any data present is still processed.
             if (response != null && (response.code == null || response.code != 0)) {
@@ -60,18 +59,18 @@ class AdLoadTask(
 
                 data.forEach { (id, adInfo) ->
                     if (adInfo == null) return@forEach
-                    val convert = adConverter.convert(id, adInfo)
-                    if (convert == null) {
+                    val conversion = adConverter.convert(id, adInfo)
+                    if (conversion == null) {
                         requestFailed.add(id)
                     } else {
-                        val single = convert.single
+                        val single = conversion.single
                         // An AdGroupRef is handled as a group. The cache keeps the group's first
                         // ad, and an empty group drops the id entirely.
                         if (single != null && single !is AdGroupRef) {
                             AdCache[id] = single
                             list.add(single)
                         } else {
-                            val group = convert.group
+                            val group = conversion.group
                             if (group != null && group.isNotEmpty()) {
                                 AdCache[id] = group[0]
                                 list.add(AdGroupData(group).apply {

@@ -14,10 +14,10 @@ class UrlPingTask(private val url: String, private val userAgent: String? = null
 
         try {
             if (url.isNotBlank()) {
-                val u = if (AdUrlResolver.needsResolve(url)) AdUrlResolver.resolve(url) else url
+                val resolvedUrl = if (AdUrlResolver.needsResolve(url)) AdUrlResolver.resolve(url) else url
 
                 val builder = Request.Builder()
-                    .url(u)
+                    .url(resolvedUrl)
 
                 val ua = if (!userAgent.isNullOrEmpty()) userAgent
                 else DeviceUtils.getUserAgent(AdManager.config.context)
