@@ -283,18 +283,18 @@ open class MixedAdBannerAdapterView : FrameLayout {
                     if (sdkAd != null) {
                         bindDislikeCallback(context, sdkAd)
                         sdkAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
-                            override fun onAdClicked(p0: View?, p1: Int) {
+                            override fun onAdClicked(view: View?, type: Int) {
                                 AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner点击_${ad.id}")
                                 ad.reportPangolinClick(adContainer)
                             }
 
-                            override fun onAdShow(p0: View?, p1: Int) {
+                            override fun onAdShow(view: View?, type: Int) {
                                 AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner曝光_${ad.id}")
                                 ad.reportPangolinExposure(adContainer)
                             }
 
-                            override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner请求失败code:${p2}_${ad.id}")
+                            override fun onRenderFail(view: View?, msg: String?, code: Int) {
+                                AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner请求失败code:${code}_${ad.id}")
                                 // createAdView inflates and adds views, so it is moved onto the
                                 // main thread when the SDK calls back from elsewhere.
                                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -306,12 +306,12 @@ open class MixedAdBannerAdapterView : FrameLayout {
                                 }
                             }
 
-                            override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                                 AdStateStore.AdStateTracker.recordResult(ad, true)
                                 AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner数据返回_${ad.id}")
                                 // The SDK view is shown without this view's close button.
                                 showClose = false
-                                addView(p0)
+                                addView(view)
                             }
 
                         })
@@ -343,18 +343,18 @@ open class MixedAdBannerAdapterView : FrameLayout {
                             expressAds.add(it)
                             bindDislikeCallback(context, it)
                             it.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
-                                override fun onAdClicked(p0: View?, p1: Int) {
+                                override fun onAdClicked(view: View?, type: Int) {
                                     AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner点击_${ad.id}")
                                     ad.reportPangolinClick(adContainer)
                                 }
 
-                                override fun onAdShow(p0: View?, p1: Int) {
+                                override fun onAdShow(view: View?, type: Int) {
                                     AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner曝光_${ad.id}")
                                     ad.reportPangolinExposure(adContainer)
                                 }
 
-                                override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner请求失败code:${p2}_${ad.id}")
+                                override fun onRenderFail(view: View?, msg: String?, code: Int) {
+                                    AdEventLogger.logEvent(AdManager.config.context, "bu_banner_ads", "头条banner请求失败code:${code}_${ad.id}")
                                     createAdView(ad)
                                 }
 
@@ -398,7 +398,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
                 }
             }
 
-            override fun onNoAD(p0: AdError?) {
+            override fun onNoAD(error: AdError?) {
                 // Same main-thread handoff as the Pangolin render failure, since createAdView
                 // touches views.
                 if (Thread.currentThread() != Looper.getMainLooper().thread) {
@@ -440,11 +440,10 @@ open class MixedAdBannerAdapterView : FrameLayout {
             res = LayoutInflater.from(parent.context).inflate(R.layout.clad_mixed_banner_left_image_right_text, parent, false)
             res.findViewById<TextView>(R.id.clad_gdt_ad_title).text = gdt.title
             res.findViewById<TextView>(R.id.clad_gdt_ad_content).text = gdt.desc
-            val imageContext = parent.context
             val builder = ImageRequestBuilder()
             builder.url(adUrl)
             builder.into(res.findViewById<ImageView>(R.id.clad_gdt_ad_image))
-            ImageCache.displayImage(imageContext, builder.build())
+            ImageCache.displayImage(parent.context, builder.build())
         } else {
             res = null
         }
@@ -476,7 +475,7 @@ open class MixedAdBannerAdapterView : FrameLayout {
                     ad.reportGdtExposure(adContainer)
                 }
 
-                override fun onADError(p0: AdError?) {
+                override fun onADError(error: AdError?) {
                 }
 
                 override fun onADStatusChanged() {

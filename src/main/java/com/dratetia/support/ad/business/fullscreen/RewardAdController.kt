@@ -349,9 +349,9 @@ class RewardAdController(private val activity: Activity) {
         PangolinFullScreenManager.load(activity, adData, object : PangolinFullScreenCallback {
             // The interaction type is recorded at load time, and again by showAd after its reset
             // to -1.
-            override fun onAdLoaded(p0: TTFullScreenVideoAd) {
-                AdReportManager.setInteractionType(p0.interactionType)
-                adObject = p0
+            override fun onAdLoaded(ad: TTFullScreenVideoAd) {
+                AdReportManager.setInteractionType(ad.interactionType)
+                adObject = ad
                 callback(true)
             }
 
