@@ -349,9 +349,9 @@ class RewardAdController(private val activity: Activity) {
         PangolinFullScreenManager.load(activity, adData, object : PangolinFullScreenCallback {
             // The interaction type is recorded at load time, and again by showAd after its reset
             // to -1.
-            override fun onAdLoaded(p0: TTFullScreenVideoAd) {
-                AdReportManager.setInteractionType(p0.interactionType)
-                adObject = p0
+            override fun onAdLoaded(ad: TTFullScreenVideoAd) {
+                AdReportManager.setInteractionType(ad.interactionType)
+                adObject = ad
                 callback(true)
             }
 
@@ -661,14 +661,14 @@ class RewardAdController(private val activity: Activity) {
             is KsFullScreenVideoAd -> {
                 // The interaction type is 3 when the ad has no target package or a GDT package,
                 // otherwise 4. For example, a blank package gives 3.
-                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
-                val deeplinkTyp =
-                    if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)) {
+                val packageName = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
+                val interactionType =
+                    if (packageName.isNullOrBlank() || AdPackageChecker.isGdtPackage(packageName)) {
                         3
                     } else {
                         4
                     }
-                AdReportManager.setInteractionType(deeplinkTyp)
+                AdReportManager.setInteractionType(interactionType)
                 AdEventLogger.logEvent(
                     AdManager.config.context,
                     "bu_video_ads",
@@ -741,18 +741,18 @@ class RewardAdController(private val activity: Activity) {
                 val isDeeplinkEnabled =  deeplinkConfig?.deepLinkControl == "1"
 
                 if (isDeeplinkEnabled) {
-                    val deeplink = AdReflectionHelper.INSTANCE.getPackageNameFromJson(obj)
+                    val packageName = AdReflectionHelper.INSTANCE.getPackageNameFromJson(obj)
                     val deeplinkParam = AdReflectionHelper.INSTANCE.getNestedFieldString(obj)
                     // A package name, a non-blank parameter and an installed app are all required.
                     // Then the ad is marked skippable and the package is recorded instead of the
                     // interaction type.
                     if (
-                        !deeplink.isNullOrBlank()
+                        !packageName.isNullOrBlank()
                         && !deeplinkParam.isNullOrBlank()
-                        && AdReflectionHelper.INSTANCE.isPackageInstalled(activity, deeplink)
+                        && AdReflectionHelper.INSTANCE.isPackageInstalled(activity, packageName)
                     ) {
                         AdReportManager.setSkippable(true)
-                        AdReportManager.setPackageName(deeplink)
+                        AdReportManager.setPackageName(packageName)
                     } else {
                         // Falls back to the SDK's own interaction type when any deep link
                         // condition fails.
@@ -762,8 +762,7 @@ class RewardAdController(private val activity: Activity) {
                     AdReportManager.setInteractionType(obj.interactionType)
                 }
 
-                // adObject is the same instance as obj here; the cast only restates its type.
-                PangolinRewardManager.show(adObject as TTRewardVideoAd, adData, activity, object : PangolinRewardShowCallback {
+                PangolinRewardManager.show(obj, adData, activity, object : PangolinRewardShowCallback {
                     override fun onStart() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
@@ -808,13 +807,13 @@ class RewardAdController(private val activity: Activity) {
                 if (data !is KsAdData) {
                     return false
                 }
-                val deeplink = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
-                val deeplinkTyp = if (deeplink.isNullOrBlank() || AdPackageChecker.isGdtPackage(deeplink)){
+                val packageName = AdReflectionHelper.INSTANCE.getAppPackageName(obj)
+                val interactionType = if (packageName.isNullOrBlank() || AdPackageChecker.isGdtPackage(packageName)){
                     3
                 }else{
                     4
                 }
-                AdReportManager.setInteractionType(deeplinkTyp)
+                AdReportManager.setInteractionType(interactionType)
                 AdEventLogger.logEvent(
                     AdManager.config.context,
                     "bu_video_ads",
@@ -944,7 +943,7 @@ class RewardAdController(private val activity: Activity) {
                 // CLAdData; any other type makes this cast throw.
                 val clAdData = currentAdData as CLAdData
                 VideoAdRegistry.INSTANCE.showFullScreenVideo(activity, clAdData, object : AdInteractionListener{
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
