@@ -38,7 +38,6 @@ import com.dratetia.support.photomaster.CLPMCameraOptions;
 import com.dratetia.support.photomaster.CLPMCompressOptions;
 import com.dratetia.support.photomaster.CLPMPickPhotoOptions;
 import com.dratetia.support.photomaster.CLPhotoMaster;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +83,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
     @TargetApi(16)
     private void showPermissionDialog() {
         new AlertDialog.Builder(context).setCancelable(false).setTitle("需获取存储权限后，方可选择需要反馈上传的图片")
-                .setNegativeButton("取消", (dialog, which) -> {
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                })
+                .setNegativeButton("取消", null)
                 .setPositiveButton("申请", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -94,7 +91,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                         // the user has to tap the add tile again.
                         PermissionUtils.requestPermissions(((Activity) context), 201, Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 }).show();
     }
@@ -120,7 +116,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                         compressBuilder.start();
                     }
                     popupWindow.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             selectPictureTv.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +127,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 33 && !hasStoragePermission()) {
                         popupWindow.dismiss();
                         showPermissionDialog();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     } else if (context instanceof FeedbackPhotoActivity) {
                         sourceType = "pick";
@@ -145,14 +139,12 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                         compressBuilder.start();
                     }
                     popupWindow.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -241,7 +233,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                             @Override
                             public void onClick(View v) {
                                 previewDialog.dismiss();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
                     }
@@ -252,7 +243,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     builder.into(photoReviewView);
                     ImageCache.displayImage(context, builder.build());
                     previewDialog.show();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             //删除图片
@@ -265,7 +255,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     if (photoCallback != null) {
                         photoCallback.onPhotoDeleted(photoPath);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {
@@ -281,7 +270,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     public void onClick(View v) {
                         hideKeyboard();
                         showSelectPopup();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } else {
