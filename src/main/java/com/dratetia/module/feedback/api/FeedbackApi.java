@@ -55,7 +55,7 @@ public interface FeedbackApi {
             @Field("carNumber") String carNumber,
             @Field("category") String category,
             @Field("subCategory") String subCategory,
-            @Field("subCategory3") String category3,
+            @Field("subCategory3") String subCategory3,
             @Field("content") String content,
             @Field("contactInfo") String contactInfo,
             @Field("imageUrl") String imageUrls,
