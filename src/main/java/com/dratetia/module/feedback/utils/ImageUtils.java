@@ -50,7 +50,7 @@ public class ImageUtils {
     public static byte[] compressImage(Context context, String path) {
         ByteArrayOutputStream baos = null;
         Bitmap bitmap = null;
-        Bitmap nBitmap = null;
+        Bitmap outputBitmap = null;
         try {
             // 1，先读取旋转角度
             int exifRotation = getExifRotation(path);
@@ -123,12 +123,12 @@ public class ImageUtils {
             bitmap = BitmapFactory.decodeFile(path, decodeOptions);
 
             // 3，根据exif角度，放大图片，旋转角度
-            nBitmap = rotateAndScale(bitmap, exifRotation, outputWidth, outputHeight);
+            outputBitmap = rotateAndScale(bitmap, exifRotation, outputWidth, outputHeight);
 
             // 4，压缩质量
             baos = new ByteArrayOutputStream();
             // JPEG at quality 75.
-            nBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
+            outputBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
             baos.flush();
             baos.close();
 
@@ -141,8 +141,8 @@ public class ImageUtils {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            if (nBitmap != null && !nBitmap.isRecycled()) {
-                nBitmap.recycle();
+            if (outputBitmap != null && !outputBitmap.isRecycled()) {
+                outputBitmap.recycle();
             }
         }
 
