@@ -98,10 +98,10 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
     private void showSelectPopup() {
         // The popup and its listeners are built once and then reused on every tap of the add tile.
         if (popupWindow == null) {
-            View downView = View.inflate(context, R.layout.clfb_select_picture_dialog, null);
-            TextView takePhotoTv = downView.findViewById(R.id.take_photo_tv);
-            TextView selectPictureTv = downView.findViewById(R.id.select_picture_tv);
-            TextView cancelTv = downView.findViewById(R.id.cancel_tv);
+            View popupView = View.inflate(context, R.layout.clfb_select_picture_dialog, null);
+            TextView takePhotoTv = popupView.findViewById(R.id.take_photo_tv);
+            TextView selectPictureTv = popupView.findViewById(R.id.select_picture_tv);
+            TextView cancelTv = popupView.findViewById(R.id.cancel_tv);
             takePhotoTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -148,7 +148,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                 }
             });
 
-            popupWindow = new PopupWindow(downView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.setAnimationStyle(R.style.clfb_SelectPhotoMenu);
