@@ -216,8 +216,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
             builder.cornerRadius(8);
             builder.cornerType(ImageRequest.CornerType.ALL);
             builder.into(viewHolder.photoView);
-            ImageRequest request = builder.build();
-            ImageCache.displayImage(context, request);
+            ImageCache.displayImage(context, builder.build());
             //查看大图
             viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override

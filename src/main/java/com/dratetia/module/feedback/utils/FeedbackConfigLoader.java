@@ -53,8 +53,7 @@ public final class FeedbackConfigLoader {
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
                     case XmlPullParser.START_TAG:
-                        String tagName = parser.getName();
-                        switch (tagName) {
+                        switch (parser.getName()) {
                             // A missing enable attribute reads as false. Unknown tags are skipped,
                             // and a repeated tag overwrites the earlier value.
                             case "show-contact":

@@ -22,8 +22,7 @@ public class PermissionUtils {
             return false;
         }
         for (String permission : permissions) {
-            int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 ExceptionLogger.warn("no permission: " + permission);
                 return false;
             }
