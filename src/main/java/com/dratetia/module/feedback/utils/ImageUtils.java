@@ -78,7 +78,7 @@ public class ImageUtils {
                 }
             } else if (actualWidth > actualHeight) { // 横图
                 if (actualHeight > 960) {
-                    outputWidth = (int) (actualWidth / (actualHeight * 1f / 960f));
+                    outputWidth = (int) (actualWidth / (actualHeight / 960f));
                     outputHeight = 960;
                 } else {
                     outputHeight = actualHeight;
@@ -86,7 +86,7 @@ public class ImageUtils {
                 }
             } else {
                 if (actualWidth > 640) {
-                    outputHeight = (int) (actualHeight / (actualWidth * 1f / 640f));
+                    outputHeight = (int) (actualHeight / (actualWidth / 640f));
                     outputWidth = 640;
                 } else {
                     outputHeight = actualHeight;
