@@ -63,7 +63,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
         this.context = context;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private boolean hasStoragePermission() {
         return PermissionUtils.hasPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -80,7 +80,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showPermissionDialog() {
         new AlertDialog.Builder(context).setCancelable(false).setTitle("需获取存储权限后，方可选择需要反馈上传的图片")
                 .setNegativeButton("取消", null)
@@ -124,7 +124,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     // From API 16 to 32, storage permission is checked first (from 33 on it is never
                     // granted, and the system picker needs none). Without it, the popup closes and the
                     // permission dialog is shown instead of the picker.
-                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 33 && !hasStoragePermission()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasStoragePermission()) {
                         popupWindow.dismiss();
                         showPermissionDialog();
                         return;
