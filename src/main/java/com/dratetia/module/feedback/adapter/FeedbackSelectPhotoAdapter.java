@@ -38,7 +38,6 @@ import com.dratetia.support.photomaster.CLPMCameraOptions;
 import com.dratetia.support.photomaster.CLPMCompressOptions;
 import com.dratetia.support.photomaster.CLPMPickPhotoOptions;
 import com.dratetia.support.photomaster.CLPhotoMaster;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
         this.context = context;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private boolean hasStoragePermission() {
         return PermissionUtils.hasPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -81,12 +80,10 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showPermissionDialog() {
         new AlertDialog.Builder(context).setCancelable(false).setTitle("需获取存储权限后，方可选择需要反馈上传的图片")
-                .setNegativeButton("取消", (dialog, which) -> {
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                })
+                .setNegativeButton("取消", null)
                 .setPositiveButton("申请", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -94,7 +91,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                         // the user has to tap the add tile again.
                         PermissionUtils.requestPermissions(((Activity) context), 201, Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 }).show();
     }
@@ -102,10 +98,10 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
     private void showSelectPopup() {
         // The popup and its listeners are built once and then reused on every tap of the add tile.
         if (popupWindow == null) {
-            View downView = View.inflate(context, R.layout.clfb_select_picture_dialog, null);
-            TextView takePhotoTv = downView.findViewById(R.id.take_photo_tv);
-            TextView selectPictureTv = downView.findViewById(R.id.select_picture_tv);
-            TextView cancelTv = downView.findViewById(R.id.cancel_tv);
+            View popupView = View.inflate(context, R.layout.clfb_select_picture_dialog, null);
+            TextView takePhotoTv = popupView.findViewById(R.id.take_photo_tv);
+            TextView selectPictureTv = popupView.findViewById(R.id.select_picture_tv);
+            TextView cancelTv = popupView.findViewById(R.id.cancel_tv);
             takePhotoTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -120,7 +116,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                         compressBuilder.start();
                     }
                     popupWindow.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             selectPictureTv.setOnClickListener(new View.OnClickListener() {
@@ -129,10 +124,9 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     // From API 16 to 32, storage permission is checked first (from 33 on it is never
                     // granted, and the system picker needs none). Without it, the popup closes and the
                     // permission dialog is shown instead of the picker.
-                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 33 && !hasStoragePermission()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasStoragePermission()) {
                         popupWindow.dismiss();
                         showPermissionDialog();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     } else if (context instanceof FeedbackPhotoActivity) {
                         sourceType = "pick";
@@ -145,18 +139,16 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                         compressBuilder.start();
                     }
                     popupWindow.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
-            popupWindow = new PopupWindow(downView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.setAnimationStyle(R.style.clfb_SelectPhotoMenu);
@@ -224,8 +216,7 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
             builder.cornerRadius(8);
             builder.cornerType(ImageRequest.CornerType.ALL);
             builder.into(viewHolder.photoView);
-            ImageRequest request = builder.build();
-            ImageCache.displayImage(context, request);
+            ImageCache.displayImage(context, builder.build());
             //查看大图
             viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,7 +232,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                             @Override
                             public void onClick(View v) {
                                 previewDialog.dismiss();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
                     }
@@ -252,7 +242,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     builder.into(photoReviewView);
                     ImageCache.displayImage(context, builder.build());
                     previewDialog.show();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             //删除图片
@@ -265,7 +254,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     if (photoCallback != null) {
                         photoCallback.onPhotoDeleted(photoPath);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {
@@ -281,7 +269,6 @@ public class FeedbackSelectPhotoAdapter extends RecyclerView.Adapter<FeedbackSel
                     public void onClick(View v) {
                         hideKeyboard();
                         showSelectPopup();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } else {
