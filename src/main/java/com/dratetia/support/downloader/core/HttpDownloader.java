@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dratetia.support.downloader.DownloadConfig;
 import com.dratetia.support.downloader.DownloadException;
-import com.dratetia.support.downloader.util.IOUtils;
+import com.dratetia.support.clutils.utils.IoUtils;
 import com.dratetia.support.download.entity.DownloadInfo;
 
 import java.io.BufferedInputStream;
@@ -214,8 +214,8 @@ public final class HttpDownloader implements Downloader {
         } catch(Exception e) {
             throw new DownloadException("other exception", 15);
         } finally {
-            IOUtils.closeQuietly(is);
-            IOUtils.closeQuietly(randomAccessFile);
+            IoUtils.closeQuietly(is);
+            IoUtils.closeQuietly(randomAccessFile);
             if (connection != null) {
                 connection.disconnect();
             }
