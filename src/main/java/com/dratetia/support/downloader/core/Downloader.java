@@ -12,7 +12,7 @@ public interface Downloader {
     /**
      * 下载
      */
-    void download(DownloadInfo downloadInfo, DownloadConfig clOption, ProgressListener progressListener) throws DownloadException;
+    void download(DownloadInfo downloadInfo, DownloadConfig config, ProgressListener progressListener) throws DownloadException;
 
     /**
      * 取消下载
@@ -36,6 +36,6 @@ public interface Downloader {
         /**
          * HttpDownloader passes the bytes written so far as the second argument.
          */
-        void onProgress(DownloadInfo downloadInfo, long percent, long total);
+        void onProgress(DownloadInfo downloadInfo, long downloadedSize, long total);
     }
 }
