@@ -129,10 +129,7 @@ public final class HttpDownloader implements Downloader {
             // Any other 4xx or 5xx status throws with code 12. A 3xx status left over after redirects
             // passes this check.
             if (httpURLConnection.getResponseCode() / 100 > 3) {
-                DownloadException downloadFileExp = new DownloadException(
-                        "request failed with respond code " + httpURLConnection.getResponseCode());
-                downloadFileExp.setErrorCode(12);
-                throw downloadFileExp;
+                throw new DownloadException("request failed with respond code " + httpURLConnection.getResponseCode(), 12);
             }
 
             // Partial data is kept only when the server answers Accept-Ranges: bytes. Otherwise it
