@@ -33,19 +33,19 @@ public final class HttpDownloader implements Downloader {
      * given file. Reaching five hops throws code 10.
      */
     private HttpURLConnection followRedirects(HttpURLConnection httpURLConnection, File tempFile) throws Exception {
-        int redirectTime = 0;
-        while (httpURLConnection.getResponseCode() / 100 == 3  && redirectTime < 5) {
+        int redirectCount = 0;
+        while (httpURLConnection.getResponseCode() / 100 == 3  && redirectCount < 5) {
             String location = httpURLConnection.getHeaderField("Location");
             httpURLConnection.disconnect();
             httpURLConnection = HttpConnectionFactory.create(location, tempFile.length());
-            redirectTime++;
+            redirectCount++;
             // Returns the current connection early. download checks the flags again before any
             // data is written.
             if (cancelled || paused) {
                 return httpURLConnection;
             }
         }
-        if (redirectTime >= 5) {
+        if (redirectCount >= 5) {
             throw new DownloadException("redirect too many times(>= 5)", 10);
         }
         return httpURLConnection;
