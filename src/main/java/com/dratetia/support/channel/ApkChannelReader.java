@@ -60,26 +60,26 @@ public final class ApkChannelReader {
      * mismatch, or a missing block, gives null.
      */
     private static byte[] readPayloadBytes(File apk, int signatureSchemeBlockId) throws IOException {
-        ByteBuffer pairs = SigningBlockReader.readValue(apk, signatureSchemeBlockId);
-        if (pairs == null) {
+        ByteBuffer value = SigningBlockReader.readValue(apk, signatureSchemeBlockId);
+        if (value == null) {
             return null;
         } else {
             byte[] MAGIC = "Packer Ng Sig V2".getBytes("UTF-8");
             byte[] magic = new byte[MAGIC.length];
-            pairs.get(magic);
+            value.get(magic);
             if (!Arrays.equals(MAGIC, magic)) {
                 return null;
             } else {
-                int length = pairs.getInt();
+                int length = value.getInt();
                 if (length <= 0) {
                     return null;
                 } else {
                     byte[] payload = new byte[length];
                     // A length beyond the remaining bytes throws an unchecked
                     // BufferUnderflowException here instead of returning null.
-                    pairs.get(payload);
-                    int length2 = pairs.getInt();
-                    return length != length2 ? null : payload;
+                    value.get(payload);
+                    int trailingLength = value.getInt();
+                    return length != trailingLength ? null : payload;
                 }
             }
         }
