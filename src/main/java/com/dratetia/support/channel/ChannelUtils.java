@@ -13,9 +13,9 @@ public final class ChannelUtils {
     }
 
     private static synchronized  String readFromId(Context context) {
-        ApplicationInfo mApplicationInfo = context.getApplicationInfo();
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
         try {
-            return ApkChannelReader.readFromId(new File(mApplicationInfo.sourceDir));
+            return ApkChannelReader.readFromId(new File(applicationInfo.sourceDir));
         } catch (Exception e) {
             return null;
         }
@@ -36,9 +36,9 @@ public final class ChannelUtils {
     private static volatile String cachedChannel;
 
     private static synchronized  String readChannel(Context context, String defaultChannel) {
-        ApplicationInfo mApplicationInfo = context.getApplicationInfo();
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
         try {
-            String channel = ApkChannelReader.readChannel(new File(mApplicationInfo.sourceDir));
+            String channel = ApkChannelReader.readChannel(new File(applicationInfo.sourceDir));
             cachedChannel = TextUtils.isEmpty(channel) ? defaultChannel : channel;
             return cachedChannel;
         } catch (Exception e) {
