@@ -75,7 +75,7 @@ class CLIconMenuActionProvider(context: Context) : CLActionProvider(context) {
     @SuppressLint("RestrictedApi")
     private fun applyIconStyle(item: MenuItem, drawable: Drawable, a: TypedArray) {
         // 默认为 32dp
-        val defMinSize = DensityUtils.dpToPx(32f)
+        val defMinSize = DensityUtils.dp2px(32f)
         var iconHeight = a.getDimensionPixelOffset(R.styleable.CLIconMenu_iconHeight, drawable.intrinsicHeight)
         var iconWidth = a.getDimensionPixelOffset(R.styleable.CLIconMenu_iconWidth, drawable.intrinsicWidth)
 

@@ -15,12 +15,4 @@ public final class DensityUtils {
     public static int px2dp(int px) {
         return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
-
-    public static int dpToPx(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dip2px(float dp) {
-        return dp2px(dp);
-    }
 }

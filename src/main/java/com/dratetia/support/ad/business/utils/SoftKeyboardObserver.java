@@ -15,7 +15,7 @@ public final class SoftKeyboardObserver {
     /**
      * 100dp is converted to pixels once at construction. At density 3 this is 300px.
      */
-    private final int keyboardHeightThreshold = DensityUtils.dip2px(100f);
+    private final int keyboardHeightThreshold = DensityUtils.dp2px(100f);
 
     public interface KeyboardListener {
         void onKeyboardVisibilityChanged(boolean visible);
