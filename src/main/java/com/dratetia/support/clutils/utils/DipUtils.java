@@ -2,14 +2,10 @@ package com.dratetia.support.clutils.utils;
 
 import android.content.Context;
 
-/** The dp and px conversions of {@link DensityUtils} under the names some callers use. */
+/** dp to px at the density of a context's resources ({@link DensityUtils} converts at the screen's). */
 public final class DipUtils {
 
     private DipUtils() {
-    }
-
-    public static int px2dip(int px) {
-        return DensityUtils.px2dp(px);
     }
 
     public static int dip2px(Context context, int dp) {

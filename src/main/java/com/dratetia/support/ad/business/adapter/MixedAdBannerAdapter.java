@@ -22,7 +22,7 @@ import com.dratetia.support.ad.business.R;
 import com.dratetia.support.ad.data.AdData;
 import com.dratetia.support.ad.view.AdViewContainer;
 import com.dratetia.support.ad.view.AdImageWrapperView;
-import com.dratetia.support.clutils.utils.DipUtils;
+import com.dratetia.support.clutils.utils.DensityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -72,7 +72,7 @@ public class MixedAdBannerAdapter extends PagerAdapter {
     public MixedAdBannerAdapter(AdViewContainer adContainer, int layoutType, int defaultMask, DefaultConstructorMarker marker) {
         this(adContainer,
                 (defaultMask & 2) != 0
-                        ? DipUtils.px2dip(adContainer.getContext().getResources().getDisplayMetrics().widthPixels)
+                        ? DensityUtils.px2dp(adContainer.getContext().getResources().getDisplayMetrics().widthPixels)
                         : layoutType);
     }
 
