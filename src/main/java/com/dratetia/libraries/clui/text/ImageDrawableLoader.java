@@ -48,7 +48,7 @@ public final class ImageDrawableLoader {
         try {
             bmp = BitmapFactory.decodeFile(EmojiPathHelper.getEmojiDirPath(context) + resPath);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ExceptionLogger.logException(e);
             return null;
         }
         if (bmp != null) {

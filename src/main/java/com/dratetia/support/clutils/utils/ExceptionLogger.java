@@ -14,10 +14,6 @@ public final class ExceptionLogger {
         return Log.isLoggable(TAG, Log.DEBUG);
     }
 
-    public static void log(Exception e) {
-        logException(e);
-    }
-
     public static void logException(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable), throwable);
     }
