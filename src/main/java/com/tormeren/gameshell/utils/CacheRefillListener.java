@@ -44,7 +44,7 @@ public final class CacheRefillListener implements AdListener {
         }
         InterstitialAdManager.getPendingCallbacks().remove(loader);
         EventBus.getDefault().post(new AdStateEvent(1));
-        if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
+        if (!ActivityUtils.isDestroyed(activity)) {
             // The refill uses the activity that created this loader, and fillCache makes it the
             // current activity again.
             InterstitialAdManager.instance.fillCache(activity);

@@ -42,7 +42,7 @@ public final class ShowAdListener implements AdListener {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        if (!ActivityUtils.isFinishingOrDestroyed(currentActivity)) {
+        if (!ActivityUtils.isDestroyed(currentActivity)) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
             Activity refillActivity = InterstitialAdManager.getCurrentActivity();
             if (refillActivity == null) {

@@ -18,22 +18,6 @@ public final class ActivityUtils {
         return ContextUtils.isContextDestroyed(context);
     }
 
-    public static boolean isActivityDestroyed(Context context) {
-        return isDestroyed(context);
-    }
-
-    public static boolean isFinishingOrDestroyed(Activity activity) {
-        return isDestroyed(activity);
-    }
-
-    public static boolean isInvalid(Activity activity) {
-        return isDestroyed(activity);
-    }
-
-    public static boolean isActivityFinished(Activity activity) {
-        return isDestroyed(activity);
-    }
-
     /** Only the finishing flag: a null activity counts as finishing. */
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing();

@@ -110,7 +110,7 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
                     }.build(), t).enqueue(object :
                     Callback<ResultModel> {
                     override fun onResponse(call: Call<ResultModel>, response: Response<ResultModel>) {
-                        if (ActivityUtils.isActivityDestroyed(it.context)) return
+                        if (ActivityUtils.isDestroyed(it.context)) return
                         if (response.body() != null && response.body()?.code == 0) {
                             //执行成功，刷新列表,开始下载
                             refreshData()
@@ -121,7 +121,7 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
                     }
 
                     override fun onFailure(call: Call<ResultModel>, t: Throwable) {
-                        if (ActivityUtils.isActivityDestroyed(it.context)) return
+                        if (ActivityUtils.isDestroyed(it.context)) return
                         TipsToast.show(start, "")
                     }
                 })
@@ -158,12 +158,12 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
         }
 
         override fun onSuccess(file: File) {
-            if (ActivityUtils.isActivityDestroyed(context)) return
+            if (ActivityUtils.isDestroyed(context)) return
             view.visibility = View.GONE
         }
 
         override fun onFailure() {
-            if (ActivityUtils.isActivityDestroyed(context)) return
+            if (ActivityUtils.isDestroyed(context)) return
             TipsToast.show(context, "")
             view.visibility = View.GONE
         }

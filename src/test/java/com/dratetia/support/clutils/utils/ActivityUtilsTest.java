@@ -26,11 +26,11 @@ public class ActivityUtilsTest {
         assertFalse(ActivityUtils.isFinishing(activity));
         activity.finish();
         assertTrue(ActivityUtils.isFinishing(activity));
-        assertTrue(ActivityUtils.isFinishingOrDestroyed(activity));
+        assertTrue(ActivityUtils.isDestroyed(activity));
         controller.destroy();
-        assertTrue(ActivityUtils.isActivityDestroyed(activity));
+        assertTrue(ActivityUtils.isDestroyed(activity));
         assertFalse(ActivityUtils.isDestroyed(RuntimeEnvironment.getApplication()));
-        assertTrue(ActivityUtils.isInvalid(null));
+        assertTrue(ActivityUtils.isDestroyed(null));
         assertTrue(ActivityUtils.isFinishing(null));
     }
 

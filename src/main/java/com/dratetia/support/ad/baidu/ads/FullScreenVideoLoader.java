@@ -41,7 +41,7 @@ public final class FullScreenVideoLoader {
         Unit handled;
         Intrinsics.checkNotNullParameter(activity, "activity");
         // A finished activity returns without any error callback.
-        if (ActivityUtils.isActivityFinished(activity)) {
+        if (ActivityUtils.isDestroyed(activity)) {
             return;
         }
         FullScreenVideoAd fullScreenVideoAd = this.fullScreenAd;

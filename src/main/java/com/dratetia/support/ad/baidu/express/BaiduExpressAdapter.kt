@@ -77,7 +77,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
                         // destroyed activity falls back to showAd.
                         if (!list.isNullOrEmpty()) {
                             val nativeAd = list[0]
-                            if (nativeAd != null && !ActivityUtils.isActivityDestroyed(container.context)) {
+                            if (nativeAd != null && !ActivityUtils.isDestroyed(container.context)) {
                                 expressResponse = nativeAd
                                 // The status is set before render(); the render outcome then
                                 // arrives through BaiduExpressListener.

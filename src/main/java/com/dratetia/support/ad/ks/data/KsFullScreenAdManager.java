@@ -166,7 +166,7 @@ public final class KsFullScreenAdManager {
 
     public static void show(Activity activity, KsFullScreenVideoAd ksFullScreenVideoAd) {
         // An invalid activity drops the show quietly, and the listener gets no callback for it.
-        if (ActivityUtils.isInvalid(activity)) {
+        if (ActivityUtils.isDestroyed(activity)) {
             return;
         }
         ksFullScreenVideoAd.showFullScreenVideoAd(activity, null);
