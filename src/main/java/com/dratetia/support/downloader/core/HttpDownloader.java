@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dratetia.support.downloader.DownloadConfig;
 import com.dratetia.support.downloader.DownloadException;
-import com.dratetia.support.downloader.util.IOUtils;
+import com.dratetia.support.clutils.utils.IoUtils;
 import com.dratetia.support.download.entity.DownloadInfo;
 
 import java.io.BufferedInputStream;
@@ -33,19 +33,19 @@ public final class HttpDownloader implements Downloader {
      * given file. Reaching five hops throws code 10.
      */
     private HttpURLConnection followRedirects(HttpURLConnection httpURLConnection, File tempFile) throws Exception {
-        int redirectTime = 0;
-        while (httpURLConnection.getResponseCode() / 100 == 3  && redirectTime < 5) {
+        int redirectCount = 0;
+        while (httpURLConnection.getResponseCode() / 100 == 3  && redirectCount < 5) {
             String location = httpURLConnection.getHeaderField("Location");
             httpURLConnection.disconnect();
             httpURLConnection = HttpConnectionFactory.create(location, tempFile.length());
-            redirectTime++;
+            redirectCount++;
             // Returns the current connection early. download checks the flags again before any
             // data is written.
             if (cancelled || paused) {
                 return httpURLConnection;
             }
         }
-        if (redirectTime >= 5) {
+        if (redirectCount >= 5) {
             throw new DownloadException("redirect too many times(>= 5)", 10);
         }
         return httpURLConnection;
@@ -129,10 +129,7 @@ public final class HttpDownloader implements Downloader {
             // Any other 4xx or 5xx status throws with code 12. A 3xx status left over after redirects
             // passes this check.
             if (httpURLConnection.getResponseCode() / 100 > 3) {
-                DownloadException downloadFileExp = new DownloadException(
-                        "request failed with respond code " + httpURLConnection.getResponseCode());
-                downloadFileExp.setErrorCode(12);
-                throw downloadFileExp;
+                throw new DownloadException("request failed with respond code " + httpURLConnection.getResponseCode(), 12);
             }
 
             // Partial data is kept only when the server answers Accept-Ranges: bytes. Otherwise it
@@ -214,8 +211,8 @@ public final class HttpDownloader implements Downloader {
         } catch(Exception e) {
             throw new DownloadException("other exception", 15);
         } finally {
-            IOUtils.closeQuietly(is);
-            IOUtils.closeQuietly(randomAccessFile);
+            IoUtils.closeQuietly(is);
+            IoUtils.closeQuietly(randomAccessFile);
             if (connection != null) {
                 connection.disconnect();
             }
