@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.tormeren.gameshell.AppConfig;
-import com.tormeren.gameshell.common.RemoteConfig;
+import com.tormeren.gameshell.config.RemoteConfig;
 import com.dratetia.support.clutils.utils.DeviceUtils;
 import com.dratetia.support.clutils.utils.DeviceUuidFactory;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;

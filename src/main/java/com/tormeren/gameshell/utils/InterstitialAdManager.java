@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.eclicks.adstatistic.config.mapping.AdIdMapper;
-import com.tormeren.gameshell.common.RemoteConfig;
+import com.tormeren.gameshell.config.RemoteConfig;
 import com.dratetia.support.ad.business.fullscreen.FullScreenAdLoader;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ public class ApiFactoryTest {
         assertNull(sent.headers.get("needsystemparam"));
 
         RemoteConfig.getInstance().fetch("https://config.example/");
-        assertEquals("1", com.tormeren.gameshell.common.RemoteConfig.getString("cl_disable_download_tip"));
+        assertEquals("1", com.tormeren.gameshell.config.RemoteConfig.getString("cl_disable_download_tip"));
         assertNull(com.tormeren.gameshell.config.RemoteConfig.getString("schema_black_list"));
     }
 
