@@ -33,7 +33,6 @@ import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -53,7 +52,6 @@ import com.tormeren.gameshell.activity.AppActivity;
 import com.tormeren.gameshell.activity.BaseActivity;
 import com.tormeren.gameshell.fragment.PhotoFragment;
 import com.tormeren.gameshell.utils.MediaSaver;
-import com.tormeren.gameshell.widget.RoundProgressBar;
 import com.tormeren.gameshell.widget.dialog.CommonDialog;
 import com.tormeren.gameshell.widget.dialog.CustomDialogFragment;
 import com.tormeren.gameshell.widget.refresh.DratetiaPtrRefresh;
@@ -73,6 +71,7 @@ import com.dratetia.support.clutils.utils.NetworkUtils;
 import com.dratetia.support.clwebview.ApiResult;
 import com.dratetia.support.clwebview.CLWebView;
 import com.dratetia.support.config.RemoteConfig;
+import com.dratetia.support.network.ApiFactory;
 import com.dratetia.support.privacy.CLPrivacyThirdPartAgreementDialog;
 import com.dratetia.support.privacy.PrivacyUtils;
 import com.dratetia.support.webviewcache.CLWebViewCache;
@@ -89,7 +88,6 @@ import kotlin.Unit;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -127,7 +125,6 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     private CLWebViewCache webViewCache;
 
     public CommonBrowserFragment() {
-        new HashMap<>();
         progressEnabled = true;
     }
 
@@ -389,7 +386,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             newsUrl = "http://" + newsUrl;
         }
 
-        uploadHelper = new UploadHelper((FrameLayout) rootView.findViewById(R.id.root_view), webView, this);
+        uploadHelper = new UploadHelper(rootView.findViewById(R.id.root_view), webView, this);
         if (handleUrl(newsUrl, true, false)) {
             return;
         }
@@ -569,11 +566,11 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             toolbar = new ClToolbar(context);
         }
 
-        webView = (CLWebView) view.findViewById(R.id.WebEngine);
-        refreshLayout = (DratetiaPtrRefresh) view.findViewById(R.id.ptr_view);
+        webView = view.findViewById(R.id.WebEngine);
+        refreshLayout = view.findViewById(R.id.ptr_view);
         errorLayout = view.findViewById(R.id.error_layout);
         errorReloadButton = view.findViewById(R.id.error_reload_btn);
-        progressBar = (ProgressBar) view.findViewById(R.id.loading_bar);
+        progressBar = view.findViewById(R.id.loading_bar);
         ClipDrawable d = new ClipDrawable(new ColorDrawable(0xff51c151), Gravity.LEFT, ClipDrawable.HORIZONTAL);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{d});
         layerDrawable.setId(0, android.R.id.progress);
@@ -633,7 +630,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             }
         });
 
-        downloadHelper = new DownloadHelper((RoundProgressBar) view.findViewById(R.id.download_progress));
+        downloadHelper = new DownloadHelper(view.findViewById(R.id.download_progress));
         registerForContextMenu(webView);
     }
 
@@ -932,7 +929,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
 
     @SensorsDataInstrumented
     private void onSslProceedClick(SslErrorHandler handler, DialogInterface dialog, int which) {
-        if (CustomApplication.getRunMode() != 2) {
+        if (CustomApplication.getRunMode() != ApiFactory.RUN_MODE_PRE) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsUrl));
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
