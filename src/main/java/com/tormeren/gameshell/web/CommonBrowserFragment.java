@@ -234,23 +234,23 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     }
 
     @Override
-    public void onSchemeUri(Uri schemeURl) {
-        String host = schemeURl.getHost();
-        String path = schemeURl.getLastPathSegment();
-        String fragment = schemeURl.getFragment();
+    public void onSchemeUri(Uri schemeUri) {
+        String host = schemeUri.getHost();
+        String path = schemeUri.getLastPathSegment();
+        String fragment = schemeUri.getFragment();
         if ("".equals(host) && path != null) {
             switch (path) {
                 case "openMiniProgram":
                     final ApiResult retryData = ApiResult.from(fragment);
-                    final String miniProgramUserName = schemeURl.getQueryParameter("miniProgramId");
+                    final String miniProgramUserName = schemeUri.getQueryParameter("miniProgramId");
                     if (!TextUtils.isEmpty(miniProgramUserName)) {
-                        String appId = schemeURl.getQueryParameter("appId");
-                        String miniProramPath = schemeURl.getQueryParameter("miniProgramPath");
-                        String miniProgramType = schemeURl.getQueryParameter("miniProgramType");
-                        String miniProgramExtraData = schemeURl.getQueryParameter("miniProgramExtraData");
-                        int noProgramType = 0;
+                        String appId = schemeUri.getQueryParameter("appId");
+                        String miniProgramPath = schemeUri.getQueryParameter("miniProgramPath");
+                        String miniProgramType = schemeUri.getQueryParameter("miniProgramType");
+                        String miniProgramExtraData = schemeUri.getQueryParameter("miniProgramExtraData");
+                        int programType = 0;
                         try {
-                            noProgramType = Integer.parseInt(miniProgramType);
+                            programType = Integer.parseInt(miniProgramType);
                         } catch (Exception ignored) {
                         }
                         if (!TextUtils.isEmpty(appId)) {
@@ -260,7 +260,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
                                 try {
                                     ContentResolver resolver = context.getContentResolver();
                                     Uri uri = Uri.parse("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram");
-                                    cursor = resolver.query(uri, null, null, new String[]{appId, miniProgramUserName, miniProramPath == null ? "" : miniProramPath, noProgramType + ""}, null);
+                                    cursor = resolver.query(uri, null, null, new String[]{appId, miniProgramUserName, miniProgramPath == null ? "" : miniProgramPath, programType + ""}, null);
                                     retryData.setResult(1);
                                     postResult(retryData);
                                 } catch (Exception ignored) {
@@ -274,7 +274,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
                                 postResult(retryData);
                             }
                         } else {
-                            CLShare.getIns().doOpenWeChatProgram(requireActivity(), miniProgramUserName, miniProramPath == null ? "" : miniProramPath, noProgramType, new CLShareListener() {
+                            CLShare.getIns().doOpenWeChatProgram(requireActivity(), miniProgramUserName, miniProgramPath == null ? "" : miniProgramPath, programType, new CLShareListener() {
                                 @Override
                                 public void onCancel() {
                                     retryData.setResult(-1);
@@ -300,7 +300,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
                     }
                     break;
             }
-        } else if (uploadHelper.isUploadUri(schemeURl)) {
+        } else if (uploadHelper.isUploadUri(schemeUri)) {
 
         } else if ("user".equals(host)) {
 
@@ -571,8 +571,8 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
         errorLayout = view.findViewById(R.id.error_layout);
         errorReloadButton = view.findViewById(R.id.error_reload_btn);
         progressBar = view.findViewById(R.id.loading_bar);
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(0xff51c151), Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{d});
+        ClipDrawable clip = new ClipDrawable(new ColorDrawable(0xff51c151), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{clip});
         layerDrawable.setId(0, android.R.id.progress);
         progressBar.setProgressDrawable(layerDrawable);
         progressBar.setMax(100);
@@ -781,10 +781,10 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     }
 
     @Override
-    public void onActivityResult(int requstCode, int resultCode, Intent data) {
-        super.onActivityResult(requstCode, resultCode, data);
-        browserPresenter.handleActivityResult(requstCode, resultCode, data);
-        uploadHelper.handleActivityResult(requstCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        browserPresenter.handleActivityResult(requestCode, resultCode, data);
+        uploadHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -807,14 +807,14 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
         super.onCreate(savedInstanceState);
         webViewCache = new CLWebViewCache(requireContext(), this);
         webViewCache.setCacheRule(url -> {
-            boolean rc = !"0".equals(RemoteConfig.getInstance().getString("qcp_use_wcache_816"));
-            if (!rc || "0".equals(Uri.parse(url).getQueryParameter("cl_wcache"))) {
+            boolean cacheEnabled = !"0".equals(RemoteConfig.getInstance().getString("qcp_use_wcache_816"));
+            if (!cacheEnabled || "0".equals(Uri.parse(url).getQueryParameter("cl_wcache"))) {
                 return -1;
             }
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
-            String tmp = uri.getQueryParameter("cl_wcache");
-            if ("h5.webapp.example".equals(host) || "m.webapp.example".equals(host) || "1".equals(tmp)) {
+            String cacheParam = uri.getQueryParameter("cl_wcache");
+            if ("h5.webapp.example".equals(host) || "m.webapp.example".equals(host) || "1".equals(cacheParam)) {
                 return 1;
             }
             return 0;
