@@ -43,7 +43,7 @@ public class ThirdPartyLogin {
     public static void loginWithAlipay(Activity activity, LoginCallback callback) {
         // Without Alipay, the error is reported and no auth task starts.
         if (!isAlipayAvailable(activity)) {
-            callback.onError2("请至应用市场安装支付宝");
+            callback.onError("请至应用市场安装支付宝");
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -51,18 +51,18 @@ public class ThirdPartyLogin {
         // The state is fixed to "init", and the app id comes from AppConfig.
         params.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id="
                 + AppConfig.INSTANCE.getAlipayAppId() + "&scope=auth_user&state=" + "init");// 支付宝的
-        String APPID_M = DeviceUtils.getAppId(activity);
+        String appId = DeviceUtils.getAppId(activity);
         // The result handler reads the context through this reference and treats a cleared one as
         // a failure.
-        WeakReference<Context> alipayWf = new WeakReference<>(activity); // 支付宝的
-        new OpenAuthTask(activity).execute(APPID_M, OpenAuthTask.BizType.AccountAuth, params, (resultStatus, memo, result) -> {
+        WeakReference<Context> contextRef = new WeakReference<>(activity); // 支付宝的
+        new OpenAuthTask(activity).execute(appId, OpenAuthTask.BizType.AccountAuth, params, (resultStatus, memo, result) -> {
             // A null result map ends the flow with an error before the status is checked.
             if (result == null) {
-                callback.onError2("授权异常，请重试");
+                callback.onError("授权异常，请重试");
                 return;
             }
 
-            Context context = alipayWf.get(); // 支付宝的
+            Context context = contextRef.get(); // 支付宝的
             String authCode = (String) result.get("auth_code"); // 支付宝的
 
             // The server exchange runs only when the context is still reachable and the code is
@@ -70,16 +70,16 @@ public class ThirdPartyLogin {
             if (context != null && authCode != null && !authCode.isEmpty()) {
                 // Seconds, e.g. 12345678 ms becomes 12345.
                 long timestamp = System.currentTimeMillis() / 1000;
-                ParamsBuilder paramsbuilder = new ParamsBuilder(activity);
-                paramsbuilder.setTimestamp(timestamp);
-                paramsbuilder.put("auth_code", authCode);
+                ParamsBuilder paramsBuilder = new ParamsBuilder(activity);
+                paramsBuilder.setTimestamp(timestamp);
+                paramsBuilder.put("auth_code", authCode);
                 // The signature covers the timestamp and auth_code, and the same timestamp is sent
                 // with it.
-                String sign = paramsbuilder.buildSign();
+                String sign = paramsBuilder.buildSign();
                 ApiFactory.create(GameShellApi.class).alipayOauth(activity.getPackageName(), timestamp, sign).enqueue(new Callback<ResultModel>() {
                     @Override
                     public void onFailure(Call<ResultModel> call, Throwable t) {
-                        callback.onError2("网络异常请稍后再试");
+                        callback.onError("网络异常请稍后再试");
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class ThirdPartyLogin {
                             // The caller receives the Alipay auth code, not a server token.
                             callback.onSuccess(authCode);
                         } else {
-                            callback.onError2(response.body().getMsg());
+                            callback.onError(response.body().getMsg());
                         }
                     }
                 });
@@ -103,7 +103,7 @@ public class ThirdPartyLogin {
                 // failure message.
                 String status = resultStatus == 5000 ? "请勿连续发起授权，稍后再试" :
                         resultStatus == 4001 ? "当前未安装支付宝" : "授权失败";
-                callback.onError2(status);
+                callback.onError(status);
             }
         }, true);
     }
@@ -113,8 +113,7 @@ public class ThirdPartyLogin {
      * 判断支付宝是否可用
      */
     public static boolean isAlipayAvailable(Context context) {
-        String urlString = "alipays://platformapi/startApp";
-        Uri alipayUri = Uri.parse(urlString);
+        Uri alipayUri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, alipayUri);
         // Any app that handles the alipays scheme counts; otherwise the known package name is
         // checked.
@@ -139,8 +138,8 @@ public class ThirdPartyLogin {
                     PrefsUtil.onEvent(activity, "bwz_login_action", "向平台发起登录");
 
                     String code = bundle.get("code").toString();
-                    String clappid = "YOUR_APP_ID";
-                    ApiFactory.create(LoginApi.class).login(code, clappid).enqueue(new Callback<UserModel>() {
+                    String appId = "YOUR_APP_ID";
+                    ApiFactory.create(LoginApi.class).login(code, appId).enqueue(new Callback<UserModel>() {
                         @Override
                         public void onFailure(Call<UserModel> call, Throwable t) {
                             // If the activity is destroyed, the caller gets no callback at all.
@@ -148,7 +147,7 @@ public class ThirdPartyLogin {
                                 return;
                             }
                             PrefsUtil.onEvent(activity, "bwz_login_action", "平台登录失败");
-                            callback.onError2("网络异常，请重新尝试");
+                            callback.onError("网络异常，请重新尝试");
                         }
 
                         @Override
@@ -183,12 +182,12 @@ public class ThirdPartyLogin {
                                 // The server message is shown as a toast and is also passed to the
                                 // callback.
                                 Toast.makeText(activity, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                                callback.onError2(response.body().getMsg());
+                                callback.onError(response.body().getMsg());
                             }
                         }
                     });
                 } else {
-                    callback.onError2("授权失败，请重新尝试");
+                    callback.onError("授权失败，请重新尝试");
                 }
 
             }
@@ -198,14 +197,14 @@ public class ThirdPartyLogin {
 
                 PrefsUtil.onEvent(activity, "bwz_login_action", "微信登录取消");
 
-                callback.onError2("取消授权");
+                callback.onError("取消授权");
             }
 
             @Override
-            public void onError(int i, String s) {
-                PrefsUtil.onEvent(activity, "bwz_login_action", "errorCode:" + i + "errString:" + s);
+            public void onError(int code, String msg) {
+                PrefsUtil.onEvent(activity, "bwz_login_action", "errorCode:" + code + "errString:" + msg);
 
-                callback.onError2(s);
+                callback.onError(msg);
             }
         });
     }
@@ -219,6 +218,6 @@ public class ThirdPartyLogin {
     public interface LoginCallback{
         void onSuccess(String ssoParams);
 
-        void onError2(String errMsg);
+        void onError(String errMsg);
     }
 }

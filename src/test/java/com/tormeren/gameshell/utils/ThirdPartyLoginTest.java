@@ -45,7 +45,7 @@ public class ThirdPartyLoginTest {
         }
 
         @Override
-        public void onError2(String errMsg) {
+        public void onError(String errMsg) {
             results.add("error:" + errMsg);
         }
     };
