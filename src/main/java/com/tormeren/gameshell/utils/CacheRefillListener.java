@@ -24,10 +24,10 @@ public final class CacheRefillListener implements AdListener {
     final FullScreenAdLoader loader;
     final Activity activity;
 
-    CacheRefillListener(FullScreenAdLoader loader, Activity activity, Map.Entry<String, ? extends List<FullScreenAdLoader>> entry) {
+    CacheRefillListener(FullScreenAdLoader loader, Activity activity, Map.Entry<String, List<FullScreenAdLoader>> entry) {
         this.loader = loader;
         this.activity = activity;
-        this.entry = (Map.Entry<String, List<FullScreenAdLoader>>) (Map.Entry) entry;
+        this.entry = entry;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CacheRefillListener implements AdListener {
     public void onClose() {
         // Only loaders taken by showInterstitial have a callback, so a close or error during
         // preloading finds none.
-        Function0<Unit> callback = (Function0<Unit>) InterstitialAdManager.getPendingCallbacks().get(loader);
+        Function0<Unit> callback = InterstitialAdManager.getPendingCallbacks().get(loader);
         if (callback != null) {
             callback.invoke();
         }
@@ -54,7 +54,7 @@ public final class CacheRefillListener implements AdListener {
     @Override
     public void onError() {
         // A failed loader is never added to the cache, and an error alone starts no refill.
-        Function0<Unit> callback = (Function0<Unit>) InterstitialAdManager.getPendingCallbacks().get(loader);
+        Function0<Unit> callback = InterstitialAdManager.getPendingCallbacks().get(loader);
         if (callback != null) {
             callback.invoke();
         }

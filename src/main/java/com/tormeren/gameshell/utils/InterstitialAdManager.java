@@ -81,7 +81,7 @@ public final class InterstitialAdManager {
             }
             // Keys that map to a blank ad id get no cache list. A list that already exists is kept
             // with its loaders.
-            String adId = AdIdMapper.getAdId((String) it.next());
+            String adId = AdIdMapper.getAdId(it.next());
             if (!StringsKt.isBlank(adId)) {
                 Map<String, List<FullScreenAdLoader>> map = adCache;
                 if (map.get(adId) == null) {
@@ -92,18 +92,18 @@ public final class InterstitialAdManager {
         // This activity also serves the direct-load path in showInterstitial and the refill in
         // ShowAdListener.
         currentActivity = activity;
-        for (Map.Entry entry : adCache.entrySet()) {
-            if (((List) entry.getValue()).size() < getCacheCount()) {
+        for (Map.Entry<String, List<FullScreenAdLoader>> entry : adCache.entrySet()) {
+            if (entry.getValue().size() < getCacheCount()) {
                 // A loader joins its list only when it renders, so loads still in flight are not
                 // counted. With a cache count of 2 and one cached loader, this starts 1 load, and
                 // calling again before it renders starts another.
-                int size = getCacheCount() - ((List) entry.getValue()).size();
+                int size = getCacheCount() - entry.getValue().size();
                 if (size > 0) {
                     int i = 0;
                     while (true) {
                         i++;
                         FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(activity);
-                        fullScreenAdLoader.loadAd((String) entry.getKey(), new CacheRefillListener(fullScreenAdLoader, activity, entry));
+                        fullScreenAdLoader.loadAd(entry.getKey(), new CacheRefillListener(fullScreenAdLoader, activity, entry));
                         if (i >= size) {
                             break;
                         }
@@ -117,7 +117,7 @@ public final class InterstitialAdManager {
         return currentActivity;
     }
 
-    public static final Map getPendingCallbacks() {
+    public static final Map<FullScreenAdLoader, Function0<Unit>> getPendingCallbacks() {
         return pendingCallbacks;
     }
 
