@@ -60,11 +60,11 @@ public final class InterstitialAdManager {
     }
 
     // Uses the scene-specific key when it is configured, otherwise the common one.
-    private final String resolveSceneKey(String str) {
+    private final String resolveSceneKey(String scene) {
         // For scene "3", the scene-specific key is "tzbwz_cp_common3". Blank scenes and "0" always
         // use the common key.
-        String prefixedKey = Intrinsics.stringPlus("tzbwz_cp_common", str);
-        boolean useCommonKey = StringsKt.isBlank(str) || Intrinsics.areEqual(str, "0") || StringsKt.isBlank(AdIdMapper.getAdId(prefixedKey));
+        String prefixedKey = Intrinsics.stringPlus("tzbwz_cp_common", scene);
+        boolean useCommonKey = StringsKt.isBlank(scene) || Intrinsics.areEqual(scene, "0") || StringsKt.isBlank(AdIdMapper.getAdId(prefixedKey));
         if (useCommonKey) {
             prefixedKey = "tzbwz_cp_common";
         }
@@ -122,19 +122,19 @@ public final class InterstitialAdManager {
     }
 
     public final void showInterstitial(String scene, Function0<Unit> endCallback) {
-        String resolveSceneKey = resolveSceneKey(scene);
-        if (StringsKt.isBlank(resolveSceneKey)) {
+        String adId = resolveSceneKey(scene);
+        if (StringsKt.isBlank(adId)) {
             // With no ad id the caller continues at once, without an ad.
             endCallback.invoke();
             return;
         }
-        if (!StringsKt.isBlank(resolveSceneKey)) {
+        if (!StringsKt.isBlank(adId)) {
             Map<String, List<FullScreenAdLoader>> map = adCache;
-            if (map.get(resolveSceneKey) == null) {
-                map.put(resolveSceneKey, new ArrayList());
+            if (map.get(adId) == null) {
+                map.put(adId, new ArrayList());
             }
         }
-        List<FullScreenAdLoader> list = adCache.get(resolveSceneKey);
+        List<FullScreenAdLoader> list = adCache.get(adId);
         if (list == null || list.isEmpty()) {
             Activity activity = currentActivity;
             if (activity == null) {
@@ -146,15 +146,15 @@ public final class InterstitialAdManager {
             FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(activity);
             // On an empty cache the ad is loaded and shown at once, and the callback runs on its
             // close or error.
-            fullScreenAdLoader.loadAd(resolveSceneKey, new ShowAdListener(endCallback, fullScreenAdLoader));
+            fullScreenAdLoader.loadAd(adId, new ShowAdListener(endCallback, fullScreenAdLoader));
             return;
         }
         // Loaders are taken in the order they rendered.
-        FullScreenAdLoader remove = list.remove(0);
+        FullScreenAdLoader loader = list.remove(0);
         // The callback must be registered before show, because the loader's CacheRefillListener
         // looks it up on close or error.
-        pendingCallbacks.put(remove, endCallback);
-        remove.showAd(null);
+        pendingCallbacks.put(loader, endCallback);
+        loader.showAd(null);
     }
 
     public final void updateActivity(Activity activity) {

@@ -21,9 +21,9 @@ public final class ShowAdListener implements AdListener {
     final Function0<Unit> callback;
     final FullScreenAdLoader loader;
 
-    ShowAdListener(Function0<Unit> callback, FullScreenAdLoader fullScreenAdLoader) {
+    ShowAdListener(Function0<Unit> callback, FullScreenAdLoader loader) {
         this.callback = callback;
-        this.loader = fullScreenAdLoader;
+        this.loader = loader;
     }
 
     @Override
@@ -43,13 +43,12 @@ public final class ShowAdListener implements AdListener {
             throw null;
         }
         if (!ActivityUtils.isFinishingOrDestroyed(currentActivity)) {
-            InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
             Activity refillActivity = InterstitialAdManager.getCurrentActivity();
             if (refillActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            interstitialAdManager.fillCache(refillActivity);
+            InterstitialAdManager.instance.fillCache(refillActivity);
         }
     }
 
