@@ -69,11 +69,11 @@ class RedPkgNumberView(context: Activity, lifecycleOwner: LifecycleOwner) : Fram
             animating = true
             val context = context
             if (context is Activity) {
-                // The overlay is created once, added full-screen (-1 is MATCH_PARENT) over the
+                // The overlay is created once, added full-screen over the
                 // activity content, and reused for later bursts.
                 if (overlayLayout == null) {
                     overlayLayout = FrameLayout(context)
-                    context.addContentView(overlayLayout, WindowManager.LayoutParams(-1, -1))
+                    context.addContentView(overlayLayout, WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
 
                 val location = IntArray(2)
@@ -82,12 +82,12 @@ class RedPkgNumberView(context: Activity, lifecycleOwner: LifecycleOwner) : Fram
                 // These are dp offsets subtracted from the reward position. Entry 0 is zero, so
                 // the first coin starts exactly at the position. The loop reads only indices 0 to
                 // 10.
-                val random1 =
+                val offsetsX =
                     arrayListOf(
                         0,
                         20, 25, -10, -32, 51, 56, -60, -44, 80, -90, 50, -90
                     )
-                val random2 =
+                val offsetsY =
                     arrayListOf(
                         0,
                         35, -23, 23, -30, 60, -49, 56, -61, 72, 55, -80, -75
@@ -99,8 +99,8 @@ class RedPkgNumberView(context: Activity, lifecycleOwner: LifecycleOwner) : Fram
                     val layoutParams =
                         LayoutParams(DensityUtils.dp2px(25f), ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                    coin.x = (position.first - DensityUtils.dp2px(random1[i].toFloat())).toFloat()
-                    coin.y = (position.second - DensityUtils.dp2px(random2[i].toFloat())).toFloat()
+                    coin.x = (position.first - DensityUtils.dp2px(offsetsX[i].toFloat())).toFloat()
+                    coin.y = (position.second - DensityUtils.dp2px(offsetsY[i].toFloat())).toFloat()
 
                     coin.layoutParams = layoutParams
                     coin.adjustViewBounds = true
