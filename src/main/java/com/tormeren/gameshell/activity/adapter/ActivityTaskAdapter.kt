@@ -100,14 +100,14 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
                 downloadTask(it.context, task, holder.downloadTipView)
             } else if (task.status == "0") {
                 //点击开始任务
-                val start = it.context as Activity
-                val t = System.currentTimeMillis() / 1000
+                val activity = it.context as Activity
+                val timestamp = System.currentTimeMillis() / 1000
                 ApiFactory.create(GameShellApi::class.java).clickActiveTask(it.context.packageName,
                     ParamsBuilder(it.context).apply {
-                        setTimestamp(t)
+                        setTimestamp(timestamp)
                         put("taskId", task.id)
-                        putLong("timestamp", t)
-                    }.build(), t).enqueue(object :
+                        putLong("timestamp", timestamp)
+                    }.build(), timestamp).enqueue(object :
                     Callback<ResultModel> {
                     override fun onResponse(call: Call<ResultModel>, response: Response<ResultModel>) {
                         if (ActivityUtils.isActivityDestroyed(it.context)) return
@@ -116,13 +116,13 @@ class ActivityTaskAdapter(val refreshData: () -> Unit) :
                             refreshData()
                             downloadTask(it.context, task, holder.downloadTipView)
                         } else {
-                            TipsToast.show(start, response.body()?.msg)
+                            TipsToast.show(activity, response.body()?.msg)
                         }
                     }
 
                     override fun onFailure(call: Call<ResultModel>, t: Throwable) {
                         if (ActivityUtils.isActivityDestroyed(it.context)) return
-                        TipsToast.show(start, "")
+                        TipsToast.show(activity, "")
                     }
                 })
             }
