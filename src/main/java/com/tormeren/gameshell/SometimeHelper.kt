@@ -176,7 +176,7 @@ object SometimeHelper {
 
     class ForegroundAdListener : AppStateListener {
         private val eventSubscriber = AppEventSubscriber()
-        private val deviceReport = Runnable { configureDefaults() }
+        private val deviceReport = Runnable { fetchTddIdAndReport() }
 
         override fun onAppForeground(activity: Activity?) {
             // Nothing below runs, including the device report, until the privacy agreement is
@@ -254,7 +254,7 @@ object SometimeHelper {
             SkinPrefs.saveBackgroundTime(System.currentTimeMillis())
         }
 
-        private fun configureDefaults() {
+        private fun fetchTddIdAndReport() {
             // The report is sent only after the tddid fetch calls back, so the report's tddid is
             // read after the fetch.
             TddIdProvider.fetch { triggerDeviceReport() }
