@@ -34,7 +34,7 @@ public final class AnalyticsManager {
     private AnalyticsManager() {
     }
 
-    public final void trackAppInstall2(Context context) {
+    public final void trackAppInstall(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Recorded before the started check, so an early call is replayed rather than lost.
         pendingInstallTrack = true;
@@ -45,8 +45,8 @@ public final class AnalyticsManager {
 
         try {
             // 神策
-            String onlyOAID = DeviceUtils.getOaid(context);
-            installProperties.put("$oaid", URLEncoder.encode(onlyOAID, "UTF-8"));
+            String oaid = DeviceUtils.getOaid(context);
+            installProperties.put("$oaid", URLEncoder.encode(oaid, "UTF-8"));
 
             SensorsDataAPI.sharedInstance().trackAppInstall(installProperties);
         } catch (Throwable th) {
@@ -71,8 +71,7 @@ public final class AnalyticsManager {
         // Set before the SDK starts, so a second call returns at the check above.
         sdkStarted = true;
 
-        SAConfigOptions options;
-        options = new SAConfigOptions(serverUrl);
+        SAConfigOptions options = new SAConfigOptions(serverUrl);
         options.setAutoTrackEventType(1);
         options.enableLog(false);
 
@@ -90,9 +89,8 @@ public final class AnalyticsManager {
         // 登陆用户（设置唯一身份标识）
         SensorsDataAPI.sharedInstance().identify(authUid);
 
-        JSONObject properties;
         try {
-            properties = new JSONObject();
+            JSONObject properties = new JSONObject();
             properties.put("$app_name", appInfo.getAppName()); // 游戏客户端
             properties.put("$app_id", appInfo.getAppId()); // 游戏id
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties); // 注册提交字段
@@ -102,7 +100,7 @@ public final class AnalyticsManager {
 
         // Replays an install request that arrived while the SDK was not yet started.
         if (pendingInstallTrack) {
-            trackAppInstall2(app);
+            trackAppInstall(app);
         }
     }
 

@@ -28,7 +28,7 @@ public class AnalyticsManagerTest {
         StubServer stub = StubServer.start(0);
         try {
             RemoteConfig.getInstance().fetch(stub.url());
-            AnalyticsManager.INSTANCE.trackAppInstall2(app);
+            AnalyticsManager.INSTANCE.trackAppInstall(app);
             AnalyticsManager.INSTANCE.initAnalytics(app);
             assertNull(SensorsDataAPI.sharedInstance().getLoginId());
 
