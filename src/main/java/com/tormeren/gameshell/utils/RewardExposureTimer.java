@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardExposureTimer {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private final long startTime;
     private boolean exposureReported;
     private boolean fallbackReported;
@@ -18,8 +18,8 @@ public final class RewardExposureTimer {
         }
 
         // Maps elapsed seconds to a bucket from 1 to 5.
-        private final int toBucket(float f) {
-            double d = (double) f;
+        private final int toBucket(float seconds) {
+            double d = seconds;
             boolean z = true;
             // The ranges overlap at their ends, and the earlier check wins. So exactly 1.0 s is
             // bucket 1 and exactly 10.0 s is bucket 4.
@@ -42,8 +42,8 @@ public final class RewardExposureTimer {
         /**
          * Example: a start 2500 ms ago gives 2.5 s, which is bucket 3.
          */
-        public final int elapsedBucket(long j) {
-            return toBucket(((float) (System.currentTimeMillis() - j)) / 1000.0f);
+        public final int elapsedBucket(long startTime) {
+            return toBucket((System.currentTimeMillis() - startTime) / 1000.0f);
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -55,8 +55,8 @@ public final class RewardExposureTimer {
         this.startTime = System.currentTimeMillis();
     }
 
-    private final int elapsedBucket(long j) {
-        return toBucket(((float) (System.currentTimeMillis() - j)) / 1000.0f);
+    private final int elapsedBucket(long startTime) {
+        return toBucket((System.currentTimeMillis() - startTime) / 1000.0f);
     }
 
     public final void reportExposure() {
@@ -84,8 +84,8 @@ public final class RewardExposureTimer {
     }
 
     // Maps elapsed seconds to a bucket from 1 to 5.
-    private final int toBucket(float f) {
-        double d = (double) f;
+    private final int toBucket(float seconds) {
+        double d = seconds;
         boolean z = true;
         if (0.0d <= d && d <= 1.0d) {
             return 1;
