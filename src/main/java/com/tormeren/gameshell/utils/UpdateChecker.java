@@ -47,8 +47,8 @@ public final class UpdateChecker {
         return updating;
     }
 
-    public final void setUpdating(boolean z) {
-        updating = z;
+    public final void setUpdating(boolean updating) {
+        UpdateChecker.updating = updating;
     }
 
     public final void showUpdateDialog(UpdateData updateResponse, FragmentActivity activity) {
@@ -58,13 +58,12 @@ public final class UpdateChecker {
         // setUpdating(false) is called.
         if (!updating) {
             updating = true;
-            UpdateAppDialog.Companion companion = UpdateAppDialog.Companion;
-            boolean z = updateResponse.forceUpdate;
-            String str = updateResponse.releaseLink;
-            Intrinsics.checkNotNullExpressionValue(str, "updateResponse.releaseLink");
-            String str2 = updateResponse.promptContent;
-            Intrinsics.checkNotNullExpressionValue(str2, "updateResponse.promptContent");
-            UpdateAppDialog dialog = companion.newInstance(z, str, str2, updateResponse.newVersion, "update");
+            boolean force = updateResponse.forceUpdate;
+            String link = updateResponse.releaseLink;
+            Intrinsics.checkNotNullExpressionValue(link, "updateResponse.releaseLink");
+            String content = updateResponse.promptContent;
+            Intrinsics.checkNotNullExpressionValue(content, "updateResponse.promptContent");
+            UpdateAppDialog dialog = UpdateAppDialog.Companion.newInstance(force, link, content, updateResponse.newVersion, "update");
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
             dialog.showDialog(fragmentManager);
