@@ -47,8 +47,8 @@ public final class ShareTraceInitializer {
         return mainHandler;
     }
 
-    public static final void setInitialized(boolean z) {
-        initialized = z;
+    public static final void setInitialized(boolean initialized) {
+        ShareTraceInitializer.initialized = initialized;
     }
 
     /**
@@ -76,16 +76,16 @@ public final class ShareTraceInitializer {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Shared holder for the timeout, SDK result and error paths. Each path clears it, so a
         // later path finds null and skips the call.
-        Ref.ObjectRef<Function1<? super String, Unit>> v = new Ref.ObjectRef<>();
-        v.element = callback;
+        Ref.ObjectRef<Function1<? super String, Unit>> callbackRef = new Ref.ObjectRef<>();
+        callbackRef.element = callback;
 
         // 超时未取到安装参数时回调 null
         mainHandler.removeCallbacksAndMessages(null);
         // After 5000 ms the callback gets null unless another path has already answered.
-        mainHandler.postDelayed(() -> invokeAndClear(v), 5000);
+        mainHandler.postDelayed(() -> invokeAndClear(callbackRef), 5000);
 
-        ensureInitialized(z -> {
-            if (z) {
+        ensureInitialized(ready -> {
+            if (ready) {
                 ShareTrace.getInstallTrace(new ShareTraceInstallListener() {
                     @Override
                     public void onInstall(final AppData appData) {
@@ -95,12 +95,12 @@ public final class ShareTraceInitializer {
                         // Missing or blank install params are reported as null, just like an
                         // error.
                         if (paramsData != null && !StringsKt.isBlank(paramsData)) {
-                            Function1<? super String, Unit> invoke = v.element;
+                            Function1<? super String, Unit> invoke = callbackRef.element;
                             if (invoke != null) {
-                                invoke.invoke(appData == null ? null : appData.paramsData);
+                                invoke.invoke(paramsData);
                             }
                         } else {
-                            Function1<? super String, Unit> invoke = v.element;
+                            Function1<? super String, Unit> invoke = callbackRef.element;
                             if (invoke != null) {
                                 invoke.invoke(null);
                             }
@@ -108,28 +108,28 @@ public final class ShareTraceInitializer {
 
                         // The answer has been given, so the pending timeout is dropped.
                         ShareTraceInitializer.getMainHandler().removeCallbacksAndMessages(null);
-                        v.element = null;
+                        callbackRef.element = null;
                     }
 
                     @Override
-                    public void onError(int i, String str) {
-                        Function1<? super String, Unit> invoke = v.element;
+                    public void onError(int code, String message) {
+                        Function1<? super String, Unit> invoke = callbackRef.element;
                         if (invoke != null) {
                             invoke.invoke(null);
                         }
 
                         ShareTraceInitializer.getMainHandler().removeCallbacksAndMessages(null);
-                        v.element = null;
+                        callbackRef.element = null;
                     }
                 });
             } else {
-                Function1<? super String, Unit> invoke = v.element;
+                Function1<? super String, Unit> invoke = callbackRef.element;
                 if (invoke != null) {
                     invoke.invoke(null);
                 }
 
                 ShareTraceInitializer.getMainHandler().removeCallbacksAndMessages(null);
-                v.element = null;
+                callbackRef.element = null;
             }
             return Unit.INSTANCE;
         });
@@ -162,7 +162,7 @@ public final class ShareTraceInitializer {
                 // unchanged.
                 if (openInstallKey != null && !StringsKt.isBlank(openInstallKey)) {
                     ShareTrace.init(CustomApplication.Companion.getInstance(),
-                            response.body().data.getOpenInstallKey());
+                            openInstallKey);
                     setInitialized(true);
                     if (callback != null) {
                         callback.invoke(true);
