@@ -241,7 +241,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
         if ("".equals(host) && path != null) {
             switch (path) {
                 case "openMiniProgram":
-                    final ApiResult retryData = ApiResult.from(fragment);
+                    final ApiResult result = ApiResult.from(fragment);
                     final String miniProgramUserName = schemeUri.getQueryParameter("miniProgramId");
                     if (!TextUtils.isEmpty(miniProgramUserName)) {
                         String appId = schemeUri.getQueryParameter("appId");
@@ -261,42 +261,42 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
                                     ContentResolver resolver = context.getContentResolver();
                                     Uri uri = Uri.parse("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram");
                                     cursor = resolver.query(uri, null, null, new String[]{appId, miniProgramUserName, miniProgramPath == null ? "" : miniProgramPath, programType + ""}, null);
-                                    retryData.setResult(1);
-                                    postResult(retryData);
+                                    result.setResult(1);
+                                    postResult(result);
                                 } catch (Exception ignored) {
-                                    retryData.setResult(-1);
-                                    postResult(retryData);
+                                    result.setResult(-1);
+                                    postResult(result);
                                 } finally {
                                     IoUtils.closeQuietly(cursor);
                                 }
                             } else {
-                                retryData.setResult(-1);
-                                postResult(retryData);
+                                result.setResult(-1);
+                                postResult(result);
                             }
                         } else {
                             CLShare.getIns().doOpenWeChatProgram(requireActivity(), miniProgramUserName, miniProgramPath == null ? "" : miniProgramPath, programType, new CLShareListener() {
                                 @Override
                                 public void onCancel() {
-                                    retryData.setResult(-1);
-                                    postResult(retryData);
+                                    result.setResult(-1);
+                                    postResult(result);
                                 }
 
                                 @Override
                                 public void onComplete(@Nullable Bundle data) {
-                                    retryData.setResult(1);
-                                    postResult(retryData);
+                                    result.setResult(1);
+                                    postResult(result);
                                 }
 
                                 @Override
                                 public void onError(int code, String msg) {
-                                    retryData.setResult(-1);
-                                    postResult(retryData);
+                                    result.setResult(-1);
+                                    postResult(result);
                                 }
                             });
                         }
                     } else {
-                        retryData.setResult(-1);
-                        postResult(retryData);
+                        result.setResult(-1);
+                        postResult(result);
                     }
                     break;
             }
