@@ -82,17 +82,16 @@ public final class AnalyticsManager {
 
         // 识别用户
         String uidStr = String.valueOf(DeviceUuidFactory.getIns(app).getDeviceUuid());
-        AppConfig appInfo = AppConfig.INSTANCE;
         // uid + "_" + appId
-        String authUid = EncodeUtils.encode(uidStr + "_" + appInfo.getAppId());
+        String authUid = EncodeUtils.encode(uidStr + "_" + AppConfig.INSTANCE.getAppId());
 
         // 登陆用户（设置唯一身份标识）
         SensorsDataAPI.sharedInstance().identify(authUid);
 
         try {
             JSONObject properties = new JSONObject();
-            properties.put("$app_name", appInfo.getAppName()); // 游戏客户端
-            properties.put("$app_id", appInfo.getAppId()); // 游戏id
+            properties.put("$app_name", AppConfig.INSTANCE.getAppName()); // 游戏客户端
+            properties.put("$app_id", AppConfig.INSTANCE.getAppId()); // 游戏id
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties); // 注册提交字段
         } catch (Throwable th) {
             throw sneakyThrow(th);
