@@ -27,7 +27,7 @@ public final class UpdateCallback extends SilentUpdateListener {
     }
 
     @Override
-    public void onError(String str, Throwable th) {
+    public void onError(String message, Throwable throwable) {
     }
 
     @Override
