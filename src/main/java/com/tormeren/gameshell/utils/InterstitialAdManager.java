@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.eclicks.adstatistic.config.mapping.AdIdMapper;
-import com.tormeren.gameshell.common.RemoteConfig;
+import com.tormeren.gameshell.config.RemoteConfig;
 import com.dratetia.support.ad.business.fullscreen.FullScreenAdLoader;
 
 import java.util.ArrayList;
@@ -60,11 +60,11 @@ public final class InterstitialAdManager {
     }
 
     // Uses the scene-specific key when it is configured, otherwise the common one.
-    private final String resolveSceneKey(String str) {
+    private final String resolveSceneKey(String scene) {
         // For scene "3", the scene-specific key is "tzbwz_cp_common3". Blank scenes and "0" always
         // use the common key.
-        String prefixedKey = Intrinsics.stringPlus("tzbwz_cp_common", str);
-        boolean useCommonKey = StringsKt.isBlank(str) || Intrinsics.areEqual(str, "0") || StringsKt.isBlank(AdIdMapper.getAdId(prefixedKey));
+        String prefixedKey = Intrinsics.stringPlus("tzbwz_cp_common", scene);
+        boolean useCommonKey = StringsKt.isBlank(scene) || Intrinsics.areEqual(scene, "0") || StringsKt.isBlank(AdIdMapper.getAdId(prefixedKey));
         if (useCommonKey) {
             prefixedKey = "tzbwz_cp_common";
         }
@@ -81,7 +81,7 @@ public final class InterstitialAdManager {
             }
             // Keys that map to a blank ad id get no cache list. A list that already exists is kept
             // with its loaders.
-            String adId = AdIdMapper.getAdId((String) it.next());
+            String adId = AdIdMapper.getAdId(it.next());
             if (!StringsKt.isBlank(adId)) {
                 Map<String, List<FullScreenAdLoader>> map = adCache;
                 if (map.get(adId) == null) {
@@ -92,18 +92,18 @@ public final class InterstitialAdManager {
         // This activity also serves the direct-load path in showInterstitial and the refill in
         // ShowAdListener.
         currentActivity = activity;
-        for (Map.Entry entry : adCache.entrySet()) {
-            if (((List) entry.getValue()).size() < getCacheCount()) {
+        for (Map.Entry<String, List<FullScreenAdLoader>> entry : adCache.entrySet()) {
+            if (entry.getValue().size() < getCacheCount()) {
                 // A loader joins its list only when it renders, so loads still in flight are not
                 // counted. With a cache count of 2 and one cached loader, this starts 1 load, and
                 // calling again before it renders starts another.
-                int size = getCacheCount() - ((List) entry.getValue()).size();
+                int size = getCacheCount() - entry.getValue().size();
                 if (size > 0) {
                     int i = 0;
                     while (true) {
                         i++;
                         FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(activity);
-                        fullScreenAdLoader.loadAd((String) entry.getKey(), new CacheRefillListener(fullScreenAdLoader, activity, entry));
+                        fullScreenAdLoader.loadAd(entry.getKey(), new CacheRefillListener(fullScreenAdLoader, activity, entry));
                         if (i >= size) {
                             break;
                         }
@@ -117,24 +117,24 @@ public final class InterstitialAdManager {
         return currentActivity;
     }
 
-    public static final Map getPendingCallbacks() {
+    public static final Map<FullScreenAdLoader, Function0<Unit>> getPendingCallbacks() {
         return pendingCallbacks;
     }
 
     public final void showInterstitial(String scene, Function0<Unit> endCallback) {
-        String resolveSceneKey = resolveSceneKey(scene);
-        if (StringsKt.isBlank(resolveSceneKey)) {
+        String adId = resolveSceneKey(scene);
+        if (StringsKt.isBlank(adId)) {
             // With no ad id the caller continues at once, without an ad.
             endCallback.invoke();
             return;
         }
-        if (!StringsKt.isBlank(resolveSceneKey)) {
+        if (!StringsKt.isBlank(adId)) {
             Map<String, List<FullScreenAdLoader>> map = adCache;
-            if (map.get(resolveSceneKey) == null) {
-                map.put(resolveSceneKey, new ArrayList());
+            if (map.get(adId) == null) {
+                map.put(adId, new ArrayList());
             }
         }
-        List<FullScreenAdLoader> list = adCache.get(resolveSceneKey);
+        List<FullScreenAdLoader> list = adCache.get(adId);
         if (list == null || list.isEmpty()) {
             Activity activity = currentActivity;
             if (activity == null) {
@@ -146,15 +146,15 @@ public final class InterstitialAdManager {
             FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader(activity);
             // On an empty cache the ad is loaded and shown at once, and the callback runs on its
             // close or error.
-            fullScreenAdLoader.loadAd(resolveSceneKey, new ShowAdListener(endCallback, fullScreenAdLoader));
+            fullScreenAdLoader.loadAd(adId, new ShowAdListener(endCallback, fullScreenAdLoader));
             return;
         }
         // Loaders are taken in the order they rendered.
-        FullScreenAdLoader remove = list.remove(0);
+        FullScreenAdLoader loader = list.remove(0);
         // The callback must be registered before show, because the loader's CacheRefillListener
         // looks it up on close or error.
-        pendingCallbacks.put(remove, endCallback);
-        remove.showAd(null);
+        pendingCallbacks.put(loader, endCallback);
+        loader.showAd(null);
     }
 
     public final void updateActivity(Activity activity) {

@@ -33,7 +33,6 @@ import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -53,7 +52,6 @@ import com.tormeren.gameshell.activity.AppActivity;
 import com.tormeren.gameshell.activity.BaseActivity;
 import com.tormeren.gameshell.fragment.PhotoFragment;
 import com.tormeren.gameshell.utils.MediaSaver;
-import com.tormeren.gameshell.widget.RoundProgressBar;
 import com.tormeren.gameshell.widget.dialog.CommonDialog;
 import com.tormeren.gameshell.widget.dialog.CustomDialogFragment;
 import com.tormeren.gameshell.widget.refresh.DratetiaPtrRefresh;
@@ -73,6 +71,7 @@ import com.dratetia.support.clutils.utils.NetworkUtils;
 import com.dratetia.support.clwebview.ApiResult;
 import com.dratetia.support.clwebview.CLWebView;
 import com.dratetia.support.config.RemoteConfig;
+import com.dratetia.support.network.ApiFactory;
 import com.dratetia.support.privacy.CLPrivacyThirdPartAgreementDialog;
 import com.dratetia.support.privacy.PrivacyUtils;
 import com.dratetia.support.webviewcache.CLWebViewCache;
@@ -89,7 +88,6 @@ import kotlin.Unit;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -127,7 +125,6 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     private CLWebViewCache webViewCache;
 
     public CommonBrowserFragment() {
-        new HashMap<>();
         progressEnabled = true;
     }
 
@@ -237,23 +234,23 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     }
 
     @Override
-    public void onSchemeUri(Uri schemeURl) {
-        String host = schemeURl.getHost();
-        String path = schemeURl.getLastPathSegment();
-        String fragment = schemeURl.getFragment();
+    public void onSchemeUri(Uri schemeUri) {
+        String host = schemeUri.getHost();
+        String path = schemeUri.getLastPathSegment();
+        String fragment = schemeUri.getFragment();
         if ("".equals(host) && path != null) {
             switch (path) {
                 case "openMiniProgram":
-                    final ApiResult retryData = ApiResult.from(fragment);
-                    final String miniProgramUserName = schemeURl.getQueryParameter("miniProgramId");
+                    final ApiResult result = ApiResult.from(fragment);
+                    final String miniProgramUserName = schemeUri.getQueryParameter("miniProgramId");
                     if (!TextUtils.isEmpty(miniProgramUserName)) {
-                        String appId = schemeURl.getQueryParameter("appId");
-                        String miniProramPath = schemeURl.getQueryParameter("miniProgramPath");
-                        String miniProgramType = schemeURl.getQueryParameter("miniProgramType");
-                        String miniProgramExtraData = schemeURl.getQueryParameter("miniProgramExtraData");
-                        int noProgramType = 0;
+                        String appId = schemeUri.getQueryParameter("appId");
+                        String miniProgramPath = schemeUri.getQueryParameter("miniProgramPath");
+                        String miniProgramType = schemeUri.getQueryParameter("miniProgramType");
+                        String miniProgramExtraData = schemeUri.getQueryParameter("miniProgramExtraData");
+                        int programType = 0;
                         try {
-                            noProgramType = Integer.parseInt(miniProgramType);
+                            programType = Integer.parseInt(miniProgramType);
                         } catch (Exception ignored) {
                         }
                         if (!TextUtils.isEmpty(appId)) {
@@ -263,47 +260,47 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
                                 try {
                                     ContentResolver resolver = context.getContentResolver();
                                     Uri uri = Uri.parse("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram");
-                                    cursor = resolver.query(uri, null, null, new String[]{appId, miniProgramUserName, miniProramPath == null ? "" : miniProramPath, noProgramType + ""}, null);
-                                    retryData.setResult(1);
-                                    postResult(retryData);
+                                    cursor = resolver.query(uri, null, null, new String[]{appId, miniProgramUserName, miniProgramPath == null ? "" : miniProgramPath, programType + ""}, null);
+                                    result.setResult(1);
+                                    postResult(result);
                                 } catch (Exception ignored) {
-                                    retryData.setResult(-1);
-                                    postResult(retryData);
+                                    result.setResult(-1);
+                                    postResult(result);
                                 } finally {
                                     IoUtils.closeQuietly(cursor);
                                 }
                             } else {
-                                retryData.setResult(-1);
-                                postResult(retryData);
+                                result.setResult(-1);
+                                postResult(result);
                             }
                         } else {
-                            CLShare.getIns().doOpenWeChatProgram(requireActivity(), miniProgramUserName, miniProramPath == null ? "" : miniProramPath, noProgramType, new CLShareListener() {
+                            CLShare.getIns().doOpenWeChatProgram(requireActivity(), miniProgramUserName, miniProgramPath == null ? "" : miniProgramPath, programType, new CLShareListener() {
                                 @Override
                                 public void onCancel() {
-                                    retryData.setResult(-1);
-                                    postResult(retryData);
+                                    result.setResult(-1);
+                                    postResult(result);
                                 }
 
                                 @Override
                                 public void onComplete(@Nullable Bundle data) {
-                                    retryData.setResult(1);
-                                    postResult(retryData);
+                                    result.setResult(1);
+                                    postResult(result);
                                 }
 
                                 @Override
                                 public void onError(int code, String msg) {
-                                    retryData.setResult(-1);
-                                    postResult(retryData);
+                                    result.setResult(-1);
+                                    postResult(result);
                                 }
                             });
                         }
                     } else {
-                        retryData.setResult(-1);
-                        postResult(retryData);
+                        result.setResult(-1);
+                        postResult(result);
                     }
                     break;
             }
-        } else if (uploadHelper.isUploadUri(schemeURl)) {
+        } else if (uploadHelper.isUploadUri(schemeUri)) {
 
         } else if ("user".equals(host)) {
 
@@ -389,7 +386,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             newsUrl = "http://" + newsUrl;
         }
 
-        uploadHelper = new UploadHelper((FrameLayout) rootView.findViewById(R.id.root_view), webView, this);
+        uploadHelper = new UploadHelper(rootView.findViewById(R.id.root_view), webView, this);
         if (handleUrl(newsUrl, true, false)) {
             return;
         }
@@ -569,13 +566,13 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             toolbar = new ClToolbar(context);
         }
 
-        webView = (CLWebView) view.findViewById(R.id.WebEngine);
-        refreshLayout = (DratetiaPtrRefresh) view.findViewById(R.id.ptr_view);
+        webView = view.findViewById(R.id.WebEngine);
+        refreshLayout = view.findViewById(R.id.ptr_view);
         errorLayout = view.findViewById(R.id.error_layout);
         errorReloadButton = view.findViewById(R.id.error_reload_btn);
-        progressBar = (ProgressBar) view.findViewById(R.id.loading_bar);
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(0xff51c151), Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{d});
+        progressBar = view.findViewById(R.id.loading_bar);
+        ClipDrawable clip = new ClipDrawable(new ColorDrawable(0xff51c151), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{clip});
         layerDrawable.setId(0, android.R.id.progress);
         progressBar.setProgressDrawable(layerDrawable);
         progressBar.setMax(100);
@@ -633,7 +630,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
             }
         });
 
-        downloadHelper = new DownloadHelper((RoundProgressBar) view.findViewById(R.id.download_progress));
+        downloadHelper = new DownloadHelper(view.findViewById(R.id.download_progress));
         registerForContextMenu(webView);
     }
 
@@ -784,10 +781,10 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
     }
 
     @Override
-    public void onActivityResult(int requstCode, int resultCode, Intent data) {
-        super.onActivityResult(requstCode, resultCode, data);
-        browserPresenter.handleActivityResult(requstCode, resultCode, data);
-        uploadHelper.handleActivityResult(requstCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        browserPresenter.handleActivityResult(requestCode, resultCode, data);
+        uploadHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -810,14 +807,14 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
         super.onCreate(savedInstanceState);
         webViewCache = new CLWebViewCache(requireContext(), this);
         webViewCache.setCacheRule(url -> {
-            boolean rc = !"0".equals(RemoteConfig.getInstance().getString("qcp_use_wcache_816"));
-            if (!rc || "0".equals(Uri.parse(url).getQueryParameter("cl_wcache"))) {
+            boolean cacheEnabled = !"0".equals(RemoteConfig.getInstance().getString("qcp_use_wcache_816"));
+            if (!cacheEnabled || "0".equals(Uri.parse(url).getQueryParameter("cl_wcache"))) {
                 return -1;
             }
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
-            String tmp = uri.getQueryParameter("cl_wcache");
-            if ("h5.webapp.example".equals(host) || "m.webapp.example".equals(host) || "1".equals(tmp)) {
+            String cacheParam = uri.getQueryParameter("cl_wcache");
+            if ("h5.webapp.example".equals(host) || "m.webapp.example".equals(host) || "1".equals(cacheParam)) {
                 return 1;
             }
             return 0;
@@ -932,7 +929,7 @@ public class CommonBrowserFragment extends PhotoFragment implements BrowserPrese
 
     @SensorsDataInstrumented
     private void onSslProceedClick(SslErrorHandler handler, DialogInterface dialog, int which) {
-        if (CustomApplication.getRunMode() != 2) {
+        if (CustomApplication.getRunMode() != ApiFactory.RUN_MODE_PRE) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsUrl));
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
