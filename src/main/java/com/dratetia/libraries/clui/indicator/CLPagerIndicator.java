@@ -48,7 +48,7 @@ public final class CLPagerIndicator extends FrameLayout {
      * Follows the pager's pages; its adapter must be set first, and its count is read once here.
      */
     public final void bind(ViewPager viewPager) {
-        CLPagerIndicator$bind$1 listener = new CLPagerIndicator$bind$1();
+        PageChangeListener listener = new PageChangeListener();
         listener.indicator = this;
         navigator.setAdapter(viewPager.getAdapter()::getCount);
         viewPager.addOnPageChangeListener(listener);
@@ -56,10 +56,56 @@ public final class CLPagerIndicator extends FrameLayout {
     }
 
     public final void bind(ViewPager2 viewPager) {
-        CLPagerIndicator$bind$2 callback = new CLPagerIndicator$bind$2();
+        PageChangeCallback callback = new PageChangeCallback();
         callback.indicator = this;
         navigator.setAdapter(viewPager.getAdapter()::getItemCount);
         viewPager.registerOnPageChangeCallback(callback);
         navigator.onPageSelected(viewPager.getCurrentItem());
+    }
+
+    // Indicator 与 ViewPager 绑定
+    private static final class PageChangeListener implements ViewPager.OnPageChangeListener {
+        /**
+         * Forwards each ViewPager callback unchanged to the navigator. The indicator must be set
+         * before the pager fires events.
+         */
+        CLPagerIndicator indicator;
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            this.indicator.getNavigator().onPageScrollStateChanged(state);
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            this.indicator.getNavigator().onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            this.indicator.getNavigator().onPageSelected(position);
+        }
+    }
+
+    /**
+     * Same forwarding for ViewPager2. The indicator must be set before the callback is registered.
+     */
+    private static final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+        CLPagerIndicator indicator;
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            this.indicator.getNavigator().onPageScrollStateChanged(state);
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            this.indicator.getNavigator().onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            this.indicator.getNavigator().onPageSelected(position);
+        }
     }
 }
