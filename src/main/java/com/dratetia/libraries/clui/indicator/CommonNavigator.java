@@ -59,8 +59,7 @@ public class CommonNavigator extends FrameLayout {
     @ColorInt
     public int getSelectedIndicatorColor() {
         // Once the line indicator exists, its live colour wins over the stored field.
-        LinePagerIndicator linePagerIndicator2 = this.linePagerIndicator;
-        return linePagerIndicator2 != null ? linePagerIndicator2.getIndicatorColor() : this.selectedIndicatorColor;
+        return this.linePagerIndicator != null ? this.linePagerIndicator.getIndicatorColor() : this.selectedIndicatorColor;
     }
 
     @Override
@@ -72,13 +71,12 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
-    public void setAdapter(NavigatorAdapter adapter2) {
+    public void setAdapter(NavigatorAdapter adapter) {
         // Passing the same adapter again does nothing, so its count is not read again.
-        if (this.adapter != adapter2) {
-            this.adapter = adapter2;
-            NavigatorAdapter adapter3 = this.adapter;
-            if (adapter3 != null) {
-                this.navigatorHelper.setTotalCount(adapter3.getCount());
+        if (this.adapter != adapter) {
+            this.adapter = adapter;
+            if (adapter != null) {
+                this.navigatorHelper.setTotalCount(adapter.getCount());
                 return;
             }
             // A null adapter resets the total count to 0.
@@ -86,22 +84,21 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
-    public void setIndicatorColor(@ColorInt int indicatorColor2) {
+    public void setIndicatorColor(@ColorInt int indicatorColor) {
         // An equal colour skips re-tinting. A different one needs indicatorDrawable to be
         // non-null.
-        if (this.indicatorColor != indicatorColor2) {
-            this.indicatorColor = indicatorColor2;
-            DrawableCompat.setTint(this.indicatorDrawable, indicatorColor2);
+        if (this.indicatorColor != indicatorColor) {
+            this.indicatorColor = indicatorColor;
+            DrawableCompat.setTint(this.indicatorDrawable, indicatorColor);
         }
     }
 
-    public void setSelectedIndicatorColor(@ColorInt int selectedIndicatorColor2) {
+    public void setSelectedIndicatorColor(@ColorInt int selectedIndicatorColor) {
         // The colour is stored even without a line indicator, so the getter returns it until one
         // exists.
-        this.selectedIndicatorColor = selectedIndicatorColor2;
-        LinePagerIndicator linePagerIndicator2 = this.linePagerIndicator;
-        if (linePagerIndicator2 != null) {
-            linePagerIndicator2.setIndicatorColor(selectedIndicatorColor2);
+        this.selectedIndicatorColor = selectedIndicatorColor;
+        if (this.linePagerIndicator != null) {
+            this.linePagerIndicator.setIndicatorColor(selectedIndicatorColor);
         }
     }
 

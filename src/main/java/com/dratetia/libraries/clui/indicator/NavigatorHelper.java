@@ -10,10 +10,10 @@ class NavigatorHelper {
         return totalCount;
     }
 
-    void onScrollStateChanged(int i) {
+    void onScrollStateChanged(int state) {
     }
 
-    void setTotalCount(int i) {
-        totalCount = i;
+    void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 }
