@@ -17,9 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.dratetia.libraries.clui.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,7 +93,6 @@ public final class CLDatePickerDialog extends DialogFragment {
     }
 
     @Override
-    @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         titleTextView = view.findViewById(R.id.clui_dialog_date_picker_title);
         datePicker = view.findViewById(R.id.clui_dialog_date_picker);
@@ -111,7 +107,6 @@ public final class CLDatePickerDialog extends DialogFragment {
         });
         confirmTextView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public final void onClick(android.view.View it) {
                 // The local copy means the null check and the call use the same listener
                 // reference.
@@ -123,10 +118,8 @@ public final class CLDatePickerDialog extends DialogFragment {
                 // throws after onSaveInstanceState. The dismissal may then not survive a state
                 // restore.
                 dismissAllowingStateLoss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(it);
             }
         });
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
@@ -172,34 +165,6 @@ public final class CLDatePickerDialog extends DialogFragment {
         // refresh runs after every setter, so it sees the complete configuration.
         datePicker.refresh();
         updateConfirmButton();
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onPause() {
-        super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onResume() {
-        super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     public static final class TimeRange implements Parcelable {

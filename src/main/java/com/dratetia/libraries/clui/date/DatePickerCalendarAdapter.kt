@@ -17,8 +17,6 @@ import com.dratetia.libraries.clui.R
 import com.dratetia.libraries.clui.date.CLDatePickerDialog.DateSelectedListener
 import com.dratetia.libraries.clui.grid.CLGridView
 import com.dratetia.support.clutils.utils.DensityUtils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -81,7 +79,6 @@ internal class DatePickerCalendarAdapter(
                 // Selection is single across the whole list. The click clears this month's grid
                 // first, then the other attached months.
                 view.setOnClickListener(object : View.OnClickListener {
-                    @SensorsDataInstrumented
                     override fun onClick(v: View) {
                         selectedDate = dayData.startTime
                         v.isSelected = true
@@ -92,7 +89,6 @@ internal class DatePickerCalendarAdapter(
                         }
                         clearOtherSelections(holder, recyclerView)
                         listener.onDateSelected(dayData.startTime)
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
 
                 })

@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.dratetia.libraries.clui.text.span.listener.OnLinkClickListener;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * 渲染为指定颜色的可点击块
@@ -31,16 +29,13 @@ public class ColorLinkSpan extends BaseLinkSpan {
     }
 
     /**
-     * The listener gets the url from setUrl, which may be null. Click tracking runs whether or not
-     * a listener is set.
+     * The listener gets the url from setUrl, which may be null.
      */
     @Override
-    @SensorsDataInstrumented
     public void onSpanClick(@NonNull View widget) {
         if (listener != null) {
             listener.onLinkClick(widget, url);
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(widget);
     }
 
     public void setText(String text) {
