@@ -94,25 +94,25 @@ public final class CLCheckBox extends AppCompatTextView implements Checkable {
     @Override
     public int getCompoundPaddingEnd() {
         int defaultValue = super.getCompoundPaddingEnd();
-        return buttonGravity == Gravity.END && isRtl() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
+        return buttonGravity == Gravity.END && isLtr() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
     }
 
     @Override
     public int getCompoundPaddingLeft() {
         int defaultValue = super.getCompoundPaddingLeft();
-        return buttonGravity == Gravity.START && isRtl() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
+        return buttonGravity == Gravity.START && isLtr() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
     }
 
     @Override
     public int getCompoundPaddingRight() {
         int defaultValue = super.getCompoundPaddingRight();
-        return buttonGravity == Gravity.END && isRtl() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
+        return buttonGravity == Gravity.END && isLtr() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
     }
 
     @Override
     public int getCompoundPaddingStart() {
         int defaultValue = super.getCompoundPaddingStart();
-        return buttonGravity == Gravity.START && isRtl() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
+        return buttonGravity == Gravity.START && isLtr() && buttonDrawable != null ? (defaultValue + getButtonWidth() + buttonPadding) : defaultValue;
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class CLCheckBox extends AppCompatTextView implements Checkable {
         }
     }
 
-    private boolean isRtl() {
+    private boolean isLtr() {
         return getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
     }
 
@@ -176,13 +176,13 @@ public final class CLCheckBox extends AppCompatTextView implements Checkable {
                         drawableBottom = getHeight() - getPaddingBottom();
                         drawableTop = drawableBottom - buttonHeight;
                     }
-                    if ((getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END && isRtl()) {
+                    if ((getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END && isLtr()) {
                         drawableLeft = getWidth() - getPaddingEnd() - buttonWidth;
                         drawableRight = drawableLeft + buttonWidth;
                     } else if ((getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
                         drawableLeft = (getWidth() - buttonWidth) / 2 +
-                                ((isRtl() ? getPaddingStart() / 2 : getPaddingEnd() / 2)
-                                        - (isRtl() ? getPaddingEnd() / 2 : getPaddingStart() / 2));
+                                ((isLtr() ? getPaddingStart() / 2 : getPaddingEnd() / 2)
+                                        - (isLtr() ? getPaddingEnd() / 2 : getPaddingStart() / 2));
                         drawableRight = drawableLeft + buttonWidth;
                     } else {
                         // Other horizontal gravities keep the button at the left edge. Its width
@@ -192,7 +192,7 @@ public final class CLCheckBox extends AppCompatTextView implements Checkable {
                     break;
 
                 case Gravity.START:
-                    if (isRtl()) {
+                    if (isLtr()) {
                         drawableLeft = getPaddingStart();
                         drawableRight = drawableLeft + buttonWidth;
                     } else {
@@ -202,7 +202,7 @@ public final class CLCheckBox extends AppCompatTextView implements Checkable {
                     break;
 
                 case Gravity.END:
-                    if (isRtl()) {
+                    if (isLtr()) {
                         drawableRight = getWidth() - getPaddingEnd();
                         drawableLeft = drawableRight - buttonWidth;
                     } else {
