@@ -54,12 +54,12 @@ public final class PersonImageViewV2 extends ConstraintLayout {
         hierarchy.setRoundingParams(roundingParams);
     }
 
-    public final void setVipImgVisible(boolean z) {
-        if (z) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge takes no layout space.
-            this.vipImageView.setVisibility(0);
+    public final void setVipImgVisible(boolean visible) {
+        if (visible) {
+            // A hidden badge is GONE, so it takes no layout space.
+            this.vipImageView.setVisibility(VISIBLE);
         } else {
-            this.vipImageView.setVisibility(8);
+            this.vipImageView.setVisibility(GONE);
         }
     }
 
