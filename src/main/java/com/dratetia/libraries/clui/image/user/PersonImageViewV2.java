@@ -25,14 +25,9 @@ public final class PersonImageViewV2 extends ConstraintLayout {
      * or non-ViewGroup parent leaves everything unchanged.
      */
     private void disableParentClipChildren(){
-        ViewParent parent = null;
-        ViewParent parent2 = getParent();
-        if (parent2 instanceof ViewGroup) {
-            parent = parent2;
-        }
-        ViewGroup viewGroup = (ViewGroup) parent;
-        if (viewGroup != null) {
-            viewGroup.setClipChildren(false);
+        ViewParent parent = getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).setClipChildren(false);
         }
     }
 
