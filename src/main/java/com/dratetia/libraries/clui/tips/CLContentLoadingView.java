@@ -87,12 +87,12 @@ public final class CLContentLoadingView extends AppCompatImageView {
         startRunnableLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Runnable>() {
             @Override
             public final Runnable invoke() {
-                return (Runnable) (new Runnable() {
+                return new Runnable() {
                     @Override
                     public final void run() {
                         animation.start();
                     }
-                });
+                };
             }
         });
         animationCallback = new AnimationCallback() {
@@ -194,10 +194,10 @@ public final class CLContentLoadingView extends AppCompatImageView {
     }
 
     private Handler getDelayedHandler() {
-        return (Handler) delayedHandlerLazy.getValue();
+        return delayedHandlerLazy.getValue();
     }
 
     private Runnable getStartRunnable() {
-        return (Runnable) startRunnableLazy.getValue();
+        return startRunnableLazy.getValue();
     }
 }
