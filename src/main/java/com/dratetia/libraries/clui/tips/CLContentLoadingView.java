@@ -100,7 +100,7 @@ public final class CLContentLoadingView extends AppCompatImageView {
             public void onAnimationEnd(@Nullable Drawable drawable) {
                 // From API 24 the animation can restart inside its own end callback. Older
                 // versions post the restart, so it happens after the callback returns.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     animation.start();
                 } else {
                     post(getStartRunnable());
