@@ -179,8 +179,8 @@ internal class DatePickerCalendarAdapter(
         // Days are then added until the month changes. This moves the shared calendar.
         return dayCache[monthData.startTime] ?: mutableListOf<DatePickerDateData>().also {
             calendar.timeInMillis = monthData.startTime
-            val instinct = calendar.get(Calendar.DAY_OF_WEEK) - 1
-            for (i in 0 until instinct) {
+            val placeholderCount = calendar.get(Calendar.DAY_OF_WEEK) - 1
+            for (i in 0 until placeholderCount) {
                 it.add(DatePickerDateData.EMPTY)
             }
             val month = calendar.get(Calendar.MONTH)
