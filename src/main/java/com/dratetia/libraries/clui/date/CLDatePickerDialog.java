@@ -105,9 +105,9 @@ public final class CLDatePickerDialog extends DialogFragment {
                 updateConfirmButton();
             }
         });
-        confirmTextView.setOnClickListener(new android.view.View.OnClickListener() {
+        confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(android.view.View it) {
+            public final void onClick(View v) {
                 // The local copy means the null check and the call use the same listener
                 // reference.
                 DateSelectedListener callback = listener;
