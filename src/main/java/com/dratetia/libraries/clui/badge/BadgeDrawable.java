@@ -136,7 +136,7 @@ public class BadgeDrawable extends Drawable implements TextDrawableHelper.TextDr
      */
     private float[] activeCornerRadii;
 
-    private View.OnLayoutChangeListener layoutChangeListener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> onAnchorLayoutChange(view, i, i1, i2, i3, i4, i5, i6, i7);
+    private View.OnLayoutChangeListener layoutChangeListener = this::onAnchorLayoutChange;
 
     /**
      * Reused on every draw so drawing allocates no Rect.
