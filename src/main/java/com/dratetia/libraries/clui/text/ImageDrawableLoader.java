@@ -78,8 +78,8 @@ public final class ImageDrawableLoader {
         return instance;
     }
 
-    public Drawable getBitmapDrawable(String resId) {
-        Bitmap imageBitmap = loadBitmap(resId);
+    public Drawable getBitmapDrawable(String resPath) {
+        Bitmap imageBitmap = loadBitmap(resPath);
         return new BitmapDrawable(context.getResources(), imageBitmap);
     }
 
