@@ -16,12 +16,11 @@ public class CLWrapContentViewPager extends ViewPager {
         // With wrap content on, the height becomes the tallest of at most the first two children,
         // each measured with unlimited height.
         if (isHeightWrapContent) {
-            int matchWidth = widthMeasureSpec;
             int heightSpec = heightMeasureSpec;
             if (getChildCount() > 0) {
                 for (int i = 0; i < Math.min(getChildCount(), 2); i++) {
                     View view = getChildAt(i);
-                    view.measure(matchWidth, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                     int h = view.getMeasuredHeight();
                     if (h > maxChildHeight) {
                         maxChildHeight = h;
@@ -35,7 +34,7 @@ public class CLWrapContentViewPager extends ViewPager {
             // Reset before the next pass so a previous taller page cannot keep the pager from
             // shrinking.
             maxChildHeight = 0;
-            super.onMeasure(matchWidth, heightSpec);
+            super.onMeasure(widthMeasureSpec, heightSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
