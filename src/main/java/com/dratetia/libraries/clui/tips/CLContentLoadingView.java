@@ -58,9 +58,7 @@ public final class CLContentLoadingView extends AppCompatImageView {
     public CLContentLoadingView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        AnimatedVectorDrawableCompat animatedVectorDrawableCompat = AnimatedVectorDrawableCompat.create(context, R.drawable.clui_svg_anim_loading);
-        Objects.requireNonNull(animatedVectorDrawableCompat);
-        animation = animatedVectorDrawableCompat;
+        animation = Objects.requireNonNull(AnimatedVectorDrawableCompat.create(context, R.drawable.clui_svg_anim_loading));
         hidden = true;
         hideRunnable = new Runnable() {
             @Override
