@@ -66,9 +66,7 @@ public class ObservableRecyclerView extends RecyclerView implements ParallaxScro
     public void onRestoreInstanceState(Parcelable state) {
         final RecyclerSavedState ss = (RecyclerSavedState) state;
         savedScrollX = ss.savedScrollX;
-        // savedScrollY travels in the savedPosition slot; onSaveInstanceState uses the same
-        // pairing.
-        savedScrollY = ss.savedPosition;
+        savedScrollY = ss.savedScrollY;
         savedScrollZ = ss.savedScrollZ;
         savedPaddingTop = ss.savedPaddingTop;
         currentScrollY = ss.currentScrollY;
@@ -84,7 +82,7 @@ public class ObservableRecyclerView extends RecyclerView implements ParallaxScro
         final Parcelable superState = super.onSaveInstanceState();
         final RecyclerSavedState ss = new RecyclerSavedState(superState);
         ss.savedScrollX = savedScrollX;
-        ss.savedPosition = savedScrollY;
+        ss.savedScrollY = savedScrollY;
         ss.savedScrollZ = savedScrollZ;
         ss.savedPaddingTop = savedPaddingTop;
         ss.currentScrollY = currentScrollY;
@@ -99,7 +97,7 @@ public class ObservableRecyclerView extends RecyclerView implements ParallaxScro
     static class RecyclerSavedState implements Parcelable {
 
         int savedScrollX;
-        int savedPosition = -1;
+        int savedScrollY = -1;
         int savedScrollZ;
         int savedPaddingTop;
         int currentScrollY;
@@ -131,7 +129,7 @@ public class ObservableRecyclerView extends RecyclerView implements ParallaxScro
             final Parcelable superState = in.readParcelable(RecyclerView.class.getClassLoader());
             this.superState = superState != null ? superState : EMPTY_STATE;
             this.savedScrollX = in.readInt();
-            this.savedPosition = in.readInt();
+            this.savedScrollY = in.readInt();
             this.savedScrollZ = in.readInt();
             this.savedPaddingTop = in.readInt();
             this.currentScrollY = in.readInt();
@@ -160,7 +158,7 @@ public class ObservableRecyclerView extends RecyclerView implements ParallaxScro
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeParcelable(superState, flags);
             dest.writeInt(this.savedScrollX);
-            dest.writeInt(this.savedPosition);
+            dest.writeInt(this.savedScrollY);
             dest.writeInt(this.savedScrollZ);
             dest.writeInt(this.savedPaddingTop);
             dest.writeInt(this.currentScrollY);
