@@ -188,8 +188,7 @@ internal class DatePickerCalendarAdapter(
                 val startTime = calendar.timeInMillis
                 val date = calendar.get(Calendar.DATE).toString()
                 val isAvailable = isDayEnabled(calendar.timeInMillis, monthData)
-                val date1 = DatePickerDateData(startTime, date, isAvailable, false)
-                it.add(date1)
+                it.add(DatePickerDateData(startTime, date, isAvailable, false))
                 calendar.add(Calendar.DATE, 1)
             }
 
