@@ -95,10 +95,10 @@ public final class TextAppearance {
      * literal colors (resource id 0) fall back to the TypedArray's own parsing. Returns null when
      * the attribute is absent.
      */
-    private ColorStateList resolveColorStateList(Context context, TypedArray a, @StyleableRes int textColorId) {
+    private ColorStateList resolveColorStateList(Context context, TypedArray a, @StyleableRes int index) {
         ColorStateList textColor = null;
-        if (a.hasValue(textColorId)) {
-            final int colorId = a.getResourceId(textColorId, 0);
+        if (a.hasValue(index)) {
+            final int colorId = a.getResourceId(index, 0);
             if (colorId != 0) {
                 ColorStateList colorStateList = AppCompatResources.getColorStateList(context, colorId);
                 if (colorStateList != null) {
@@ -107,7 +107,7 @@ public final class TextAppearance {
             }
         }
         if (textColor == null) {
-            textColor = a.getColorStateList(textColorId);
+            textColor = a.getColorStateList(index);
         }
         return textColor;
     }
