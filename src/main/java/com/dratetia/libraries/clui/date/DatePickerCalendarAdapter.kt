@@ -17,8 +17,6 @@ import com.dratetia.libraries.clui.R
 import com.dratetia.libraries.clui.date.CLDatePickerDialog.DateSelectedListener
 import com.dratetia.libraries.clui.grid.CLGridView
 import com.dratetia.support.clutils.utils.DensityUtils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -81,7 +79,6 @@ internal class DatePickerCalendarAdapter(
                 // Selection is single across the whole list. The click clears this month's grid
                 // first, then the other attached months.
                 view.setOnClickListener(object : View.OnClickListener {
-                    @SensorsDataInstrumented
                     override fun onClick(v: View) {
                         selectedDate = dayData.startTime
                         v.isSelected = true
@@ -92,7 +89,6 @@ internal class DatePickerCalendarAdapter(
                         }
                         clearOtherSelections(holder, recyclerView)
                         listener.onDateSelected(dayData.startTime)
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
 
                 })
@@ -183,8 +179,8 @@ internal class DatePickerCalendarAdapter(
         // Days are then added until the month changes. This moves the shared calendar.
         return dayCache[monthData.startTime] ?: mutableListOf<DatePickerDateData>().also {
             calendar.timeInMillis = monthData.startTime
-            val instinct = calendar.get(Calendar.DAY_OF_WEEK) - 1
-            for (i in 0 until instinct) {
+            val placeholderCount = calendar.get(Calendar.DAY_OF_WEEK) - 1
+            for (i in 0 until placeholderCount) {
                 it.add(DatePickerDateData.EMPTY)
             }
             val month = calendar.get(Calendar.MONTH)
@@ -192,8 +188,7 @@ internal class DatePickerCalendarAdapter(
                 val startTime = calendar.timeInMillis
                 val date = calendar.get(Calendar.DATE).toString()
                 val isAvailable = isDayEnabled(calendar.timeInMillis, monthData)
-                val date1 = DatePickerDateData(startTime, date, isAvailable, false)
-                it.add(date1)
+                it.add(DatePickerDateData(startTime, date, isAvailable, false))
                 calendar.add(Calendar.DATE, 1)
             }
 

@@ -58,9 +58,7 @@ public final class CLContentLoadingView extends AppCompatImageView {
     public CLContentLoadingView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        AnimatedVectorDrawableCompat animatedVectorDrawableCompat = AnimatedVectorDrawableCompat.create(context, R.drawable.clui_svg_anim_loading);
-        Objects.requireNonNull(animatedVectorDrawableCompat);
-        animation = animatedVectorDrawableCompat;
+        animation = Objects.requireNonNull(AnimatedVectorDrawableCompat.create(context, R.drawable.clui_svg_anim_loading));
         hidden = true;
         hideRunnable = new Runnable() {
             @Override
@@ -87,12 +85,12 @@ public final class CLContentLoadingView extends AppCompatImageView {
         startRunnableLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Runnable>() {
             @Override
             public final Runnable invoke() {
-                return (Runnable) (new Runnable() {
+                return new Runnable() {
                     @Override
                     public final void run() {
                         animation.start();
                     }
-                });
+                };
             }
         });
         animationCallback = new AnimationCallback() {
@@ -100,7 +98,7 @@ public final class CLContentLoadingView extends AppCompatImageView {
             public void onAnimationEnd(@Nullable Drawable drawable) {
                 // From API 24 the animation can restart inside its own end callback. Older
                 // versions post the restart, so it happens after the callback returns.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     animation.start();
                 } else {
                     post(getStartRunnable());
@@ -194,10 +192,10 @@ public final class CLContentLoadingView extends AppCompatImageView {
     }
 
     private Handler getDelayedHandler() {
-        return (Handler) delayedHandlerLazy.getValue();
+        return delayedHandlerLazy.getValue();
     }
 
     private Runnable getStartRunnable() {
-        return (Runnable) startRunnableLazy.getValue();
+        return startRunnableLazy.getValue();
     }
 }
