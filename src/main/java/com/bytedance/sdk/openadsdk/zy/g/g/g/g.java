@@ -11,36 +11,36 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
  */
 public class g implements Bridge {
 
-    private final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener zc;
-    private ValueSet g;
+    private final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener;
+    private ValueSet values;
 
-    public g(TTFullScreenVideoAd.FullScreenVideoAdInteractionListener zc) {
-        this.zc = zc;
-        this.g = ValueSets.DEFAULT_VALUE_SET;
+    public g(TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+        this.values = ValueSets.DEFAULT_VALUE_SET;
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int id, ValueSet valueSet, Class<T> resultType) {
         // With no listener, every call does nothing.
-        if (zc == null) {
+        if (listener == null) {
             return null;
         }
-        // Ids outside 131101 to 131105 are ignored, and every call returns null whatever cls is.
-        switch (i) {
+        // Ids outside 131101 to 131105 are ignored, and every call returns null whatever resultType is.
+        switch (id) {
             case 131101:
-                zc.onAdShow();
+                listener.onAdShow();
                 break;
             case 131102:
-                zc.onAdVideoBarClick();
+                listener.onAdVideoBarClick();
                 break;
             case 131103:
-                zc.onAdClose();
+                listener.onAdClose();
                 break;
             case 131104:
-                zc.onVideoComplete();
+                listener.onVideoComplete();
                 break;
             case 131105:
-                zc.onSkippedVideo();
+                listener.onSkippedVideo();
                 break;
         }
         return null;
@@ -49,6 +49,6 @@ public class g implements Bridge {
     @Override
     public ValueSet values() {
         // This is always the shared default set, because nothing here adds values.
-        return g;
+        return values;
     }
 }
