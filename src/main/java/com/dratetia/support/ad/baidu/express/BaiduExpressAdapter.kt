@@ -69,12 +69,12 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
                             "ads_sdk_event",
                             "百度无广告code:$code" + "_" + adData.id
                         )
-                        showAd(container, adFrameLayout, adData)
+                        showFallback(container, adFrameLayout, adData)
                     }
 
                     override fun onNativeLoad(list: MutableList<ExpressResponse>?) {
                         // Only the first response is used. An empty list, a null entry or a
-                        // destroyed activity falls back to showAd.
+                        // destroyed activity falls back to showFallback.
                         if (!list.isNullOrEmpty()) {
                             val nativeAd = list[0]
                             if (nativeAd != null && !ActivityUtils.isActivityDestroyed(container.context)) {
@@ -95,7 +95,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
                                 return
                             }
                         }
-                        showAd(container, adFrameLayout, adData)
+                        showFallback(container, adFrameLayout, adData)
                     }
 
                     override fun onLpClosed() {}
@@ -106,7 +106,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
                             "ads_sdk_event",
                             "百度SDK加载失败code:$code" + "_" + adData.id
                         )
-                        showAd(container, adFrameLayout, adData)
+                        showFallback(container, adFrameLayout, adData)
                     }
 
                     override fun onVideoDownloadSuccess() {}
@@ -115,10 +115,10 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
     }
 
     /**
-     * Despite its name, this is the failure path. It logs and records a failed result, then either
+     * The failure path. It logs and records a failed result, then either
      * reports through the load callback or shows the subclass fallback view.
      */
-    fun showAd(container: AdViewContainer, frameLayout: ViewGroup, adData: BaiduAdData) {
+    fun showFallback(container: AdViewContainer, frameLayout: ViewGroup, adData: BaiduAdData) {
         // Once the context is destroyed, nothing is logged or recorded.
         if (ContextUtils.isContextDestroyed(container.context)) {
             return

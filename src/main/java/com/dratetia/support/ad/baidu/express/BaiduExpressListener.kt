@@ -64,7 +64,7 @@ internal class BaiduExpressListener(
             "百度SDK渲染失败code:$code" + "_" + adData.id
         )
         // A render failure takes the same fallback path as a missing ad.
-        adapter.showAd(container, layout, (adData as BaiduAdData))
+        adapter.showFallback(container, layout, (adData as BaiduAdData))
     }
 
     override fun onAdRenderSuccess(view: View?, width: Float, height: Float) {
