@@ -8,17 +8,15 @@ import com.baidu.mobads.sdk.api.ExpressResponse
 import com.dratetia.support.ad.AdManager
 import com.dratetia.support.ad.event.AdEventLogger
 import com.dratetia.support.ad.baidu.BaiduAdData
-import com.dratetia.support.ad.data.AdData
 import com.dratetia.support.ad.utils.AdStateStore
 import com.dratetia.support.ad.view.SimpleAdStateListener
 import com.dratetia.support.ad.view.AdViewContainer
 
 /**
- * Receives Baidu interaction events for one response. The adapter only creates it with
- * BaiduAdData, so the casts below hold.
+ * Receives Baidu interaction events for one response.
  */
 internal class BaiduExpressListener(
-    private val adData: AdData,
+    private val adData: BaiduAdData,
     private val adapter: BaiduExpressAdapter,
     private val container: AdViewContainer,
     private val layout: FrameLayout,
@@ -31,7 +29,7 @@ internal class BaiduExpressListener(
             "ads_sdk_event",
             "百度_点击_" + adData.id
         )
-        (adData as BaiduAdData).onClick(container)
+        adData.onClick(container)
         container.stateListener?.onAdClick(adData)
     }
 
@@ -52,7 +50,7 @@ internal class BaiduExpressListener(
             "ads_sdk_event",
             "百度_曝光_" + adData.id
         )
-        (adData as BaiduAdData).onExposed(container)
+        adData.onExposed(container)
         // Exposure is what reports onAdShow on the success path.
         container.stateListener?.onAdShow(adData)
     }
@@ -64,7 +62,7 @@ internal class BaiduExpressListener(
             "百度SDK渲染失败code:$code" + "_" + adData.id
         )
         // A render failure takes the same fallback path as a missing ad.
-        adapter.showFallback(container, layout, (adData as BaiduAdData))
+        adapter.showFallback(container, layout, adData)
     }
 
     override fun onAdRenderSuccess(view: View?, width: Float, height: Float) {
