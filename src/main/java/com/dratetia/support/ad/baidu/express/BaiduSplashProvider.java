@@ -64,7 +64,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         // When a failed action is set, control passes to it and nothing is drawn, even if
         // skipPending was already cleared and the action does not run.
         if (getOnFailedAction() != null) {
-            fireLoadCallback();
+            fireFailedAction();
             return;
         }
         Context context = adViewContainer.getContext();
@@ -211,7 +211,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
             }
             // Fires the loaded action and clears skipPending, so a later onAdFailed no longer
             // invokes the failed action.
-            BaiduSplashProvider.triggerSkipCallback(this.provider);
+            BaiduSplashProvider.triggerLoadedAction(this.provider);
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求成功_" + this.data.getId());
             AdStateStore.AdStateTracker.recordResult(this.data, true);
             // show uses the SplashAd stored by loadAd and renders into the same container.
@@ -262,7 +262,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     /**
      * Invokes the failed action at most once, and only while skipPending is still true.
      */
-    private final void fireLoadCallback() {
+    private final void fireFailedAction() {
         Function0<Unit> action;
         if (this.skipPending && (action = getOnFailedAction()) != null) {
             action.invoke();
@@ -272,9 +272,9 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
 
     /**
      * Invokes the loaded action under the same once-only rule, sharing the flag with
-     * fireLoadCallback.
+     * fireFailedAction.
      */
-    private final void fireSkipCallback() {
+    private final void fireLoadedAction() {
         Function0<Unit> action;
         if (this.skipPending && (action = getOnLoadedAction()) != null) {
             action.invoke();
@@ -289,7 +289,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         baiduSplashProvider.showSplash(adViewContainer, adData);
     }
 
-    public static final void triggerSkipCallback(BaiduSplashProvider baiduSplashProvider) {
-        baiduSplashProvider.fireSkipCallback();
+    public static final void triggerLoadedAction(BaiduSplashProvider baiduSplashProvider) {
+        baiduSplashProvider.fireLoadedAction();
     }
 }
