@@ -53,7 +53,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     }
 
     // Falls back to the ad's own image when the Baidu splash cannot be shown.
-    private final void showSplash(AdViewContainer adViewContainer, AdData adData) {
+    private final void showFallback(AdViewContainer adViewContainer, AdData adData) {
         if (ContextUtils.isContextDestroyed(adViewContainer.getContext())) {
             return;
         }
@@ -148,7 +148,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     public void loadAd(AdViewContainer adViewContainer, AdData adData) {
         // Non-Baidu data skips the SDK request and goes straight to the fallback image path.
         if (!(adData instanceof BaiduAdData)) {
-            showSplash(adViewContainer, adData);
+            showFallback(adViewContainer, adData);
             return;
         }
         // Stored before the request so that onBindView can attach it.
@@ -224,8 +224,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         @Override
         public void onAdFailed(String code) {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求失败code:" + code + '_' + this.data.getId());
-            // A failed request falls back to showSplash with the same container and data.
-            BaiduSplashProvider.renderSplash(this.provider, this.container, this.data);
+            // A failed request falls back to showFallback with the same container and data.
+            BaiduSplashProvider.triggerFallback(this.provider, this.container, this.data);
         }
 
         @Override
@@ -285,8 +285,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     /**
      * Static bridges used by SplashInteractionAdapter.
      */
-    public static final void renderSplash(BaiduSplashProvider baiduSplashProvider, AdViewContainer adViewContainer, AdData adData) {
-        baiduSplashProvider.showSplash(adViewContainer, adData);
+    public static final void triggerFallback(BaiduSplashProvider baiduSplashProvider, AdViewContainer adViewContainer, AdData adData) {
+        baiduSplashProvider.showFallback(adViewContainer, adData);
     }
 
     public static final void triggerLoadedAction(BaiduSplashProvider baiduSplashProvider) {

@@ -56,7 +56,7 @@ public final class SplashAdView extends BaseAdViewProvider {
      * Fallback when the Kuaishou splash could not be shown: either hands over to the
      * failure action or shows the ad's own image.
      */
-    private final void showSplashAd(final AdViewContainer container, final AdData data) {
+    private final void showFallback(final AdViewContainer container, final AdData data) {
         // Returns before logging or recording, so a dead context leaves no failed load on record.
         if (ContextUtils.isContextDestroyed(container.getContext())) {
             return;
@@ -173,7 +173,7 @@ public final class SplashAdView extends BaseAdViewProvider {
                 public void onError(int code, String msg) {
                     AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
                             "快手请求失败code:" + code + "_" + adData.getId());
-                    SplashAdView.this.showSplashAd(adViewContainer, adData);
+                    SplashAdView.this.showFallback(adViewContainer, adData);
                 }
 
                 @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
@@ -232,7 +232,7 @@ public final class SplashAdView extends BaseAdViewProvider {
                                         "快手请求失败code:" + code + "_" + adData2.getId());
                                 // A show error after a successful load still falls back to the
                                 // image, which removes the SDK view from the container.
-                                SplashAdView.this.showSplashAd(adViewContainer2, adData2);
+                                SplashAdView.this.showFallback(adViewContainer2, adData2);
                             }
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
@@ -272,13 +272,13 @@ public final class SplashAdView extends BaseAdViewProvider {
                         adViewContainer2.removeAllViews();
                         adViewContainer2.addView(view);
                     } else {
-                        SplashAdView.this.showSplashAd(adViewContainer, adData);
+                        SplashAdView.this.showFallback(adViewContainer, adData);
                     }
                 }
             });
         } else {
             // Non-Kuaishou data goes straight to the fallback without any request.
-            showSplashAd(adViewContainer, adData);
+            showFallback(adViewContainer, adData);
         }
     }
 }
