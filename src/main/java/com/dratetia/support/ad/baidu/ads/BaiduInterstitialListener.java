@@ -74,19 +74,19 @@ public final class BaiduInterstitialListener implements ExpressInterstitialListe
     }
 
     @Override
-    public void onAdFailed(int i, String str) {
-        this.listener.onAdFailed(i, str);
+    public void onAdFailed(int code, String message) {
+        this.listener.onAdFailed(code, message);
         AdStateStore.AdStateTracker.recordResult(this.adData, false);
-        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏视频返回失败code:" + i + '_' + this.adData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏视频返回失败code:" + code + '_' + this.adData.getId());
     }
 
     /**
      * Unlike onAdFailed, this does not update the state tracker, only notifies and logs.
      */
     @Override
-    public void onNoAd(int i, String str) {
-        this.listener.onNoAd(i, str);
-        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏视频无广告code:" + i + '_' + this.adData.getId());
+    public void onNoAd(int code, String message) {
+        this.listener.onNoAd(code, message);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度插屏视频无广告code:" + code + '_' + this.adData.getId());
     }
 
     /**

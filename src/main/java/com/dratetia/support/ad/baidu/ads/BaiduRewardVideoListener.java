@@ -27,8 +27,8 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     }
 
     @Override
-    public void onRewardVerify(boolean z) {
-        if (z) {
+    public void onRewardVerify(boolean rewardVerify) {
+        if (rewardVerify) {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度激励播放完成_" + this.adData.getId());
             SplashListener listener2 = this.rewardVideoAd.getListener();
             if (listener2 != null) {
@@ -75,22 +75,22 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     }
 
     @Override
-    public void onAdFailed(String str) {
+    public void onAdFailed(String reason) {
         AdStateStore.AdStateTracker.recordResult(this.adData, false);
-        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度返回失败_" + this.adData.getId() + '_' + str);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度返回失败_" + this.adData.getId() + '_' + reason);
         this.loadListener.onDataReady(null);
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
             // Keeps the message passed to onError non-null when the SDK gives none.
-            if (str == null) {
-                str = "";
+            if (reason == null) {
+                reason = "";
             }
-            listener.onError(str);
+            listener.onError(reason);
         }
     }
 
     @Override
-    public void onAdSkip(float f) {
+    public void onAdSkip(float playScale) {
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度跳过_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
@@ -99,7 +99,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     }
 
     @Override
-    public void onAdClose(float f) {
+    public void onAdClose(float playScale) {
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度点击关闭_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {

@@ -68,10 +68,10 @@ public final class KsFullScreenAdManager {
         }
 
         @Override
-        public void onError(int i, String s) {
-            this.listener.onError(i, s);
+        public void onError(int code, String msg) {
+            this.listener.onError(code, msg);
             AdStateStore.AdStateTracker.recordResult(this.ad, false);
-            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏视频返回失败code:" + i + "_" + this.ad.getId());
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏视频返回失败code:" + code + "_" + this.ad.getId());
         }
 
         @Override
@@ -144,13 +144,13 @@ public final class KsFullScreenAdManager {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int what, int extra) {
                 // Playback failure is the only interaction event that changes the tracked state.
                 // It is logged under bu_video_ads like the load results, not under
                 // ads_video_event.
                 AdStateStore.AdStateTracker.recordResult(this.ad, false);
-                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏视频播放失败code:" + i + "_" + this.ad.getId());
-                this.listener.onVideoPlayError(i, i1);
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "快手全屏视频播放失败code:" + what + "_" + this.ad.getId());
+                this.listener.onVideoPlayError(what, extra);
             }
 
             @Override
