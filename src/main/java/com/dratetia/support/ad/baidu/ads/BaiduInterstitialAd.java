@@ -81,9 +81,9 @@ public final class BaiduInterstitialAd {
             }
         }
         if (handled == null) {
-            AdStatusListener adStatusListener2 = this.listener;
-            if (adStatusListener2 != null) {
-                adStatusListener2.onAdError("当前未请求广告");
+            AdStatusListener adStatusListener = this.listener;
+            if (adStatusListener != null) {
+                adStatusListener.onAdError("当前未请求广告");
             }
         }
     }

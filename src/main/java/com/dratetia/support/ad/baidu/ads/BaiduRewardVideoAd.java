@@ -94,10 +94,10 @@ public final class BaiduRewardVideoAd {
         }
         if (handled == null) {
             AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "非bidding位请求");
-            RewardAdImpl rewardAdImpl2 = new RewardAdImpl(this.activity, baiduAdData);
-            setRewardAd(rewardAdImpl2);
-            rewardAdImpl2.setListener(baiduRewardVideoListener);
-            rewardAdImpl2.loadAd();
+            RewardAdImpl rewardAdImpl = new RewardAdImpl(this.activity, baiduAdData);
+            setRewardAd(rewardAdImpl);
+            rewardAdImpl.setListener(baiduRewardVideoListener);
+            rewardAdImpl.loadAd();
         }
     }
 

@@ -30,15 +30,15 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     public void onRewardVerify(boolean rewardVerify) {
         if (rewardVerify) {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度激励播放完成_" + this.adData.getId());
-            SplashListener listener2 = this.rewardVideoAd.getListener();
-            if (listener2 != null) {
-                listener2.onSuccess();
+            SplashListener listener = this.rewardVideoAd.getListener();
+            if (listener != null) {
+                listener.onSuccess();
             }
         } else {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "头条聚合激励播放未完成_" + this.adData.getId() + '}');
-            SplashListener listener3 = this.rewardVideoAd.getListener();
-            if (listener3 != null) {
-                listener3.onError("reward Fail");
+            SplashListener listener = this.rewardVideoAd.getListener();
+            if (listener != null) {
+                listener.onError("reward Fail");
             }
         }
     }

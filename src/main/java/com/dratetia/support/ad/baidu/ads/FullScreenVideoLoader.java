@@ -51,10 +51,10 @@ public final class FullScreenVideoLoader {
                 fullScreenVideoAd.show();
                 handled = Unit.INSTANCE;
             } else {
-                AdListener adListener2 = this.listener;
-                if (adListener2 != null) {
+                AdListener listener = this.listener;
+                if (listener != null) {
                     // An ad that is not ready reports an error instead of showing.
-                    adListener2.onError("此条广告尚未准备好");
+                    listener.onError("此条广告尚未准备好");
                     handled = Unit.INSTANCE;
                 }
             }
