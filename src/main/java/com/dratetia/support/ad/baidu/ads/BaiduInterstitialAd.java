@@ -40,9 +40,8 @@ public final class BaiduInterstitialAd {
         if (expressInterstitialAd != null) {
             expressInterstitialAd.setLoadListener(new BaiduInterstitialListener(ad, listener, context));
         }
-        ExpressInterstitialAd expressInterstitialAd2 = this.expressAd;
-        if (expressInterstitialAd2 != null) {
-            expressInterstitialAd2.load();
+        if (expressInterstitialAd != null) {
+            expressInterstitialAd.load();
         }
     }
 

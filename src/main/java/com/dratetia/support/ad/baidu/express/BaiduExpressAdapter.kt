@@ -144,8 +144,7 @@ internal abstract class BaiduExpressAdapter : AdRenderer() {
         val parentView = adView.parent
         // addView throws if the view still has a parent, so it is detached first.
         if (parentView != null) {
-            val parent = parentView as ViewGroup
-            parent.removeView(adView)
+            (parentView as ViewGroup).removeView(adView)
         }
         frameLayout.removeAllViews()
         frameLayout.addView(adView)

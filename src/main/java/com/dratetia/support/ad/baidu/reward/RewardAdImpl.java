@@ -169,8 +169,7 @@ public final class RewardAdImpl implements RewardAd {
             public final void onBidResult(BiddingDetailInfo bidInfo) {
                 // Must run before getCurrentBidInfo below, which reads this value back.
                 RewardAdImpl.this.setBidInfo(bidInfo);
-                RewardAdImpl baiduAd = RewardAdImpl.this;
-                baiduAd.getAdData().setRewardAd(baiduAd);
+                RewardAdImpl.this.getAdData().setRewardAd(RewardAdImpl.this);
                 ExtraInfo extra = RewardAdImpl.this.getAdData().getExtraInfo();
                 if (extra != null) {
                     BiddingDetailInfo currentBidInfo = RewardAdImpl.this.getCurrentBidInfo();
