@@ -92,8 +92,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         // The image path marks the ad as not an SDK ad before drawing it.
         setSdkAd(false);
         LayoutInflater.from(adViewContainer.getContext()).inflate(R.layout.clad_baidu_splash_image, adViewContainer);
-        AdImageWrapperView adImageWrapperView = (AdImageWrapperView) adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
-        ImageView imageView = (ImageView) adViewContainer.findViewById(R.id.clad_splash_image);
+        AdImageWrapperView adImageWrapperView = adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
+        ImageView imageView = adViewContainer.findViewById(R.id.clad_splash_image);
         adImageWrapperView.bind(3, adData);
         DrawableTypeRequest request = Glide.with(adViewContainer.getContext()).load(adData.getImage());
         request.priority(Priority.HIGH);

@@ -176,7 +176,7 @@ public final class RewardAdImpl implements RewardAd {
                     Integer price = currentBidInfo != null ? currentBidInfo.getPrice() : null;
                     // A price of 350 becomes 350.0. A null bid or null price sets the floor to
                     // null.
-                    extra.setBidfloor(price == null ? null : Double.valueOf((double) price.intValue()));
+                    extra.setBidfloor(price == null ? null : Double.valueOf(price.intValue()));
                 }
                 result.invoke(RewardAdImpl.this.getCurrentBidInfo());
             }

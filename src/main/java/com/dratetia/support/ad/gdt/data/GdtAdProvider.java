@@ -581,12 +581,12 @@ public final class GdtAdProvider implements AdDataFactory {
                     return;
                 }
                 AdManager adManager = AdManager.INSTANCE;
-                CharSequence configuredAppId = (CharSequence) adManager.getConfig().getAppIdProvider().invoke();
+                CharSequence configuredAppId = adManager.getConfig().getAppIdProvider().invoke();
                 String appId;
                 // The app id from the provider is used when it is non-blank. Otherwise the value
                 // comes from the manifest meta-data "GDTAppId", which defaults to an empty string.
                 if (configuredAppId != null && !StringsKt.isBlank(configuredAppId)) {
-                    appId = (String) adManager.getConfig().getAppIdProvider().invoke();
+                    appId = adManager.getConfig().getAppIdProvider().invoke();
                 } else {
                     appId = DeviceUtils.getMetaData(adManager.getConfig().getContext(), "GDTAppId", "");
                 }

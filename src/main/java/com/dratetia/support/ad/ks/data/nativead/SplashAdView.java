@@ -107,9 +107,9 @@ public final class SplashAdView extends BaseAdViewProvider {
         setSdkAd(false);
         // Passing the container as root attaches the inflated layout to it.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.clad_ks_splash_image, container);
-        View imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
-        View imageView = view.findViewById(R.id.clad_splash_image);
-        ((AdImageWrapperView) imageWrapper).bind(3, data);
+        AdImageWrapperView imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
+        ImageView imageView = view.findViewById(R.id.clad_splash_image);
+        imageWrapper.bind(3, data);
         DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(data.getImage());
         request.priority(Priority.HIGH);
         // Loaded at high priority, bypassing the memory cache but keeping the downloaded source on
@@ -117,7 +117,7 @@ public final class SplashAdView extends BaseAdViewProvider {
         request.skipMemoryCache(true);
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         request.thumbnail(0.1f);
-        request.into((ImageView) imageView);
+        request.into(imageView);
         data.onShow(container);
         AdStateListener stateListener = container.getStateListener();
         if (stateListener != null) {
@@ -215,8 +215,8 @@ public final class SplashAdView extends BaseAdViewProvider {
                                 if (stateListener2 != null) {
                                     stateListener2.onAdClick(adData2);
                                 }
-                                ((KsAdData) adData2).reportClick(adViewContainer2);
-                                AdTracker.INSTANCE.trackClick(adData2.getId(), ((KsAdData) adData2).getClickUrls());
+                                ksAdData.reportClick(adViewContainer2);
+                                AdTracker.INSTANCE.trackClick(adData2.getId(), ksAdData.getClickUrls());
                                 // The ad's app is reported after the click has been reported and
                                 // tracked.
                                 ksSplashAdWrapper.trackClick();
@@ -239,9 +239,9 @@ public final class SplashAdView extends BaseAdViewProvider {
                             public void onAdShowStart() {
                                 String id3 = adData2.getId();
                                 AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
-                                ((KsAdData) adData2).reportExposure(adViewContainer2);
-                                AdTracker.INSTANCE.trackExposure(adViewContainer2, ((KsAdData) adData2).getExposureUrls());
-                                ((KsAdData) adData2).setKsAdShown(true);
+                                ksAdData.reportExposure(adViewContainer2);
+                                AdTracker.INSTANCE.trackExposure(adViewContainer2, ksAdData.getExposureUrls());
+                                ksAdData.setKsAdShown(true);
                                 AdStateListener stateListener2 = adViewContainer2.getStateListener();
                                 if (stateListener2 != null) {
                                     stateListener2.onAdShow(adData2);
