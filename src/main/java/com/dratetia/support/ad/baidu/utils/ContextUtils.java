@@ -20,7 +20,7 @@ public final class ContextUtils {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             // isDestroyed exists only from API 17; below that, only isFinishing is checked.
-            return activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 ? activity.isDestroyed() : false);
+            return activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? activity.isDestroyed() : false);
         } else if (context instanceof ContextWrapper) {
             // Wrappers are unwrapped recursively until an Activity, an Application or a plain
             // context is reached.
