@@ -36,13 +36,13 @@ public interface RewardAd {
          * or non-zero code, or any decode or parse error.
          */
         public static void requestBid(
-                        RewardAd $this,
+                        RewardAd ad,
                         String biddingToken,
                         Function1<? super BiddingDetailInfo, Unit> result) {
-            Intrinsics.checkNotNullParameter($this, "this");
+            Intrinsics.checkNotNullParameter(ad, "this");
             Intrinsics.checkNotNullParameter(result, "result");
             AdService service = ApiFactory.create(AdService.class);
-            BaiduAdData adData = $this.getAdData();
+            BaiduAdData adData = ad.getAdData();
             service.requestAds(biddingToken, adData.getExtraParams()).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
