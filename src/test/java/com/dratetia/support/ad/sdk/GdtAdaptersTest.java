@@ -66,7 +66,7 @@ public class GdtAdaptersTest extends AdapterTest {
         GDTAdData ad = zone("3001");
         GdtRewardAdData reward = new GdtRewardAdData();
         reward.showAd(ad, activity, events.of(GdtShowCallback.class));
-        reward.show(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));
+        reward.load(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));
         idle();
         assertEquals(Collections.singletonList(ad), events.arg("onResult"));
         assertNotNull(reward.getRewardAdObject());
@@ -76,7 +76,7 @@ public class GdtAdaptersTest extends AdapterTest {
 
         GDTAdSdk.failLoads = true;
         GdtRewardAdData failed = new GdtRewardAdData();
-        failed.show(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));
+        failed.load(activity, Collections.singletonList(ad), events.of(GdtListCallback.class));
         idle();
         assertEquals(Collections.emptyList(), events.arg("onResult"));
     }

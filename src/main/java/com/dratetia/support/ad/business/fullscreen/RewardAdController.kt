@@ -229,7 +229,7 @@ class RewardAdController(private val activity: Activity) {
                 } else if (split.size > 1 && split[1] == "2") {
                     AdReportManager.setAdType(1)
                     val rewardManager = GdtRewardAdData()
-                    rewardManager.show(activity, listOf(adData), object : GdtListCallback {
+                    rewardManager.load(activity, listOf(adData), object : GdtListCallback {
                         override fun onResult(ads: List<GDTAdData>) {
                             if (ActivityUtils.isDestroyed(activity)) return
                             if (ads.isNotEmpty()) {
@@ -245,7 +245,7 @@ class RewardAdController(private val activity: Activity) {
                 } else {
                     AdReportManager.setAdType(1)
                     val rewardManager = GdtRewardAdData()
-                    rewardManager.show(activity, listOf(adData), object : GdtListCallback {
+                    rewardManager.load(activity, listOf(adData), object : GdtListCallback {
                         override fun onResult(ads: List<GDTAdData>) {
                             if (ActivityUtils.isDestroyed(activity)) return
                             if (ads.isNotEmpty()) {

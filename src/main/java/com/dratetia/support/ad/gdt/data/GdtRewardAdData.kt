@@ -11,7 +11,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 
 /**
- * GDT reward videos of a reward load: [show] (the load) asks each ad's placement and answers once
+ * GDT reward videos of a reward load: [load] asks each ad's placement and answers once
  * all have answered, with the ads that loaded; [showAd] plays one of them, its callbacks going to
  * the show callback given.
  */
@@ -29,7 +29,7 @@ class GdtRewardAdData {
 
     fun getRewardVideoAD(id: String): RewardVideoAD? = rewardAds[id]
 
-    fun show(activity: Activity, ads: List<GDTAdData>, callback: GdtListCallback) {
+    fun load(activity: Activity, ads: List<GDTAdData>, callback: GdtListCallback) {
         var waiting = ads.size
         if (waiting == 0) {
             callback.onResult(adDataList)
