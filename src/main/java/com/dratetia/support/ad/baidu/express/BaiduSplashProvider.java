@@ -158,7 +158,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         RequestParameters parameters = new RequestParameters.Builder().build();
         // Uses default request parameters. Results arrive later through SplashInteractionAdapter,
         // which holds this container and this data.
-        SplashAd splashAd = new SplashAd(adViewContainer.getContext(), ((BaiduAdData) adData).getAdPlaceId(), parameters, new SplashInteractionAdapter(adViewContainer, this, adData));
+        SplashAd splashAd = new SplashAd(adViewContainer.getContext(), this.adData.getAdPlaceId(), parameters, new SplashInteractionAdapter(adViewContainer, this, this.adData));
         this.splashAd = splashAd;
         if (splashAd != null) {
             splashAd.load();
@@ -174,11 +174,11 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
      * creates this adapter only for that type.
      */
     public static final class SplashInteractionAdapter implements SplashInteractionListener {
-        final AdData data;
+        final BaiduAdData data;
         final BaiduSplashProvider provider;
         final AdViewContainer container;
 
-        SplashInteractionAdapter(AdViewContainer adViewContainer, BaiduSplashProvider baiduSplashProvider, AdData adData) {
+        SplashInteractionAdapter(AdViewContainer adViewContainer, BaiduSplashProvider baiduSplashProvider, BaiduAdData adData) {
             this.container = adViewContainer;
             this.provider = baiduSplashProvider;
             this.data = adData;
@@ -191,9 +191,9 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         @Override
         public void onAdPresent() {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度回调曝光_" + this.data.getId());
-            ((BaiduAdData) this.data).onPresented(this.container);
-            AdTracker.INSTANCE.trackExposure(this.container, ((BaiduAdData) this.data).getExposureTrackers());
-            ((BaiduAdData) this.data).setPresented(true);
+            this.data.onPresented(this.container);
+            AdTracker.INSTANCE.trackExposure(this.container, this.data.getExposureTrackers());
+            this.data.setPresented(true);
             AdStateListener stateListener = this.container.getStateListener();
             if (stateListener != null) {
                 stateListener.onAdShow(this.data);
@@ -254,8 +254,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
             if (stateListener != null) {
                 stateListener.onAdClick(this.data);
             }
-            ((BaiduAdData) this.data).onClicked(this.container);
-            AdTracker.INSTANCE.trackClick(this.data.getId(), ((BaiduAdData) this.data).getClickTrackers());
+            this.data.onClicked(this.container);
+            AdTracker.INSTANCE.trackClick(this.data.getId(), this.data.getClickTrackers());
         }
     }
 
