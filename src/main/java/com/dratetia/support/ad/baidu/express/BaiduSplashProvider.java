@@ -42,7 +42,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
      * True until the first failed or loaded action runs. Clearing it keeps either action from
      * firing twice, and keeps both from firing.
      */
-    private boolean skipPending = true;
+    private boolean actionPending = true;
     private final int layoutRes = R.layout.clad_baidu_splash_provider;
 
     /**
@@ -62,7 +62,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度开屏view创建失败_" + adData.getId());
         AdStateStore.AdStateTracker.recordResult(adData, false);
         // When a failed action is set, control passes to it and nothing is drawn, even if
-        // skipPending was already cleared and the action does not run.
+        // actionPending was already cleared and the action does not run.
         if (getOnFailedAction() != null) {
             fireFailedAction();
             return;
@@ -209,7 +209,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
                     adListenerAdapter.onAdLoaded();
                 }
             }
-            // Fires the loaded action and clears skipPending, so a later onAdFailed no longer
+            // Fires the loaded action and clears actionPending, so a later onAdFailed no longer
             // invokes the failed action.
             BaiduSplashProvider.triggerLoadedAction(this.provider);
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求成功_" + this.data.getId());
@@ -240,7 +240,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
 
         @Override
         public void onAdDismissed() {
-            // Runs on every dismissal, before logging; skipPending is not consulted.
+            // Runs on every dismissal, before logging; actionPending is not consulted.
             BaiduSplashProvider.getOnAdSkipAction(this.provider).invoke();
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度跳过_" + this.data.getId());
         }
@@ -260,14 +260,14 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     }
 
     /**
-     * Invokes the failed action at most once, and only while skipPending is still true.
+     * Invokes the failed action at most once, and only while actionPending is still true.
      */
     private final void fireFailedAction() {
         Function0<Unit> action;
-        if (this.skipPending && (action = getOnFailedAction()) != null) {
+        if (this.actionPending && (action = getOnFailedAction()) != null) {
             action.invoke();
         }
-        this.skipPending = false;
+        this.actionPending = false;
     }
 
     /**
@@ -276,10 +276,10 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
      */
     private final void fireLoadedAction() {
         Function0<Unit> action;
-        if (this.skipPending && (action = getOnLoadedAction()) != null) {
+        if (this.actionPending && (action = getOnLoadedAction()) != null) {
             action.invoke();
         }
-        this.skipPending = false;
+        this.actionPending = false;
     }
 
     /**
