@@ -288,13 +288,13 @@ public final class GdtAdProvider implements AdDataFactory {
         }
 
         String reportShowPercent = adInfo.getReportShowPercent();
-        int intValue;
+        int showPercentValue;
         Integer showPercent;
         // A missing or unparsable percent becomes 0. "50" gives 50, while "50.5" and " 50" give 0.
         if (reportShowPercent != null && (showPercent = StringsKt.toIntOrNull(reportShowPercent)) != null) {
-            intValue = showPercent;
+            showPercentValue = showPercent;
         } else {
-            intValue = 0;
+            showPercentValue = 0;
         }
 
         final Integer imgType = adInfo.getImgType();
@@ -393,7 +393,7 @@ public final class GdtAdProvider implements AdDataFactory {
                 adInfo.getImgHeight(),
                 cachedImageUrls,
                 imageDisplayType,
-                intValue,
+                showPercentValue,
                 adShowUrls,
                 adClickUrls,
                 CollectionsKt.emptyList(),
@@ -513,19 +513,19 @@ public final class GdtAdProvider implements AdDataFactory {
             if (currentSdkResponse != null) {
                 SupplierAdvert supplierAdvert = currentSdkResponse.getSupplierAdvert();
                 String advertId;
-                final List splitStringsByToken;
+                final List<String> advertIdParts;
                 if (supplierAdvert != null && (advertId = supplierAdvert.getAdvertId()) != null) {
-                    splitStringsByToken = StringsKt.split(advertId, new String[]{";"}, false, 0);
+                    advertIdParts = StringsKt.split(advertId, new String[]{";"}, false, 0);
                 } else {
-                    splitStringsByToken = null;
+                    advertIdParts = null;
                 }
 
                 // advertId must split on ";" into exactly two parts, leading and trailing. For
                 // example, "a;b" gives "a" and "b". "a;" gives "a" and "". Both "a" and "a;b;c"
                 // produce no ad.
-                if (splitStringsByToken != null && splitStringsByToken.size() == 2) {
+                if (advertIdParts != null && advertIdParts.size() == 2) {
                     try {
-                        adData = buildAdData(id, adInfo, currentSdkResponse, (String) splitStringsByToken.get(0), (String) splitStringsByToken.get(1));
+                        adData = buildAdData(id, adInfo, currentSdkResponse, advertIdParts.get(0), advertIdParts.get(1));
                     } catch (Exception e) {
                         // 构建失败时不返回广告
                     }

@@ -44,11 +44,11 @@ public final class KsFullScreenAdManager {
         // sceneId must parse as a decimal long. Otherwise parseLong throws NumberFormatException
         // after the pending mark and the start event have already been recorded.
         KsScene scene = new KsScene.Builder(Long.parseLong(data.getSceneId())).build();
-        KsLoadManager mLoadManager = KsAdSDK.getLoadManager();
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
         // Without a load manager the request ends here: no listener callback fires and the ad
         // stays pending.
-        if (mLoadManager != null) {
-            mLoadManager.loadFullScreenVideoAd(scene, new LoadCallback(listener, data, activity));
+        if (loadManager != null) {
+            loadManager.loadFullScreenVideoAd(scene, new LoadCallback(listener, data, activity));
         }
     }
 

@@ -161,14 +161,14 @@ public final class SplashAdView extends BaseAdViewProvider {
             AdStateStore.AdStateTracker.recordRequest(adData);
             // The position id must be numeric. Otherwise parseLong throws NumberFormatException
             // before any request or fallback happens.
-            KsScene build = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
+            KsScene scene = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             // Without a load manager, nothing is shown and no load result is recorded after the
             // request.
             if (loadManager == null) {
                 return;
             }
-            loadManager.loadSplashScreenAd(build, new KsLoadManager.SplashScreenAdListener() {
+            loadManager.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
                 public void onError(int code, String msg) {
                     AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
