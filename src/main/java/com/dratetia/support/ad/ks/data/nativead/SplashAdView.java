@@ -184,10 +184,7 @@ public final class SplashAdView extends BaseAdViewProvider {
                 public void onSplashScreenAdLoad(@NonNull final KsSplashScreenAd ksSplashScreenAd) {
                     // Checked despite @NonNull. A null ad goes to the image fallback.
                     if (ksSplashScreenAd != null) {
-                        final AdViewContainer adViewContainer2 = adViewContainer;
-                        final AdData adData2 = adData;
-                        final SplashAdView splashAdView = SplashAdView.this;
-                        AdStateListener stateListener = adViewContainer2.getStateListener();
+                        AdStateListener stateListener = adViewContainer.getStateListener();
                         if (stateListener != null) {
                             // onAdLoaded exists only on AdListenerAdapter, so other listener types
                             // are not told of the load.
@@ -197,26 +194,24 @@ public final class SplashAdView extends BaseAdViewProvider {
                         }
                         // Success is signalled and recorded as soon as the ad loads, before its
                         // view is created or shown.
-                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadedAction();
+                        Function0<Unit> onLoadSuccess = SplashAdView.this.getOnLoadedAction();
                         if (onLoadSuccess != null) {
                             onLoadSuccess.invoke();
                         }
-                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), AdFormType.SPLASH, AdSourceType.KS);
-                        String id2 = adData2.getId();
-                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
-                        AdStateStore.AdStateTracker.recordResult(adData2, true);
+                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData.getId(), AdFormType.SPLASH, AdSourceType.KS);
+                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + adData.getId());
+                        AdStateStore.AdStateTracker.recordResult(adData, true);
                         // All SDK interaction events for this splash arrive through this listener.
-                        View view = ksSplashScreenAd.getView(adViewContainer2.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                        View view = ksSplashScreenAd.getView(adViewContainer.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdClicked() {
-                                String id3 = adData2.getId();
-                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
-                                AdStateListener stateListener2 = adViewContainer2.getStateListener();
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + adData.getId());
+                                AdStateListener stateListener2 = adViewContainer.getStateListener();
                                 if (stateListener2 != null) {
-                                    stateListener2.onAdClick(adData2);
+                                    stateListener2.onAdClick(adData);
                                 }
-                                ksAdData.reportClick(adViewContainer2);
-                                AdTracker.INSTANCE.trackClick(adData2.getId(), ksAdData.getClickUrls());
+                                ksAdData.reportClick(adViewContainer);
+                                AdTracker.INSTANCE.trackClick(adData.getId(), ksAdData.getClickUrls());
                                 // The ad's app is reported after the click has been reported and
                                 // tracked.
                                 ksSplashAdWrapper.trackClick();
@@ -229,22 +224,21 @@ public final class SplashAdView extends BaseAdViewProvider {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowError(int code, String msg) {
                                 AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
-                                        "快手请求失败code:" + code + "_" + adData2.getId());
+                                        "快手请求失败code:" + code + "_" + adData.getId());
                                 // A show error after a successful load still falls back to the
                                 // image, which removes the SDK view from the container.
-                                SplashAdView.this.showFallback(adViewContainer2, adData2);
+                                SplashAdView.this.showFallback(adViewContainer, adData);
                             }
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowStart() {
-                                String id3 = adData2.getId();
-                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
-                                ksAdData.reportExposure(adViewContainer2);
-                                AdTracker.INSTANCE.trackExposure(adViewContainer2, ksAdData.getExposureUrls());
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + adData.getId());
+                                ksAdData.reportExposure(adViewContainer);
+                                AdTracker.INSTANCE.trackExposure(adViewContainer, ksAdData.getExposureUrls());
                                 ksAdData.setKsAdShown(true);
-                                AdStateListener stateListener2 = adViewContainer2.getStateListener();
+                                AdStateListener stateListener2 = adViewContainer.getStateListener();
                                 if (stateListener2 != null) {
-                                    stateListener2.onAdShow(adData2);
+                                    stateListener2.onAdShow(adData);
                                 }
                             }
 
@@ -263,14 +257,13 @@ public final class SplashAdView extends BaseAdViewProvider {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onSkippedAd() {
                                 // The skip action runs before the skip is logged.
-                                splashAdView.onAdSkipAction.invoke();
-                                String id3 = adData2.getId();
-                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
+                                SplashAdView.this.onAdSkipAction.invoke();
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + adData.getId());
                             }
                         });
                         // Replaces anything already in the container with the SDK view.
-                        adViewContainer2.removeAllViews();
-                        adViewContainer2.addView(view);
+                        adViewContainer.removeAllViews();
+                        adViewContainer.addView(view);
                     } else {
                         SplashAdView.this.showFallback(adViewContainer, adData);
                     }
