@@ -60,8 +60,7 @@ public final class BaiduRewardVideoAd {
             return;
         }
         AdStateStore.AdStateTracker.recordRequest(baiduAdData);
-        AdManager adSdkInstance = AdManager.INSTANCE;
-        AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "开始请求百度_" + baiduAdData.getId());
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "开始请求百度_" + baiduAdData.getId());
         BaiduRewardVideoListener baiduRewardVideoListener = new BaiduRewardVideoListener(baiduAdData, this, adDataCallback);
         RewardAd rewardAd = baiduAdData.getBiddingAd();
         // stays null when the ad data carries no bidding ad
@@ -81,11 +80,11 @@ public final class BaiduRewardVideoAd {
                     rewardAdImpl.setListener(baiduRewardVideoListener);
                     rewardAdImpl.loadOrReportNoBid();
                 } else {
-                    AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
+                    AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
                     adDataCallback.onDataReady(null);
                 }
             } else {
-                AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
+                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "bidding位请求失败");
                 adDataCallback.onDataReady(null);
             }
             // Marks the request as handled even when bidding failed, so the normal request below
@@ -93,7 +92,7 @@ public final class BaiduRewardVideoAd {
             handled = Unit.INSTANCE;
         }
         if (handled == null) {
-            AdEventLogger.logEvent(adSdkInstance.getConfig().getContext(), "bu_video_ads", "非bidding位请求");
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "非bidding位请求");
             RewardAdImpl rewardAdImpl = new RewardAdImpl(this.activity, baiduAdData);
             setRewardAd(rewardAdImpl);
             rewardAdImpl.setListener(baiduRewardVideoListener);

@@ -61,8 +61,7 @@ public final class SplashAdView extends BaseAdViewProvider {
         if (ContextUtils.isContextDestroyed(container.getContext())) {
             return;
         }
-        String id = data.getId();
-        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + data.getId());
         // The SDK load is recorded as failed before any fallback is chosen.
         AdStateStore.AdStateTracker.recordResult(data, false);
         // A registered failure action replaces the image fallback entirely, and the container is
@@ -156,8 +155,7 @@ public final class SplashAdView extends BaseAdViewProvider {
         if (adData instanceof KsAdData) {
             KsAdData ksAdData = (KsAdData) adData;
             this.adData = ksAdData;
-            String id = adData.getId();
-            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + adData.getId());
             AdStateStore.AdStateTracker.recordRequest(adData);
             // The position id must be numeric. Otherwise parseLong throws NumberFormatException
             // before any request or fallback happens.
