@@ -10,8 +10,7 @@ public final class KsRewardVideoAdConverter {
     }
 
     public final AdInfo2 toAdInfo(KsRewardVideoAd ksAd) {
-        // Mask 12 sets bits 4 and 8, so the two null arguments are replaced by the constructor's
-        // defaults. The ad id is empty.
+        // The form and source take the wrapper's defaults, REWARD and KS. The ad id is empty.
         return new KsRewardVideoAdData(ksAd, "").getAdInfo();
     }
 }
