@@ -127,29 +127,27 @@ public final class GdtAdProvider implements AdDataFactory {
         }
 
         final List adClickUrls = new ArrayList();
-        final SupplierAdvert supplierAdvert1 = adInfo.getSupplierAdvert();
-        if (supplierAdvert1 != null) {
-            final List clickUrls = supplierAdvert1.getClickUrls();
+        if (supplierAdvert != null) {
+            final List clickUrls = supplierAdvert.getClickUrls();
             if (clickUrls != null) {
                 adClickUrls.addAll(clickUrls);
             }
         }
 
         final List sdkShowUrls = new ArrayList();
-        final SupplierAdvert supplierAdvert2 = sdkResponse.getSupplierAdvert();
-        if (supplierAdvert2 != null) {
-            final List showUrls1 = supplierAdvert2.getShowUrls();
-            if (showUrls1 != null) {
-                sdkShowUrls.addAll(showUrls1);
+        final SupplierAdvert sdkSupplierAdvert = sdkResponse.getSupplierAdvert();
+        if (sdkSupplierAdvert != null) {
+            final List showUrls = sdkSupplierAdvert.getShowUrls();
+            if (showUrls != null) {
+                sdkShowUrls.addAll(showUrls);
             }
         }
 
         final List sdkClickUrls = new ArrayList();
-        final SupplierAdvert supplierAdvert3 = sdkResponse.getSupplierAdvert();
-        if (supplierAdvert3 != null) {
-            final List clickUrls1 = supplierAdvert3.getClickUrls();
-            if (clickUrls1 != null) {
-                sdkClickUrls.addAll(clickUrls1);
+        if (sdkSupplierAdvert != null) {
+            final List clickUrls = sdkSupplierAdvert.getClickUrls();
+            if (clickUrls != null) {
+                sdkClickUrls.addAll(clickUrls);
             }
         }
 
@@ -162,10 +160,9 @@ public final class GdtAdProvider implements AdDataFactory {
             supplierId = null;
         }
 
-        final AdNetworkInfo networkInfo1 = adRegistry.getNetworkInfo(adInfo.getKey());
         AdCategory category;
-        if (networkInfo1 != null) {
-            category = networkInfo1.getCategory();
+        if (networkInfo != null) {
+            category = networkInfo.getCategory();
         } else {
             category = null;
         }
@@ -196,10 +193,9 @@ public final class GdtAdProvider implements AdDataFactory {
         }
 
 
-        final SupplierAdvert supplierAdvert4 = adInfo.getSupplierAdvert();
         String displayType;
-        if (supplierAdvert4 != null) {
-            displayType = supplierAdvert4.getDisplayType();
+        if (supplierAdvert != null) {
+            displayType = supplierAdvert.getDisplayType();
         } else {
             displayType = null;
         }
@@ -339,47 +335,44 @@ public final class GdtAdProvider implements AdDataFactory {
             openType = OpenType.Url.INSTANCE;
         }
 
-        final SupplierAdvert supplierAdvert5 = adInfo.getSupplierAdvert();
 
-        List supplierAdvert5DwsUrls;
-        if (supplierAdvert5 != null) {
-            supplierAdvert5DwsUrls = supplierAdvert5.getDwsUrls();
+        List dwsUrls;
+        if (supplierAdvert != null) {
+            dwsUrls = supplierAdvert.getDwsUrls();
         } else {
-            supplierAdvert5DwsUrls = null;
+            dwsUrls = null;
         }
 
-        List dwsList = supplierAdvert5DwsUrls;
+        List dwsList = dwsUrls;
         // Missing download-start, download-end and install URL lists become empty lists, never
         // null.
-        if (supplierAdvert5DwsUrls == null) {
+        if (dwsUrls == null) {
             dwsList = CollectionsKt.emptyList();
         }
 
-        final SupplierAdvert supplierAdvert6 = adInfo.getSupplierAdvert();
 
-        List supplierAdvert6DweUrls;
-        if (supplierAdvert6 != null) {
-            supplierAdvert6DweUrls = supplierAdvert6.getDweUrls();
+        List dweUrls;
+        if (supplierAdvert != null) {
+            dweUrls = supplierAdvert.getDweUrls();
         } else {
-            supplierAdvert6DweUrls = null;
+            dweUrls = null;
         }
 
-        List dweUrlsList = supplierAdvert6DweUrls;
-        if (supplierAdvert6DweUrls == null) {
+        List dweUrlsList = dweUrls;
+        if (dweUrls == null) {
             dweUrlsList = CollectionsKt.emptyList();
         }
 
-        final SupplierAdvert supplierAdvert7 = adInfo.getSupplierAdvert();
 
-        List supplierAdvert7InstUrls;
-        if (supplierAdvert7 != null) {
-            supplierAdvert7InstUrls = supplierAdvert7.getInstUrls();
+        List instUrls;
+        if (supplierAdvert != null) {
+            instUrls = supplierAdvert.getInstUrls();
         } else {
-            supplierAdvert7InstUrls = null;
+            instUrls = null;
         }
 
-        List instUrlsList = supplierAdvert7InstUrls;
-        if (supplierAdvert7InstUrls == null) {
+        List instUrlsList = instUrls;
+        if (instUrls == null) {
             instUrlsList = CollectionsKt.emptyList();
         }
 
