@@ -40,9 +40,8 @@ public final class BaiduInterstitialAd {
         if (expressInterstitialAd != null) {
             expressInterstitialAd.setLoadListener(new BaiduInterstitialListener(ad, listener, context));
         }
-        ExpressInterstitialAd expressInterstitialAd2 = this.expressAd;
-        if (expressInterstitialAd2 != null) {
-            expressInterstitialAd2.load();
+        if (expressInterstitialAd != null) {
+            expressInterstitialAd.load();
         }
     }
 
@@ -81,9 +80,9 @@ public final class BaiduInterstitialAd {
             }
         }
         if (handled == null) {
-            AdStatusListener adStatusListener2 = this.listener;
-            if (adStatusListener2 != null) {
-                adStatusListener2.onAdError("当前未请求广告");
+            AdStatusListener adStatusListener = this.listener;
+            if (adStatusListener != null) {
+                adStatusListener.onAdError("当前未请求广告");
             }
         }
     }

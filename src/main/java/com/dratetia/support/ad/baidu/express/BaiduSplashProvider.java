@@ -42,7 +42,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
      * True until the first failed or loaded action runs. Clearing it keeps either action from
      * firing twice, and keeps both from firing.
      */
-    private boolean skipPending = true;
+    private boolean actionPending = true;
     private final int layoutRes = R.layout.clad_baidu_splash_provider;
 
     /**
@@ -53,7 +53,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     }
 
     // Falls back to the ad's own image when the Baidu splash cannot be shown.
-    private final void showSplash(AdViewContainer adViewContainer, AdData adData) {
+    private final void showFallback(AdViewContainer adViewContainer, AdData adData) {
         if (ContextUtils.isContextDestroyed(adViewContainer.getContext())) {
             return;
         }
@@ -62,9 +62,9 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度开屏view创建失败_" + adData.getId());
         AdStateStore.AdStateTracker.recordResult(adData, false);
         // When a failed action is set, control passes to it and nothing is drawn, even if
-        // skipPending was already cleared and the action does not run.
+        // actionPending was already cleared and the action does not run.
         if (getOnFailedAction() != null) {
-            fireLoadCallback();
+            fireFailedAction();
             return;
         }
         Context context = adViewContainer.getContext();
@@ -92,8 +92,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         // The image path marks the ad as not an SDK ad before drawing it.
         setSdkAd(false);
         LayoutInflater.from(adViewContainer.getContext()).inflate(R.layout.clad_baidu_splash_image, adViewContainer);
-        AdImageWrapperView adImageWrapperView = (AdImageWrapperView) adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
-        ImageView imageView = (ImageView) adViewContainer.findViewById(R.id.clad_splash_image);
+        AdImageWrapperView adImageWrapperView = adViewContainer.findViewById(R.id.clad_splash_image_wrapper);
+        ImageView imageView = adViewContainer.findViewById(R.id.clad_splash_image);
         adImageWrapperView.bind(3, adData);
         DrawableTypeRequest request = Glide.with(adViewContainer.getContext()).load(adData.getImage());
         request.priority(Priority.HIGH);
@@ -148,7 +148,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
     public void loadAd(AdViewContainer adViewContainer, AdData adData) {
         // Non-Baidu data skips the SDK request and goes straight to the fallback image path.
         if (!(adData instanceof BaiduAdData)) {
-            showSplash(adViewContainer, adData);
+            showFallback(adViewContainer, adData);
             return;
         }
         // Stored before the request so that onBindView can attach it.
@@ -158,7 +158,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         RequestParameters parameters = new RequestParameters.Builder().build();
         // Uses default request parameters. Results arrive later through SplashInteractionAdapter,
         // which holds this container and this data.
-        SplashAd splashAd = new SplashAd(adViewContainer.getContext(), ((BaiduAdData) adData).getAdPlaceId(), parameters, new SplashInteractionAdapter(adViewContainer, this, adData));
+        SplashAd splashAd = new SplashAd(adViewContainer.getContext(), this.adData.getAdPlaceId(), parameters, new SplashInteractionAdapter(adViewContainer, this, this.adData));
         this.splashAd = splashAd;
         if (splashAd != null) {
             splashAd.load();
@@ -174,11 +174,11 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
      * creates this adapter only for that type.
      */
     public static final class SplashInteractionAdapter implements SplashInteractionListener {
-        final AdData data;
+        final BaiduAdData data;
         final BaiduSplashProvider provider;
         final AdViewContainer container;
 
-        SplashInteractionAdapter(AdViewContainer adViewContainer, BaiduSplashProvider baiduSplashProvider, AdData adData) {
+        SplashInteractionAdapter(AdViewContainer adViewContainer, BaiduSplashProvider baiduSplashProvider, BaiduAdData adData) {
             this.container = adViewContainer;
             this.provider = baiduSplashProvider;
             this.data = adData;
@@ -191,9 +191,9 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         @Override
         public void onAdPresent() {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度回调曝光_" + this.data.getId());
-            ((BaiduAdData) this.data).onPresented(this.container);
-            AdTracker.INSTANCE.trackExposure(this.container, ((BaiduAdData) this.data).getExposureTrackers());
-            ((BaiduAdData) this.data).setPresented(true);
+            this.data.onPresented(this.container);
+            AdTracker.INSTANCE.trackExposure(this.container, this.data.getExposureTrackers());
+            this.data.setPresented(true);
             AdStateListener stateListener = this.container.getStateListener();
             if (stateListener != null) {
                 stateListener.onAdShow(this.data);
@@ -209,9 +209,9 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
                     adListenerAdapter.onAdLoaded();
                 }
             }
-            // Fires the loaded action and clears skipPending, so a later onAdFailed no longer
+            // Fires the loaded action and clears actionPending, so a later onAdFailed no longer
             // invokes the failed action.
-            BaiduSplashProvider.triggerSkipCallback(this.provider);
+            BaiduSplashProvider.triggerLoadedAction(this.provider);
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求成功_" + this.data.getId());
             AdStateStore.AdStateTracker.recordResult(this.data, true);
             // show uses the SplashAd stored by loadAd and renders into the same container.
@@ -224,8 +224,8 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
         @Override
         public void onAdFailed(String code) {
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度请求失败code:" + code + '_' + this.data.getId());
-            // A failed request falls back to showSplash with the same container and data.
-            BaiduSplashProvider.renderSplash(this.provider, this.container, this.data);
+            // A failed request falls back to showFallback with the same container and data.
+            BaiduSplashProvider.triggerFallback(this.provider, this.container, this.data);
         }
 
         @Override
@@ -240,7 +240,7 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
 
         @Override
         public void onAdDismissed() {
-            // Runs on every dismissal, before logging; skipPending is not consulted.
+            // Runs on every dismissal, before logging; actionPending is not consulted.
             BaiduSplashProvider.getOnAdSkipAction(this.provider).invoke();
             AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "百度跳过_" + this.data.getId());
         }
@@ -254,42 +254,42 @@ public final class BaiduSplashProvider extends BaseAdViewProvider {
             if (stateListener != null) {
                 stateListener.onAdClick(this.data);
             }
-            ((BaiduAdData) this.data).onClicked(this.container);
-            AdTracker.INSTANCE.trackClick(this.data.getId(), ((BaiduAdData) this.data).getClickTrackers());
+            this.data.onClicked(this.container);
+            AdTracker.INSTANCE.trackClick(this.data.getId(), this.data.getClickTrackers());
         }
     }
 
     /**
-     * Invokes the failed action at most once, and only while skipPending is still true.
+     * Invokes the failed action at most once, and only while actionPending is still true.
      */
-    private final void fireLoadCallback() {
+    private final void fireFailedAction() {
         Function0<Unit> action;
-        if (this.skipPending && (action = getOnFailedAction()) != null) {
+        if (this.actionPending && (action = getOnFailedAction()) != null) {
             action.invoke();
         }
-        this.skipPending = false;
+        this.actionPending = false;
     }
 
     /**
      * Invokes the loaded action under the same once-only rule, sharing the flag with
-     * fireLoadCallback.
+     * fireFailedAction.
      */
-    private final void fireSkipCallback() {
+    private final void fireLoadedAction() {
         Function0<Unit> action;
-        if (this.skipPending && (action = getOnLoadedAction()) != null) {
+        if (this.actionPending && (action = getOnLoadedAction()) != null) {
             action.invoke();
         }
-        this.skipPending = false;
+        this.actionPending = false;
     }
 
     /**
      * Static bridges used by SplashInteractionAdapter.
      */
-    public static final void renderSplash(BaiduSplashProvider baiduSplashProvider, AdViewContainer adViewContainer, AdData adData) {
-        baiduSplashProvider.showSplash(adViewContainer, adData);
+    public static final void triggerFallback(BaiduSplashProvider baiduSplashProvider, AdViewContainer adViewContainer, AdData adData) {
+        baiduSplashProvider.showFallback(adViewContainer, adData);
     }
 
-    public static final void triggerSkipCallback(BaiduSplashProvider baiduSplashProvider) {
-        baiduSplashProvider.fireSkipCallback();
+    public static final void triggerLoadedAction(BaiduSplashProvider baiduSplashProvider) {
+        baiduSplashProvider.fireLoadedAction();
     }
 }

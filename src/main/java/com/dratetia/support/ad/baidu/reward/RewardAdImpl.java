@@ -169,15 +169,14 @@ public final class RewardAdImpl implements RewardAd {
             public final void onBidResult(BiddingDetailInfo bidInfo) {
                 // Must run before getCurrentBidInfo below, which reads this value back.
                 RewardAdImpl.this.setBidInfo(bidInfo);
-                RewardAdImpl baiduAd = RewardAdImpl.this;
-                baiduAd.getAdData().setRewardAd(baiduAd);
+                RewardAdImpl.this.getAdData().setRewardAd(RewardAdImpl.this);
                 ExtraInfo extra = RewardAdImpl.this.getAdData().getExtraInfo();
                 if (extra != null) {
                     BiddingDetailInfo currentBidInfo = RewardAdImpl.this.getCurrentBidInfo();
                     Integer price = currentBidInfo != null ? currentBidInfo.getPrice() : null;
                     // A price of 350 becomes 350.0. A null bid or null price sets the floor to
                     // null.
-                    extra.setBidfloor(price == null ? null : Double.valueOf((double) price.intValue()));
+                    extra.setBidfloor(price == null ? null : Double.valueOf(price.intValue()));
                 }
                 result.invoke(RewardAdImpl.this.getCurrentBidInfo());
             }

@@ -56,13 +56,12 @@ public final class SplashAdView extends BaseAdViewProvider {
      * Fallback when the Kuaishou splash could not be shown: either hands over to the
      * failure action or shows the ad's own image.
      */
-    private final void showSplashAd(final AdViewContainer container, final AdData data) {
+    private final void showFallback(final AdViewContainer container, final AdData data) {
         // Returns before logging or recording, so a dead context leaves no failed load on record.
         if (ContextUtils.isContextDestroyed(container.getContext())) {
             return;
         }
-        String id = data.getId();
-        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + id);
+        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开屏view创建失败_" + data.getId());
         // The SDK load is recorded as failed before any fallback is chosen.
         AdStateStore.AdStateTracker.recordResult(data, false);
         // A registered failure action replaces the image fallback entirely, and the container is
@@ -107,9 +106,9 @@ public final class SplashAdView extends BaseAdViewProvider {
         setSdkAd(false);
         // Passing the container as root attaches the inflated layout to it.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.clad_ks_splash_image, container);
-        View imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
-        View imageView = view.findViewById(R.id.clad_splash_image);
-        ((AdImageWrapperView) imageWrapper).bind(3, data);
+        AdImageWrapperView imageWrapper = view.findViewById(R.id.clad_splash_image_wrapper);
+        ImageView imageView = view.findViewById(R.id.clad_splash_image);
+        imageWrapper.bind(3, data);
         DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(data.getImage());
         request.priority(Priority.HIGH);
         // Loaded at high priority, bypassing the memory cache but keeping the downloaded source on
@@ -117,7 +116,7 @@ public final class SplashAdView extends BaseAdViewProvider {
         request.skipMemoryCache(true);
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         request.thumbnail(0.1f);
-        request.into((ImageView) imageView);
+        request.into(imageView);
         data.onShow(container);
         AdStateListener stateListener = container.getStateListener();
         if (stateListener != null) {
@@ -156,24 +155,23 @@ public final class SplashAdView extends BaseAdViewProvider {
         if (adData instanceof KsAdData) {
             KsAdData ksAdData = (KsAdData) adData;
             this.adData = ksAdData;
-            String id = adData.getId();
-            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + id);
+            AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手需要请求_" + adData.getId());
             AdStateStore.AdStateTracker.recordRequest(adData);
             // The position id must be numeric. Otherwise parseLong throws NumberFormatException
             // before any request or fallback happens.
-            KsScene build = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
+            KsScene scene = new KsScene.Builder(Long.parseLong(ksAdData.getPositionId())).build();
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             // Without a load manager, nothing is shown and no load result is recorded after the
             // request.
             if (loadManager == null) {
                 return;
             }
-            loadManager.loadSplashScreenAd(build, new KsLoadManager.SplashScreenAdListener() {
+            loadManager.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
                 public void onError(int code, String msg) {
                     AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
                             "快手请求失败code:" + code + "_" + adData.getId());
-                    SplashAdView.this.showSplashAd(adViewContainer, adData);
+                    SplashAdView.this.showFallback(adViewContainer, adData);
                 }
 
                 @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
@@ -184,10 +182,7 @@ public final class SplashAdView extends BaseAdViewProvider {
                 public void onSplashScreenAdLoad(@NonNull final KsSplashScreenAd ksSplashScreenAd) {
                     // Checked despite @NonNull. A null ad goes to the image fallback.
                     if (ksSplashScreenAd != null) {
-                        final AdViewContainer adViewContainer2 = adViewContainer;
-                        final AdData adData2 = adData;
-                        final SplashAdView splashAdView = SplashAdView.this;
-                        AdStateListener stateListener = adViewContainer2.getStateListener();
+                        AdStateListener stateListener = adViewContainer.getStateListener();
                         if (stateListener != null) {
                             // onAdLoaded exists only on AdListenerAdapter, so other listener types
                             // are not told of the load.
@@ -197,26 +192,24 @@ public final class SplashAdView extends BaseAdViewProvider {
                         }
                         // Success is signalled and recorded as soon as the ad loads, before its
                         // view is created or shown.
-                        Function0<Unit> onLoadSuccess = splashAdView.getOnLoadedAction();
+                        Function0<Unit> onLoadSuccess = SplashAdView.this.getOnLoadedAction();
                         if (onLoadSuccess != null) {
                             onLoadSuccess.invoke();
                         }
-                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData2.getId(), AdFormType.SPLASH, AdSourceType.KS);
-                        String id2 = adData2.getId();
-                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + id2);
-                        AdStateStore.AdStateTracker.recordResult(adData2, true);
+                        final KsSplashAdWrapper ksSplashAdWrapper = new KsSplashAdWrapper(ksSplashScreenAd, adData.getId(), AdFormType.SPLASH, AdSourceType.KS);
+                        AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手开始请求_" + adData.getId());
+                        AdStateStore.AdStateTracker.recordResult(adData, true);
                         // All SDK interaction events for this splash arrive through this listener.
-                        View view = ksSplashScreenAd.getView(adViewContainer2.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                        View view = ksSplashScreenAd.getView(adViewContainer.getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdClicked() {
-                                String id3 = adData2.getId();
-                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + id3);
-                                AdStateListener stateListener2 = adViewContainer2.getStateListener();
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调点击_" + adData.getId());
+                                AdStateListener stateListener2 = adViewContainer.getStateListener();
                                 if (stateListener2 != null) {
-                                    stateListener2.onAdClick(adData2);
+                                    stateListener2.onAdClick(adData);
                                 }
-                                ((KsAdData) adData2).reportClick(adViewContainer2);
-                                AdTracker.INSTANCE.trackClick(adData2.getId(), ((KsAdData) adData2).getClickUrls());
+                                ksAdData.reportClick(adViewContainer);
+                                AdTracker.INSTANCE.trackClick(adData.getId(), ksAdData.getClickUrls());
                                 // The ad's app is reported after the click has been reported and
                                 // tracked.
                                 ksSplashAdWrapper.trackClick();
@@ -229,22 +222,21 @@ public final class SplashAdView extends BaseAdViewProvider {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowError(int code, String msg) {
                                 AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash",
-                                        "快手请求失败code:" + code + "_" + adData2.getId());
+                                        "快手请求失败code:" + code + "_" + adData.getId());
                                 // A show error after a successful load still falls back to the
                                 // image, which removes the SDK view from the container.
-                                SplashAdView.this.showSplashAd(adViewContainer2, adData2);
+                                SplashAdView.this.showFallback(adViewContainer, adData);
                             }
 
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onAdShowStart() {
-                                String id3 = adData2.getId();
-                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + id3);
-                                ((KsAdData) adData2).reportExposure(adViewContainer2);
-                                AdTracker.INSTANCE.trackExposure(adViewContainer2, ((KsAdData) adData2).getExposureUrls());
-                                ((KsAdData) adData2).setKsAdShown(true);
-                                AdStateListener stateListener2 = adViewContainer2.getStateListener();
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手回调曝光_" + adData.getId());
+                                ksAdData.reportExposure(adViewContainer);
+                                AdTracker.INSTANCE.trackExposure(adViewContainer, ksAdData.getExposureUrls());
+                                ksAdData.setKsAdShown(true);
+                                AdStateListener stateListener2 = adViewContainer.getStateListener();
                                 if (stateListener2 != null) {
-                                    stateListener2.onAdShow(adData2);
+                                    stateListener2.onAdShow(adData);
                                 }
                             }
 
@@ -263,22 +255,21 @@ public final class SplashAdView extends BaseAdViewProvider {
                             @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
                             public void onSkippedAd() {
                                 // The skip action runs before the skip is logged.
-                                splashAdView.onAdSkipAction.invoke();
-                                String id3 = adData2.getId();
-                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + id3);
+                                SplashAdView.this.onAdSkipAction.invoke();
+                                AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_splash", "快手跳过_" + adData.getId());
                             }
                         });
                         // Replaces anything already in the container with the SDK view.
-                        adViewContainer2.removeAllViews();
-                        adViewContainer2.addView(view);
+                        adViewContainer.removeAllViews();
+                        adViewContainer.addView(view);
                     } else {
-                        SplashAdView.this.showSplashAd(adViewContainer, adData);
+                        SplashAdView.this.showFallback(adViewContainer, adData);
                     }
                 }
             });
         } else {
             // Non-Kuaishou data goes straight to the fallback without any request.
-            showSplashAd(adViewContainer, adData);
+            showFallback(adViewContainer, adData);
         }
     }
 }
