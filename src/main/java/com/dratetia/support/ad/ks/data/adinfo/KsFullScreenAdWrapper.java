@@ -48,13 +48,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adBaseInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("appPackageName", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object baseInfo = readField("adBaseInfo", adInfo);
+                if (baseInfo != null) {
+                    Object value = readField("appPackageName", baseInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
@@ -82,13 +82,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adConversionInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("appDownloadUrl", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object conversionInfo = readField("adConversionInfo", adInfo);
+                if (conversionInfo != null) {
+                    Object value = readField("appDownloadUrl", conversionInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
@@ -108,13 +108,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adBaseInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("adDescription", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object baseInfo = readField("adBaseInfo", adInfo);
+                if (baseInfo != null) {
+                    Object value = readField("adDescription", baseInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
@@ -133,13 +133,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adBaseInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("corporationName", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object baseInfo = readField("adBaseInfo", adInfo);
+                if (baseInfo != null) {
+                    Object value = readField("corporationName", baseInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
@@ -156,13 +156,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adBaseInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("appVersion", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object baseInfo = readField("adBaseInfo", adInfo);
+                if (baseInfo != null) {
+                    Object value = readField("appVersion", baseInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
@@ -180,13 +180,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adBaseInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("appName", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object baseInfo = readField("adBaseInfo", adInfo);
+                if (baseInfo != null) {
+                    Object value = readField("appName", baseInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
@@ -203,13 +203,13 @@ public final class KsFullScreenAdWrapper implements AdInfoProvider {
             if (obj == null) {
                 return "";
             }
-            Object field = readField("mAdInfo", obj);
-            if (field != null) {
-                Object field2 = readField("adBaseInfo", field);
-                if (field2 != null) {
-                    Object field3 = readField("appIconUrl", field2);
-                    if (field3 != null) {
-                        return field3.toString();
+            Object adInfo = readField("mAdInfo", obj);
+            if (adInfo != null) {
+                Object baseInfo = readField("adBaseInfo", adInfo);
+                if (baseInfo != null) {
+                    Object value = readField("appIconUrl", baseInfo);
+                    if (value != null) {
+                        return value.toString();
                     }
                 }
             }
