@@ -72,7 +72,7 @@ public class GdtAdaptersTest extends AdapterTest {
         assertNotNull(reward.getRewardAdObject());
         reward.showAd(ad, activity, events.of(GdtShowCallback.class));
         idle();
-        assertEquals(Arrays.asList("onError", "onResult", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
+        assertEquals(Arrays.asList("onError", "onResult", "onAdShow", "onVideoComplete", "onSuccess", "onAdClose"), events.names);
 
         GDTAdSdk.failLoads = true;
         GdtRewardAdData failed = new GdtRewardAdData();

@@ -74,7 +74,7 @@ public class KsAdaptersTest extends AdapterTest {
         KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
         idle();
         KsRewardAdManager.INSTANCE.show(video, ad, activity, events.of(KsShowCallback.class));
-        assertEquals(Arrays.asList("onResult", "onAdShow", "onStart", "onSuccess", "onAdClose", "onError"), events.names);
+        assertEquals(Arrays.asList("onResult", "onAdShow", "onVideoComplete", "onSuccess", "onAdClose", "onError"), events.names);
 
         KsAdSDK.failLoads = true;
         KsRewardAdManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(RewardVideoAdCallback.class));

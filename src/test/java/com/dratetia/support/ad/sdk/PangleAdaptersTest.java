@@ -45,7 +45,7 @@ public class PangleAdaptersTest extends AdapterTest {
         TTRewardVideoAd video = (TTRewardVideoAd) ((Map<?, ?>) events.arg("onResult")).get("4003");
         PangolinRewardManager.INSTANCE.show(video, ad, activity, events.of(PangolinRewardShowCallback.class));
         idle();
-        assertEquals(Arrays.asList("onResult", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
+        assertEquals(Arrays.asList("onResult", "onAdShow", "onVideoComplete", "onSuccess", "onAdClose"), events.names);
 
         PangleStandIn.failLoads = true;
         PangolinRewardManager.INSTANCE.load(activity, Collections.singletonList(ad), events.of(PangolinRewardLoadCallback.class));
@@ -104,7 +104,7 @@ public class PangleAdaptersTest extends AdapterTest {
         assertSame(ad, events.arg("onResult"));
         wrapper.show(events.of(MediationVideoCallback.class));
         idle();
-        assertEquals(Arrays.asList("onError", "onResult", "onAdShow", "onStart", "onSuccess", "onAdClose"), events.names);
+        assertEquals(Arrays.asList("onError", "onResult", "onAdShow", "onVideoComplete", "onSuccess", "onAdClose"), events.names);
 
         PangleStandIn.failLoads = true;
         new MDSDKVideoWrapper(activity).load(ad, events.of(MediationAdCallback.class));

@@ -112,7 +112,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
         AdEventLogger.logEvent(AdManager.INSTANCE.getConfig().getContext(), "bu_video_ads", "百度播放成功_" + this.adData.getId());
         SplashListener listener = this.rewardVideoAd.getListener();
         if (listener != null) {
-            listener.onStart();
+            listener.onVideoComplete();
         }
     }
 

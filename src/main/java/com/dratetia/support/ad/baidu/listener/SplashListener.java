@@ -14,7 +14,7 @@ public interface SplashListener {
 
     void onError(String message);
 
-    void onStart();
+    void onVideoComplete();
 
     void onSuccess();
 }

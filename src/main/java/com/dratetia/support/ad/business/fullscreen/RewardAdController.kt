@@ -694,7 +694,7 @@ class RewardAdController(private val activity: Activity) {
                     return false
                 }
                 obj.showAd(data, activity, object : GdtShowCallback {
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
@@ -763,7 +763,7 @@ class RewardAdController(private val activity: Activity) {
                 }
 
                 PangolinRewardManager.show(obj, adData, activity, object : PangolinRewardShowCallback {
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
@@ -820,7 +820,7 @@ class RewardAdController(private val activity: Activity) {
                     "快手激励视频类型_${AdReportManager.getInteractionType()}_${adId}"
                 )
                 KsRewardAdManager.show(obj, data, activity, object : KsShowCallback {
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                         AdReportManager.reportPlayEnd()
                     }
@@ -865,7 +865,7 @@ class RewardAdController(private val activity: Activity) {
                     return false
                 }
                 obj.show(object : MediationVideoCallback {
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 
@@ -904,7 +904,7 @@ class RewardAdController(private val activity: Activity) {
                     return false
                 }
                 obj.show(object : SplashListener {
-                    override fun onStart() {
+                    override fun onVideoComplete() {
                         currentAdData?.let { listener?.onVideoComplete(it) }
                     }
 

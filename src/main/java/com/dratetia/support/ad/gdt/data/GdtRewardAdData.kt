@@ -79,7 +79,7 @@ class GdtRewardAdData {
                 }
 
                 override fun onVideoComplete() {
-                    showCallback?.onStart()
+                    showCallback?.onVideoComplete()
                 }
 
                 override fun onADClose() {

@@ -1,8 +1,8 @@
 package com.dratetia.support.ad.gdt.listener
 
-/** A reward video's show: shown, clicked, played to the end (onStart), rewarded (onSuccess), closed, or an error. */
+/** A reward video's show: shown, clicked, played to the end (onVideoComplete), rewarded (onSuccess), closed, or an error. */
 interface GdtShowCallback {
-    fun onStart()
+    fun onVideoComplete()
     fun onAdClick()
     fun onAdShow()
     fun onError(message: String)

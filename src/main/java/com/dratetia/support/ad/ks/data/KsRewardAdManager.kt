@@ -60,7 +60,7 @@ object KsRewardAdManager {
 
             override fun onVideoPlayError(what: Int, extra: Int) = callback.onError()
 
-            override fun onVideoPlayEnd() = callback.onStart()
+            override fun onVideoPlayEnd() = callback.onVideoComplete()
 
             override fun onVideoSkipToEnd(playDuration: Long) = callback.onSkip()
 

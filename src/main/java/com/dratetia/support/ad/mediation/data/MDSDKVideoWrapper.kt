@@ -56,7 +56,7 @@ class MDSDKVideoWrapper(private val activity: Activity) {
 
             override fun onAdClose() = callback.onAdClose()
 
-            override fun onVideoComplete() = callback.onStart()
+            override fun onVideoComplete() = callback.onVideoComplete()
 
             override fun onVideoError() = callback.onError("播放失败")
 

@@ -84,7 +84,7 @@ object PangolinRewardManager {
 
             override fun onAdClose() = callback.onAdClose()
 
-            override fun onVideoComplete() = callback.onStart()
+            override fun onVideoComplete() = callback.onVideoComplete()
 
             override fun onVideoError() = callback.onError()
 

@@ -1,8 +1,8 @@
 package com.dratetia.support.ad.ks.data.listener
 
-/** A KS reward video's show: shown (play start), clicked, skipped, played to the end (onStart), rewarded (onSuccess), closed, or an error. */
+/** A KS reward video's show: shown (play start), clicked, skipped, played to the end (onVideoComplete), rewarded (onSuccess), closed, or an error. */
 interface KsShowCallback {
-    fun onStart()
+    fun onVideoComplete()
     fun onSkip()
     fun onAdClick()
     fun onAdShow()
